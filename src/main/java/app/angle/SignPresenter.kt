@@ -1,0 +1,59 @@
+package app.angle
+
+import android.graphics.Bitmap
+import app.api.ApiClient
+import app.api.ImageUploader
+import app.base.ActivityPresenter
+import app.base.AppState
+import app.util2.ToastUtil
+import com.solravo.app.model.my.AgreementInfo
+import com.solravo.app.ui.my.angle.SignActivity
+import lib.mvp.core.net.ApiException
+import lib.mvp.core.net.BaseObserver
+import lib.mvp.core.net.RxUtils
+
+class SignPresenter(appConfig: AppState) : ActivityPresenter<SignActivity>(appConfig) {
+
+    // 提交签名并获取协议
+    fun requestAgreement(url : String,agreementUrl : String) {
+
+        // Both the success and error paths hide the loading that uploadSign started. A null result
+        // passes a null url to the view.
+        ApiClient.getCachedService().fetchSignAgreement(url,agreementUrl)
+                .compose(mvpView.getLifecycleProvider())
+                .compose(RxUtils.applyIoMain())
+                .compose(RxUtils.applyErrorHandling())
+                .subscribe(object : BaseObserver<AgreementInfo?>(errorHandler) {
+                    override fun onError(ex: ApiException?) {
+                        mvpView.hideLoading()
+                    }
+
+                    override fun onNext(t: AgreementInfo?) {
+                        mvpView.hideLoading()
+                        mvpView.showAgreementUrl(t?.url)
+                    }
+                })
+    }
+
+    /**
+     * Loading starts before the upload; requestAgreement runs only after the image url comes back.
+     */
+    fun uploadSign(path: Bitmap,agreementUrl: String){
+        mvpView.showLoading()
+        ImageUploader.upload(path, "0", object : ImageUploader.UploadCallback {
+
+            override fun onSuccess(imageUrl: String, key: String) {
+                // The message is built but not used.
+                val message = "imageUrl-->" + imageUrl
+                requestAgreement(imageUrl,agreementUrl)
+            }
+
+            override fun onFailure(index: Int, key: String) {
+                // A failed upload hides loading and shows a toast, so requestAgreement is never
+                // called.
+                mvpView.hideLoading()
+                ToastUtil.showToast("上传失败")
+            }
+        })
+    }
+}

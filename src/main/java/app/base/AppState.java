@@ -1,0 +1,53 @@
+package app.base;
+
+import com.solravo.app.base.App;
+import com.solravo.app.base.CurrentUser;
+import com.solravo.app.model.config.ConfigInfo;
+
+import j.c.a.d.e;
+
+/**
+ * 应用级状态，保存跨组件共享数据 ---------- 用于存储一些全局共享的数据和状态
+ * （类似 Redux Store）。
+ * AppState 聚合了：repository、currentUser、configInfo、token，是应用范围
+ * 的"状态总仓库"。App.userStore 保存的是它。
+ */
+public class AppState {
+    /**
+     * Shared mutable fields; nothing here synchronizes access.
+     */
+    public ConfigInfo configInfo;
+    public String token;
+    public Repository repository;
+    public CurrentUser currentUser;     // 用当前登录用户数据来初始化
+
+    public AppState(Repository repository, CurrentUser currentUser) {
+        this.repository = repository;
+        this.currentUser = currentUser;
+    }
+
+    /**
+     * 判断应用是否为首次启动
+     * @return true表示首次启动，false表示非首次启动
+     */
+    public boolean isFirstLaunch() {
+        // Both checks read the same preferences store, looked up through App.screenWidth() as its
+        // key.
+        e sp = e.c(App.screenWidth());
+        // Defaults to false when the flag was never written.
+        return sp.b("isFirst", false);
+    }
+
+
+    /**
+     * 检查用户是否已登录状态
+     *
+     * @return true表示用户已登录，false表示用户未登录
+     */
+    public boolean isLoggedIn() {
+        e sp = e.c(App.screenWidth());
+        return sp.b("isLogin", false);
+    }
+
+
+}

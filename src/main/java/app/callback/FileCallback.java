@@ -1,0 +1,11 @@
+package app.callback;
+
+import java.io.File;
+
+/**
+ * Receives a file once it is ready for use.
+ */
+public interface FileCallback {
+
+    void onFileReady(File file);
+}

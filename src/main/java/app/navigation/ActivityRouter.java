@@ -1,0 +1,225 @@
+package app.navigation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import f.b.i0;
+import f.j.c.a;
+import f.j.c.c_2;
+import f.j.d.d;
+
+import app.AnimationRes;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Fluent builder for starting one activity. Nothing happens until start(), and it needs both an
+ * activity and a target class.
+ */
+public class ActivityRouter {
+
+
+	/**
+	 * Static and shared by every router; each setGlobalCallback replaces the previous one.
+	 */
+	private static StartCallback globalCallback;
+
+	private Activity activity;
+	private Intent intent;
+	private Class<?> targetClass;
+	/**
+	 * A negative code starts without a result; zero or more uses the for-result call.
+	 */
+	private int requestCode = NO_REQUEST_CODE;
+	private int enterAnim = AnimationRes.defaultEnter;
+	private int exitAnim = AnimationRes.defaultExit;
+	private Bundle extras;
+	private c_2 options;
+
+	private ActivityRouter() {
+		intent = new Intent();
+	}
+
+	private Bundle ensureExtras() {
+		if (extras == null) {
+			extras = new Bundle();
+		}
+		return extras;
+	}
+
+	public static ActivityRouter from(Activity activity) {
+		ActivityRouter router = new ActivityRouter();
+		router.activity = activity;
+		return router;
+	}
+
+	public static void finishActivity(Activity activity) {
+		activity.finish();
+	}
+
+	public static void setGlobalCallback(StartCallback callback) {
+		globalCallback = callback;
+	}
+
+	public ActivityRouter setTargetClass(Class<?> targetClass) {
+		this.targetClass = targetClass;
+		return this;
+	}
+
+	public ActivityRouter addFlags(int flags) {
+		if (intent != null) {
+			intent.addFlags(flags);
+		}
+		return this;
+	}
+
+	public ActivityRouter setTransition(int enterAnim, int exitAnim) {
+		this.enterAnim = enterAnim;
+		this.exitAnim = exitAnim;
+		return this;
+	}
+
+	/**
+	 * Replaces extras added earlier, and later put calls write into this bundle.
+	 */
+	public ActivityRouter setExtras(Bundle extras) {
+		this.extras = extras;
+		return this;
+	}
+
+	public void start() {
+		try {
+			// If something required is missing, start() returns without calling any callback.
+			if (intent == null || activity == null || targetClass == null) {
+				return;
+			}
+			// beforeStart runs before the target class is set on the intent.
+			if (globalCallback != null) {
+				globalCallback.beforeStart(activity, targetClass);
+			}
+			intent.setClass(activity, targetClass);
+			// A bundle is always attached, empty if no extras were added.
+			intent.putExtras(ensureExtras());
+			if (options == null) {
+				if (requestCode < 0) {
+					activity.startActivity(intent);
+				} else {
+					activity.startActivityForResult(intent, requestCode);
+				}
+				// The override is skipped unless both animation ids are positive. With options
+				// set, the transition is never applied.
+				if (enterAnim > 0 && exitAnim > 0) {
+					activity.overridePendingTransition(enterAnim, exitAnim);
+				}
+			} else {
+				if (requestCode < 0) {
+					d.s(activity, intent, options.l());
+				} else {
+					a.I(activity, intent, requestCode, options.l());
+				}
+			}
+			if (globalCallback != null) {
+				globalCallback.afterStart(activity, targetClass);
+			}
+		} catch (Throwable throwable) {
+			if (globalCallback != null) {
+				globalCallback.onFailure(activity, targetClass, throwable);
+			}
+		}
+	}
+
+	public ActivityRouter setOptions(c_2 options) {
+		this.options = options;
+		return this;
+	}
+
+	public ActivityRouter putBundle2(@i0 String key, Bundle value) {
+		ensureExtras().putBundle(key, value);
+		return this;
+	}
+
+	public ActivityRouter putByte2(@i0 String key, byte value) {
+		ensureExtras().putByte(key, value);
+		return this;
+	}
+
+	public ActivityRouter putChar2(@i0 String key, char value) {
+		ensureExtras().putChar(key, value);
+		return this;
+	}
+
+	public ActivityRouter putCharSequence2(@i0 String key, @i0 CharSequence value) {
+		ensureExtras().putCharSequence(key, value);
+		return this;
+	}
+
+	public ActivityRouter putCharSequenceArrayList2(@i0 String key, @i0 ArrayList<CharSequence> value) {
+		ensureExtras().putCharSequenceArrayList(key, value);
+		return this;
+	}
+
+	public ActivityRouter putDouble2(@i0 String key, double value) {
+		ensureExtras().putDouble(key, value);
+		return this;
+	}
+
+	public ActivityRouter putFloat2(@i0 String key, float value) {
+		ensureExtras().putFloat(key, value);
+		return this;
+	}
+
+	public ActivityRouter putInt2(@i0 String key, int value) {
+		ensureExtras().putInt(key, value);
+		return this;
+	}
+
+	public ActivityRouter putIntegerArrayList2(@i0 String key, @i0 ArrayList<Integer> value) {
+		ensureExtras().putIntegerArrayList(key, value);
+		return this;
+	}
+
+	public ActivityRouter putParcelable2(@i0 String key, @i0 Parcelable value) {
+		ensureExtras().putParcelable(key, value);
+		return this;
+	}
+
+	public ActivityRouter putParcelableArray2(@i0 String key, @i0 Parcelable[] value) {
+		ensureExtras().putParcelableArray(key, value);
+		return this;
+	}
+
+	public ActivityRouter putParcelableArrayList2(@i0 String key, @i0 ArrayList<? extends Parcelable> value) {
+		ensureExtras().putParcelableArrayList(key, value);
+		return this;
+	}
+
+	public ActivityRouter putSerializable2(@i0 String key, @i0 Serializable value) {
+		ensureExtras().putSerializable(key, value);
+		return this;
+	}
+
+	public ActivityRouter putShort2(@i0 String key, short value) {
+		ensureExtras().putShort(key, value);
+		return this;
+	}
+
+	public ActivityRouter putString2(@i0 String key, String value) {
+		ensureExtras().putString(key, value);
+		return this;
+	}
+
+	public ActivityRouter putStringArrayList2(@i0 String key, @i0 ArrayList<String> value) {
+		ensureExtras().putStringArrayList(key, value);
+		return this;
+	}
+
+	public ActivityRouter setRequestCode(int requestCode) {
+		this.requestCode = requestCode;
+		return this;
+	}
+
+	public static final int NO_REQUEST_CODE = -1;
+}

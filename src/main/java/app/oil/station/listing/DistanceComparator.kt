@@ -1,0 +1,12 @@
+package app.oil.station.listing
+
+import com.solravo.app.model.oil.OilStationData
+
+/**
+ * Sorts ascending by distance; every element must be OilStationData or the cast throws.
+ */
+class DistanceComparator<T> : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int {
+        return compareValues((o1 as OilStationData).distance, (o2 as OilStationData).distance)
+    }
+}

@@ -1,0 +1,212 @@
+package app.presenter.home;
+
+import app.api.ApiClient;
+import com.solravo.app.base.App;
+import app.base.AppState;
+import app.base.UserInfoPresenter;
+import com.solravo.app.model.bean.BannerAndIconInfo;
+import com.solravo.app.model.bean.GoodsInfo;
+import com.solravo.app.model.bean.HomeActData;
+import com.solravo.app.model.home.PanicTime;
+import com.solravo.app.ui.fragment.HomeRecommendFragment;
+import app.util2.NetworkUtils;
+
+import j.c.a.j.ApiException;
+import j.c.a.j.BaseObserver;
+import j.c.a.j.RxSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeRecommendPresenter extends UserInfoPresenter<HomeRecommendFragment> {
+    public HomeRecommendPresenter(AppState appState) {
+        super(appState);
+    }
+
+    /**
+     * timeSlots and panicStatuses are indexed in parallel by getPanicTimes; five slots per day.
+     */
+    private String[] timeSlots = {"00:00", "10:00", "12:00", "15:00", "20:00"};
+    private String[] panicStatuses = {"昨日开抢", "已开抢", "抢购中", "即将开抢", "明日开抢"};
+
+    public void onTabSelected() {
+    }
+
+    public void onTabUnselected() {
+    }
+
+    public void onRefresh() {
+    }
+
+    public void onLoadMore() {
+    }
+
+    public void onItemClick(int position) {
+    }
+
+    public void onScrollEnd() {
+    }
+
+    /**
+     * 加载首页数据
+     */
+    public void loadHomeData() {
+        ApiClient.getCachedService()
+                .loadHomeActData()
+                .v0(getView().bindToLifecycle())
+                .v0(RxSchedulers.unwrapData())
+                .v0(RxSchedulers.applySchedulers())
+                .g6(new BaseObserver<HomeActData>(getAppState()) {
+                        @Override
+                        public void onFail(ApiException exception) {
+
+                        }
+
+                        @Override
+                        public void onSuccess(HomeActData homeActData) {
+                            // The banner list is cast to a raw ArrayList for the view; this fails
+                            // if the parsed list is some other List type.
+                            getView().setBanners((ArrayList) homeActData.getBanner_list());
+                            getView().setIconItems(homeActData.getIcon_list());
+                            getView().setChosenActs(homeActData.getSpecial());
+                        }
+                });
+
+    }
+    /**
+     * Tags each source item with a type before appending; a null source is a no-op. The items are
+     * changed in place.
+     */
+    private void appendWithType(List<BannerAndIconInfo> targetList, List<BannerAndIconInfo> sourceList, int type) {
+        if (sourceList == null) return;
+        for (BannerAndIconInfo item : sourceList) {
+            item.setItemType(type);
+        }
+        targetList.addAll(sourceList);
+    }
+    private void onHomeDataLoaded(HomeActData data) {
+    }
+
+    /**
+     * 加载猜你喜欢列表
+     */
+    public void loadRecommendGoods(int channel, String app_core_name) {
+        // When offline, this triggers the view's auto-refresh instead of requesting.
+        if (NetworkUtils.isNetworkUnavailable(getView().getHostContext())){
+            getView().autoRefresh();
+            return;
+        }
+        ApiClient.getCachedService()
+                .loadRecommendGoods()
+                .v0(getView().bindToLifecycle())
+                .v0(RxSchedulers.unwrapData())
+                .v0(RxSchedulers.applySchedulers())
+                .g6(new BaseObserver<List<GoodsInfo>>(getAppState()) {
+                        @Override
+                        public void onFail(ApiException exception) {
+                        }
+
+                        @Override
+                        public void onSuccess(List<GoodsInfo> homeInfo) {
+                            getView().onGoodsLoaded(homeInfo,true);
+                        }
+                });
+
+    }
+
+    public void loadBanners() {
+        ApiClient.getCachedService()
+                .loadGridItems()
+                .v0(getView().bindToLifecycle())
+                .v0(RxSchedulers.unwrapData())
+                .v0(RxSchedulers.applySchedulers())
+                .g6(new BaseObserver<List<BannerAndIconInfo>>(getAppState()) {
+                        @Override
+                        public void onFail(ApiException exception) {
+                        }
+
+                        @Override
+                        public void onSuccess(List<BannerAndIconInfo> banners) {
+                            getView().setGridItems(banners);
+                        }
+                });
+
+    }
+
+    /**
+     * 加载首页弹窗广告信息
+     */
+    public void loadBannerInfo() {
+        ApiClient.getCachedService()
+                .loadAdvert()
+                .v0(getView().bindToLifecycle())
+                .v0(RxSchedulers.unwrapData())
+                .v0(RxSchedulers.applySchedulers())
+                .g6(new BaseObserver<BannerAndIconInfo>() {
+                        @Override
+                        public void onFail(ApiException exception) {
+                            getView().showAdDialog(null);
+                        }
+
+                        @Override
+                        public void onSuccess(BannerAndIconInfo advertInfo) {
+                            getView().showAdDialog(advertInfo);
+                        }
+                });
+
+    }
+
+    public List<PanicTime> panicTimes = new ArrayList<>();
+
+    /**
+     * index is 1-based across 15 entries: 0–4 yesterday, 5–9 today, 10–14 tomorrow. For example,
+     * index 8 selects today's 15:00 slot, marks 10:00 and 12:00 as already started, and marks
+     * 20:00 as upcoming.
+     */
+    public List<PanicTime> getPanicTimes(int index) {
+        if (panicTimes.size()==0){
+            // The first call builds the list: yesterday's slots as already started, today's
+            // relative to index, and tomorrow's as starting tomorrow. The ids run 1–15.
+            for(int t = 0;t<3;t++){
+                for(int i=0;i<timeSlots.length;i++){
+                    if (t==0) {
+                        panicTimes.add(new PanicTime(timeSlots[i],panicStatuses[0],i+1,false));
+                    }else if(t==1){
+                        if (i+5 == index-1){
+                            panicTimes.add(new PanicTime(timeSlots[i],panicStatuses[2],i+5+1,(i+5) == index-1));
+                        }else if(i+5 < index-1){
+                            panicTimes.add(new PanicTime(timeSlots[i],panicStatuses[1],i+5+1,(i+5) == index-1));
+                        }else {
+                            panicTimes.add(new PanicTime(timeSlots[i],panicStatuses[3],i+5+1,(i+5) == index-1));
+                        }
+                    }else {
+                        panicTimes.add(new PanicTime(timeSlots[i],panicStatuses[4],i+5+5+1,false));
+                    }
+                }
+            }
+        }else {
+            // Later calls only move the selection and restatus today's entries (positions 5–9);
+            // yesterday's and tomorrow's statuses never change.
+            for (int i = 0; i < panicTimes.size(); i++) {
+                PanicTime timePoint = panicTimes.get(i);
+                timePoint.setSelected(i == index-1);
+                if (i > 4 && i < 10) {
+                    if (index-1 > i) {
+                        timePoint.setStatus(panicStatuses[1]);
+                    }
+                    if (index-1 < i) {
+                        timePoint.setStatus(panicStatuses[3]);
+                    }
+                    if(i == index-1){
+                        timePoint.setStatus(panicStatuses[2]);
+                    }
+                }
+            }
+        }
+        return panicTimes;
+    }
+
+    public void clearAppCache() {
+        App.userStore.clear();
+    }
+}

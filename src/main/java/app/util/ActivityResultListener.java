@@ -1,0 +1,12 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Receives an activity result together with the activity it was delivered to.
+ */
+public interface ActivityResultListener {
+
+  void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+}

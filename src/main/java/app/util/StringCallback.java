@@ -1,0 +1,9 @@
+package app.util;
+
+/**
+ * Single-method callback that delivers one string result.
+ */
+public interface StringCallback {
+
+  void onResult(String result);
+}

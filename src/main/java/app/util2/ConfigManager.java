@@ -1,0 +1,53 @@
+package app.util2;
+
+import com.alibaba.fastjson.JSON;
+import com.solravo.app.base.App;
+import com.solravo.app.model.config.ConfigInfo;
+
+import common.prefs.SharedPrefsHelper;
+
+import app.api.ApiClient;
+
+/**
+ * 访问本地配置
+ *
+ * @name ConfigManager
+ */
+
+public class ConfigManager {
+
+    /**
+     * The instance holds no state, and the config is re-read from preferences on every call.
+     */
+    private static ConfigManager instance;
+
+    private ConfigInfo getConfig() {
+        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper
+                .getInstance(App.getContext());
+        // The config is stored as JSON under the "config" key. When nothing is stored, the JSON is
+        // empty, and the getters below dereference the parse result without a null check.
+        String configJson = sharedPrefsHelper.getString("config", "");
+        ConfigInfo config = JSON.parseObject(configJson, ConfigInfo.class);
+        return config;
+    }
+
+    public static ConfigManager getInstance() {
+        if (instance == null) {
+            // Double-checked creation that locks on ApiClient.class.
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ConfigManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public String getInviteUrl(){
+        return getConfig().getInvite_url().getValue();
+    }
+
+    public String getReTaoUrl(){
+        return getConfig().getRe_tao_url().getValue();
+    }
+}

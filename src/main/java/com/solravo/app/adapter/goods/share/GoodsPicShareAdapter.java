@@ -1,0 +1,140 @@
+package com.solravo.app.adapter.goods.share;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.solravo.app.R;
+import com.solravo.app.model.bean.SharePicInfo;
+import com.solravo.app.widget.ImageView1_1;
+import com.solravo.app.widget.SelectView;
+
+import f.b.h0;
+import f.b.i0;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import k.a.a.v.k.m_2;
+import k.a.a.v.l.f_2;
+
+/**
+ * Adapter for the share-picture grid. It tracks which pictures are checked (as URLs and as loaded
+ * bitmaps) and which caption is highlighted; the two selection lists are kept in check order, not
+ * list order.
+ */
+public class GoodsPicShareAdapter extends BaseQuickAdapter<SharePicInfo, BaseViewHolder> {
+    private List<SharePicInfo> picInfos;
+    private List<String> selectedUrls = new ArrayList<>();
+    /**
+     * Bitmaps are keyed by layout position when each load finishes, so an entry exists only after
+     * that row's image has arrived.
+     */
+    private HashMap<Integer, Bitmap> bitmaps = new HashMap<>();
+    private List<Bitmap> selectedBitmaps = new ArrayList<>();
+    private List<TextView> textViews=new ArrayList<>();
+
+    public GoodsPicShareAdapter(@i0 List<SharePicInfo> picInfos) {
+        super(R.layout.item_share_pic, picInfos);
+        this.picInfos = picInfos;
+    }
+
+    /**
+     * After this call, checking or unchecking a row throws a NullPointerException, because both
+     * collections are dereferenced without a null check.
+     */
+    public void release() {
+        bitmaps = null;
+        selectedBitmaps = null;
+    }
+
+
+    @Override
+    public void convert(BaseViewHolder holder, SharePicInfo item) {
+        ImageView1_1 imageView = holder.getView(R.id.item_share_iv);
+        k.a.a.d.D(imageView.getContext()).t().q(item.getPicUrl())
+                .x(new m_2<Bitmap>() {
+                    @Override
+                    public void b(@h0 Bitmap resource, @i0 f_2<? super Bitmap> transition) {
+                        // The position is read when the load completes, not when it starts, so a
+                        // recycled holder can store the bitmap under a different row.
+                        bitmaps.put(holder.getLayoutPosition(), resource);
+                        imageView.setImageBitmap(resource);
+                    }
+                });
+
+        TextView textView = holder.getView(R.id.item_share_tv);
+        // Every bind appends, so a recycled TextView can appear more than once and indexes stop
+        // matching positions once views are rebound.
+        textViews.add(textView);
+        textView.setSelected(item.isShowPic());
+        SelectView selectView = holder.getView(R.id.item_share_sv);
+        // The listener is attached before setChecked, so restoring the checked state on rebind
+        // also runs onSelectChanged and adds the row to the selection lists again.
+        selectView.setOnCheckedListener((view, isSelected) -> onSelectChanged(holder, view, isSelected));
+
+
+        selectView.setChecked(item.isSelected());
+        textView.setOnClickListener(view -> onTextClick(holder, view));
+
+    }
+
+    public List<Bitmap> getSelectedBitmaps() {
+        return selectedBitmaps;
+    }
+    public List<String> getSelectedUrls() {
+        return selectedUrls;
+    }
+
+    private PicClickListener clickListener;
+
+    private void onSelectChanged(BaseViewHolder holder, View view, boolean isSelected) {
+
+        picInfos.get(holder.getLayoutPosition()).setSelected(isSelected);
+        if (isSelected) {
+            selectedUrls.add(picInfos.get(holder.getLayoutPosition()).getPicUrl());
+            // If the image has not finished loading, null is added here; the bitmap list can then
+            // hold nulls.
+            selectedBitmaps.add(bitmaps.get(holder.getLayoutPosition()));
+        } else {
+            if (selectedUrls.size() != 0)
+                selectedUrls.remove(picInfos.get(holder.getLayoutPosition()).getPicUrl());
+            if (selectedBitmaps.size() != 0)
+                selectedBitmaps.remove(bitmaps.get(holder.getLayoutPosition()));
+        }
+
+    }
+
+    private void onTextClick(BaseViewHolder holder, View view) {
+        selectTab(holder.getLayoutPosition());
+        if (clickListener != null)
+            clickListener.onPicClick(picInfos.get(holder.getLayoutPosition()).getPicUrl());
+    }
+
+    private void selectTab(int layoutPosition) {
+        // A second click on the highlighted caption returns early, so only one caption is ever
+        // selected through this path.
+        if (textViews.get(layoutPosition).isSelected())return;
+        for (int index=0;index<textViews.size();index++) {
+            TextView textView = textViews.get(index);
+            if (index==layoutPosition){
+                textView.setSelected(true);
+            }else {
+                if (textView.isSelected())
+                    textView.setSelected(false);
+            }
+        }
+    }
+
+    public interface PicClickListener {
+        void onPicClick(String url);
+    }
+
+    public void setClickListener(PicClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.solravo.app.adapter.shopcar;
+
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.solravo.app.R;
+import com.solravo.app.model.order.ShopCarGoods;
+import com.solravo.app.widget.RoundImageView;
+
+import f.b.i0;
+
+import java.util.List;
+
+import lib.shop.app.util.filter.InputFilterHelper;
+import app.util2.ImageLoadHelper;
+import app.util2.SpanUtils;
+
+/**
+ * 购物车适配器
+ */
+public class ShopCarBuyAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHolder> {
+
+
+    /**
+     * Confirm-order list; the row shows notes, picture, title, price and quantity.
+     */
+    public ShopCarBuyAdapter(@i0 List<ShopCarGoods> data) {
+        super(R.layout.item_goods_6, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, ShopCarGoods goods) {
+        //购物备注
+        EditText notesView = holder.getView(R.id.notes);
+        // Notes are capped at 20 characters; the filters array is replaced, not added to, on each
+        // bind.
+        notesView.setFilters(new InputFilter[]{new InputFilterHelper(true).maxLength(20)});
+        String notes = goods.getNotes();
+        // A null or empty note shows as "", so a reused row never keeps the old text.
+        notesView.setText(TextUtils.isEmpty(notes) ? "" : notes);
+        // A new watcher is added on every bind, and earlier ones are never removed, so a recycled
+        // EditText can write its text into goods it showed before.
+        notesView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Notes are written straight into the bound model, which is what the list holds at
+                // checkout.
+                goods.setNotes(s.toString());
+            }
+        });
+        //商品图片
+        RoundImageView picView = holder.getView(com.qiannianai.app.R.id.item_order_goods_iv);
+        ImageLoadHelper.getInstance().displayImageContext(picView.getContext(), goods.getProduct_img(), picView);
+
+        //商品标题
+        holder.setText(com.qiannianai.app.R.id.item_order_goods_title, goods.getProduct_name());
+        holder.setText(com.qiannianai.app.R.id.item_order_goods_price, "¥" + goods.getSale_price());
+        // Quantity shows as "X" + num, e.g. "X3", with the "X" scaled to 0.8.
+        holder.setText(R.id.goods_size, SpanUtils.scaleFirstChar("X" + goods.getNum(), 0.8f));
+    }
+
+
+}

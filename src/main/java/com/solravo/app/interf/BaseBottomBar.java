@@ -1,0 +1,85 @@
+package com.solravo.app.interf;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.solravo.app.base.BaseActivity;
+import com.solravo.app.model.bean.GoodsDetail;
+
+import j.c.a.j.c_2;
+import j.c.a.j.j_2;
+
+import app.callback.FlagsCallback;
+import app.api.ApiClient;
+import app.util2.AppUtils;
+import app.util2.LoginNavigator;
+
+import m.a.l_2;
+
+/**
+ * Base for goods-detail bottom bars: it loads goods info, gates actions behind checkLogin, and
+ * forwards choices to a FlagsCallback.
+ */
+public abstract class BaseBottomBar extends LinearLayout {
+
+    private FlagsCallback listener;
+    public boolean needLogin;
+    public Context context;
+    public GoodsDetail goodsDetail;
+
+    public BaseBottomBar(Context context, boolean needLogin) {
+        super(context);
+        this.context = context;
+        this.needLogin = needLogin;
+    }
+
+    public void setListener(FlagsCallback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Casts context to BaseActivity, so the bar must be built with a BaseActivity context or this
+     * throws a ClassCastException.
+     */
+    public l_2<c_2> requestData(String goodsId) {
+        return ApiClient.getCachedService().getGoodsInfo(goodsId)
+                .v0(((BaseActivity) context).x())
+                .v0(j_2.h())
+                .v0(j_2.q());
+    }
+
+    /**
+     * Returns false on a fast double click. It opens login and returns false when needLogin is
+     * false; the flag is read as "already logged in", not as "login required".
+     */
+    public boolean checkLogin() {
+        if (AppUtils.isFastDoubleClick()) {
+            return false;
+        }
+        if (!needLogin) {
+            LoginNavigator.LoginLauncher.startLogin((BaseActivity) context);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * If no listener has been set, the call does nothing.
+     */
+    public void notifyListener(boolean goShop, boolean share, boolean youPin) {
+        if (listener != null) {
+            listener.onChecked(goShop, share, youPin);
+        }
+    }
+
+    public void setGoodsDetail(GoodsDetail goodsDetail) {
+        this.goodsDetail = goodsDetail;
+    }
+
+    /**
+     * Empty hook for subclasses that hold resources.
+     */
+    public void onRelease() {
+
+    }
+}

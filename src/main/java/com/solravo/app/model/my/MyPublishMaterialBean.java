@@ -1,0 +1,7 @@
+package com.solravo.app.model.my;
+
+/**
+ * Has no fields or methods.
+ */
+public class MyPublishMaterialBean {
+}

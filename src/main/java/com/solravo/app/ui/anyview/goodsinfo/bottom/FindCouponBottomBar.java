@@ -1,0 +1,46 @@
+package com.solravo.app.ui.anyview.goodsinfo.bottom;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solravo.app.R;
+import com.solravo.app.interf.BaseBottomBar;
+import com.solravo.app.model.bean.GoodsDetail;
+
+/**
+ * 找优惠商品底部操作栏
+ */
+public class FindCouponBottomBar extends BaseBottomBar {
+    private TextView freeBuyView;
+
+    public FindCouponBottomBar(Context context, boolean needLogin) {
+        super(context, needLogin);
+        LayoutInflater.from(context).inflate(R.layout.item_buy_button, this, true);
+        initViews();
+    }
+
+    private void initViews() {
+        freeBuyView = findViewById(R.id.free_buy);
+        freeBuyView.setText("立即免单");
+        freeBuyView.setOnClickListener(this::onFreeBuyClick);
+    }
+
+    /**
+     * The result of checkLogin is ignored, so the listener is notified even when the user is not
+     * logged in.
+     */
+    private void onFreeBuyClick(View view) {
+        checkLogin();
+        notifyListener(true, false, false);
+    }
+
+    /**
+     * Adds nothing to the base behaviour; this bar shows no goods-specific data.
+     */
+    @Override
+    public void setGoodsDetail(GoodsDetail goodsDetail) {
+        super.setGoodsDetail(goodsDetail);
+    }
+}

@@ -1,0 +1,87 @@
+package com.solravo.app.ui.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.solravo.app.R;
+
+import f.b.i_2;
+import f.b.w0;
+
+import h.c.c_2;
+import h.c.g_2;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+public class HomeFragment_ViewBinding implements Unbinder {
+    private HomeFragment target;
+
+    /**
+     * Clickable views are kept so their listeners can be cleared on unbind.
+     */
+    private View searchView;
+    private View dotView;
+
+    @w0
+    public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+        this.target = target;
+
+        View view;
+
+        target.mFrameLayout = g_2.f(source, R.id.fragment_container, "field 'mFrameLayout'", FrameLayout.class);
+        target.top_search = g_2.f(source, R.id.top_search, "field 'top_search'", LinearLayout.class);
+
+        // The view is fetched once and reused for both the field and the click listener.
+        view = g_2.e(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
+        target.tvSearch = g_2.c(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
+        searchView = view;
+        // Clicks are forwarded to onViewClicked, which tells the two views apart by id.
+        view.setOnClickListener(new c_2() {
+            @Override
+            public void a(View source) {
+                target.onViewClicked(source);
+            }
+        });
+
+        // rl_dot gets the same handler as tv_search; the id decides what happens.
+        view = g_2.e(source, R.id.rl_dot, "field 'rlDot' and method 'onViewClicked'");
+        target.rlDot = g_2.c(view, R.id.rl_dot, "field 'rlDot'", RelativeLayout.class);
+        dotView = view;
+        view.setOnClickListener(new c_2() {
+            @Override
+            public void a(View source) {
+                target.onViewClicked(source);
+            }
+        });
+
+        target.magicIndicator = g_2.f(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.top_search_ll = g_2.f(source, R.id.top_search_ll, "field 'top_search_ll'", LinearLayout.class);
+    }
+
+    @Override
+    @i_2
+    public void a() {
+        HomeFragment target = this.target;
+        // Unbinding twice throws, so the fragment must unbind only once.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mFrameLayout = null;
+        target.top_search = null;
+        target.tvSearch = null;
+        target.rlDot = null;
+        target.magicIndicator = null;
+        target.top_search_ll = null;
+
+        // Listeners are removed so the views stop holding the fragment after unbind.
+        searchView.setOnClickListener(null);
+        searchView = null;
+        dotView.setOnClickListener(null);
+        dotView = null;
+    }
+}

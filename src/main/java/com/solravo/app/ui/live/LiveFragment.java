@@ -1,0 +1,163 @@
+package com.solravo.app.ui.live;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qiannianai.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solravo.app.base.App;
+import com.solravo.app.model.bean.LiveInfo;
+import com.solravo.app.model.bean.LiveListInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.BaseFragment2;
+import app.live.LiveEmptyHolder;
+import app.presenter.home.LivePresenter;
+import app.util2.ToastUtil;
+import app.ui.popup.AlternateSpacingDecoration;
+import ui.state.LayoutState;
+import ui.state.LoadLayoutManager;
+import k.m.a.b.b.j_2;
+
+/**
+ * Paged grid of live rooms, with pageNum tracking the page last requested so showLiveList knows
+ * whether to replace or append.
+ */
+public class LiveFragment extends BaseFragment2<LivePresenter> {
+
+    @BindView(R.id.fm_rcy)
+    public RecyclerView mRecyclerView;
+
+    @BindView(R.id.fm_refreshLayout)
+    public SmartRefreshLayout mSmartRefreshLayout;
+    private LiveAdapter adapter;
+    /**
+     * Shared with the adapter, so clearing or adding here changes what the grid shows once
+     * notified.
+     */
+    private List<LiveInfo> liveList = new ArrayList<>();
+    private int pageNum = 1;
+
+
+    @Override
+    public View createView() {
+        View parentView = null;
+        // The container view holds the list layout and the empty state, so createView returns it
+        // rather than inflating getLayoutId.
+        dialogHelper = new LoadLayoutManager.Builder(mContext)
+                .addState(new LayoutState(com.solravo.app.R.layout.fm_rcy))
+                .addState(new LiveEmptyHolder())
+                .build();
+        parentView = dialogHelper.getContainerView();
+        return parentView;
+    }
+
+    @Override
+    public int getLayoutId() {
+        // Zero because createView supplies the view itself.
+        return 0;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        initRecyclerView();
+        initRefreshLayout();
+    }
+
+    @Override
+    public void setUserVisible(boolean isVisibleToUser) {
+        super.setUserVisible(isVisibleToUser);
+        // Loads only when this call reports the fragment as not visible to the user; a visible
+        // call returns at once.
+        if (isVisibleToUser) return;
+        getPresenter().loadLiveList(pageNum);
+    }
+
+    public void enableRefreshAndLoadMore() {
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.k(true);
+            mSmartRefreshLayout.K(true);
+        }
+    }
+
+    @Override
+    public LivePresenter createPresenter() {
+        return new LivePresenter(App.userStore);
+    }
+
+    private void initRecyclerView() {
+        // Two columns per row, spaced by AlternateSpacingDecoration(7).
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
+        mRecyclerView.n(new AlternateSpacingDecoration(7));
+        adapter = new LiveAdapter(liveList);
+        mRecyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(this::onItemClick);
+    }
+
+    private void initRefreshLayout() {
+        mSmartRefreshLayout.n0(this::onRefresh);
+        mSmartRefreshLayout.U(this::onLoadMore);
+        // Starts a refresh on setup, which resets pageNum to 1 and loads the first page.
+        mSmartRefreshLayout.z();
+    }
+
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        LiveInfo item = liveList.get(position);
+        // Only a room that is neither live (state 1) nor has a video (has_video 1) gets the
+        // not-started toast; other taps do nothing here.
+        if (item.getState() != 1 && 1 != item.getHas_video()) {
+            ToastUtil.showToast("暂未开播");
+        }
+    }
+
+    private void onRefresh(j_2 refreshLayout) {
+        // Resetting to 1 makes showLiveList clear the list before adding the reply.
+        pageNum = 1;
+        getPresenter().loadLiveList(pageNum);
+    }
+
+    private void onLoadMore(j_2 refreshLayout) {
+        // Incremented before the request, and not rolled back if the page comes back empty.
+        pageNum++;
+        getPresenter().loadLiveList(pageNum);
+    }
+
+    /**
+     * Page 1 replaces the list and shows the empty state when nothing returns; later pages append,
+     * and an empty later page stops load-more.
+     */
+    public void showLiveList(LiveListInfo data) {
+        if (pageNum == 1) {
+            liveList.clear();
+            mSmartRefreshLayout.k(true);
+            // Returns after the clear with the grid not notified; the empty state covers it.
+            if (data == null || data.getData() == null || data.getData().size() == 0) {
+                showEmpty();
+                return;
+            }
+        } else {
+            mSmartRefreshLayout.K(true);
+            if (data == null || data.getData() == null || data.getData().size() == 0) {
+                // An empty later page means no more data, so load-more ends here.
+                mSmartRefreshLayout.u();
+                return;
+            }
+        }
+        liveList.addAll(data.getData());
+        adapter.notifyDataSetChanged();
+        dialogHelper.showContent();
+    }
+
+    public void showEmpty() {
+        dialogHelper.showState(LiveEmptyHolder.class);
+    }
+}

@@ -1,0 +1,171 @@
+package com.solravo.app.ui.my;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.qiannianai.app.R;
+import com.solravo.app.base.BaseActivity;
+import com.solravo.app.model.bean.TabBean;
+import com.solravo.app.ui.anyview.income.IncomeTypeView;
+import com.solravo.app.ui.fragment.my.MyOrderBaseFragment;
+import com.solravo.app.widget.TitleView;
+
+import f.o.a.FragmentTransaction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.ActivityPresenter;
+import app.util2.ResourceUtils;
+import core.common.app.widget.OrderTipPopup;
+
+/**
+ * 我的订单、我的收入的公共Activity
+ */
+public abstract class MyOrderBaseActivity<P extends ActivityPresenter> extends BaseActivity<P> {
+    /**
+     * Shared screen for order and income lists: a header, an optional tab bar and one fragment
+     * container in which subclasses supply matching fragment and tab lists.
+     */
+    @BindView(R.id.tv_title)
+    public TitleView titleView;
+    @BindView(R.id.tv_title_dec)
+    public TextView desTitleTv;
+    @BindView(R.id.tv_money)
+    public TextView moneyTv;
+    @BindView(R.id.tv_des)
+    public TextView desTv;
+    @BindView(com.solravo.app.R.id.tab_layout)
+    public TabLayout mTabLayout;
+    @BindView(com.solravo.app.R.id.incomeTypeView)
+    public IncomeTypeView mIncomeTypeView;
+    @BindView(com.solravo.app.R.id.layout_top)
+    public LinearLayout topLayout;
+
+    private List<MyOrderBaseFragment> fragments = new ArrayList<>();
+    private List<TabBean> tabs = new ArrayList<>();
+
+    private void initTabs() {
+        // MyTodayOrderActivity supplies its own title text, so only other subclasses get the
+        // anticipated-income label.
+        if(!(this instanceof MyTodayOrderActivity)) {
+            desTitleTv.setText(ResourceUtils.getStringById(com.solravo.app.R.string.my_anticipated_income));
+        }
+        if (tabs != null) {
+            for (int i = 0; i < tabs.size(); i++) {
+                View tabItem = LayoutInflater.from(context).inflate(com.solravo.app.R.layout.tab_item, null);
+                TextView tabContent = tabItem.findViewById(com.solravo.app.R.id.tab_content);
+                TextView tabNum = tabItem.findViewById(com.solravo.app.R.id.tab_num);
+                TabBean tab = tabs.get(i);
+                tabContent.setText(tab.content);
+                if (tab.isShowMoney) {
+                    tabNum.setText("(" + tab.num + ")");
+                    tabNum.setVisibility(View.VISIBLE);
+                } else {
+                    tabNum.setVisibility(View.GONE);
+                }
+                // The tag from TabBean is stored on each tab so MyTodayOrderActivity can find a
+                // tab by order type.
+                mTabLayout.c(mTabLayout.B().o(tabItem).s(tab.tag));
+            }
+        }
+
+        mTabLayout.b(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void b(TabLayout.Tab tab) {
+                selectTab(tab.f());
+            }
+
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+
+            }
+        });
+        // Always opens on the first fragment, even when the tab bar is hidden; fragments must
+        // therefore be non-empty.
+        selectTab(0);
+    }
+
+    private void showPopup(View v, String tag, int position) {
+        new OrderTipPopup(this, v, tag);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return com.solravo.app.R.layout.activity_my_order_base;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        // Subclasses may read intent extras in their own initView before or after this call, so
+        // fields these factories use must be ready before super.initView runs.
+        fragments = createFragments();
+        tabs = createTabs();
+        if (tabs == null || tabs.size() < 1) {
+            mTabLayout.setVisibility(View.GONE);
+        }
+        initTabs();
+    }
+
+    /**
+     * Hides every fragment that is already added and then shows or adds the chosen one, so each
+     * fragment is added at most once and keeps its state across switches. The position must be a
+     * valid fragment index.
+     */
+    public void selectTab(int position) {
+        FragmentTransaction transaction = getSupportFragmentManager().j();
+        int fragmentSize = fragments.size();
+        for (int i = 0; i<fragmentSize;i++) {
+            Fragment fragment = fragments.get(i);
+            if(fragment.s0()){
+                transaction.y(fragment);
+            }
+        }
+        Fragment fragment = fragments.get(position);
+        if(fragment.s0()) {
+            transaction.T(fragment);
+        }else{
+            transaction.f(com.solravo.app.R.id.fragment_container, fragment);
+        }
+        transaction.r();
+        // Moves the underline indicator to the selected tab only.
+        for (int i = 0; i < mTabLayout.getTabCount(); i++) {
+            View tabItem = mTabLayout.x(i).d();
+            View tabView = tabItem.findViewById(com.solravo.app.R.id.tab_view);
+            if(i == position) {
+                tabView.setVisibility(View.VISIBLE);
+            }else{
+                tabView.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    public abstract List<MyOrderBaseFragment> createFragments();
+
+    public abstract List<TabBean> createTabs();
+
+    /**
+     * Expects at least as many values as tabs; fewer values throw ArrayIndexOutOfBoundsException.
+     */
+    public void setTabNums(String... pageNums) {
+        for (int i = 0; i < mTabLayout.getTabCount(); i++) {
+            View tabItem = mTabLayout.x(i).d();
+            TextView tabNum = tabItem.findViewById(com.solravo.app.R.id.tab_num);
+            tabNum.setText("(" + pageNums[i] + ")");
+        }
+    }
+}

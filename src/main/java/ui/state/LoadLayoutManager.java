@@ -1,0 +1,106 @@
+package ui.state;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.solravo.app.widget.state.LoadLayout;
+
+import f.g.a;
+
+import java.util.concurrent.TimeUnit;
+
+import app.util2.LoopLog;
+import app.util2.NetworkUtils;
+
+import m.a.b0;
+
+/**
+ * Switches a LoadLayout among registered states, keyed by each state's class.
+ */
+public class LoadLayoutManager {
+  private final LoadLayout loadLayout;
+  private boolean animate;
+
+  public static class Builder {
+    private final LoadLayout loadLayout;
+    private a<Class<? extends StateView>, StateView> states = new a<>();
+    private boolean animate;
+
+    public Builder(Context context) {
+      loadLayout = new LoadLayout(context);
+      loadLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public Builder addState(StateView stateView) {
+      LoopLog.logMessageOnly("YOM   class:" + stateView.getClass());
+      // Keyed by exact class, so a second state of the same class replaces the first, and
+      // subclasses register apart from their parent.
+      states.put(stateView.getClass(), stateView);
+      return this;
+    }
+
+    public LoadLayoutManager build() {
+      return new LoadLayoutManager(loadLayout, states, animate);
+    }
+
+    public Builder setAnimate(boolean animate) {
+      this.animate = animate;
+      return this;
+    }
+
+    public Builder(LoadLayout loadLayout) {
+      this.loadLayout = loadLayout;
+    }
+  }
+
+  private LoadLayoutManager(LoadLayout loadLayout, a<Class<? extends StateView>, StateView> status, boolean animate) {
+    this.loadLayout = loadLayout;
+    this.animate = animate;
+    loadLayout.b(status, animate);
+    // Starts out on the content state.
+    showContent();
+  }
+
+  public void addState(StateView stateView) {
+    loadLayout.a(stateView, animate);
+  }
+
+  public void showContent() {
+    loadLayout.c(LayoutState.class);
+  }
+
+  public void showEmpty() {
+    loadLayout.c(EmptyState.class);
+  }
+
+  public void showState(Class<? extends StateView> clazz) {
+    loadLayout.c(clazz);
+  }
+
+  public void showError() {
+    loadLayout.c(ErrorState.class);
+  }
+
+  public void showLoading() {
+    loadLayout.c(LoadingState.class);
+  }
+
+  public void showContentDelayed() {
+    // Type 1 delays content by 300 ms; other network types show it at once.
+    if (NetworkUtils.getNetworkType() == 1) {
+      b0.c2()
+              .w1(300L, TimeUnit.MILLISECONDS)
+              .C5(this::onDelayElapsed);
+    } else {
+      showContent();
+    }
+  }
+
+  public LoadLayout getLoadLayout() {
+    return loadLayout;
+  }
+
+  private void onDelayElapsed(Object o) throws Exception {
+    showContent();
+  }
+}

@@ -1,0 +1,160 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.StyleSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import core.common.base.formatNumWithoutSuffix
+import app.util2.DisplayUtils
+import app.util2.ImageUtils
+import app.util2.ResourceUtils
+import app.util2.SpanUtils
+import core.common.base.util.UserInfoConfig
+import com.solravo.app.R
+import com.solravo.app.model.bean.GoodsDetail
+import com.solravo.app.model.sdd.ShareMsg
+import de.hdodenhof.circleimageview.CircleImageView
+import k.a.a.d
+import k.a.a.v.k.m
+import k.a.a.v.l.f
+
+/**
+ * 分享海报视图
+ */
+
+class SharePosterView(val context: Context) {
+    /**
+     * Inflated without a parent, so the view is never attached and must be measured by hand before
+     * drawing.
+     */
+    val view = LayoutInflater.from(context).inflate(R.layout.sdd_share_ad_1, null, false)
+
+    val userPhoto = view.findViewById<CircleImageView>(R.id.userPhoto)
+    val userName = view.findViewById<TextView>(R.id.userName)
+    val goodsPic = view.findViewById<ImageView>(R.id.goodsPic)
+    val goodsName = view.findViewById<TextView>(R.id.goodsName)
+    val size = view.findViewById<TextView>(R.id.size)
+    val price = view.findViewById<TextView>(com.qiannianai.app.R.id.price)
+    val qrCode = view.findViewById<ImageView>(R.id.QRCode)
+
+    var userPhotoSuccess = false
+    var goodsPicSuccess = false
+    var qrCodeSuccess = false
+
+    var makeViewListener: ((View, Bitmap) -> Unit) = { _, _ -> }
+
+    private fun saveWhenReady() {
+        // Measures at a fixed 375x620 dp before any capture so the rendered bitmap has the same
+        // size whatever the host layout.
+        ImageUtils.measureViewExact(view, DisplayUtils.dpToPx(375f), DisplayUtils.dpToPx(620f))
+        // The poster is captured only once all three images have arrived; each load callback calls
+        // this, and whichever finishes last triggers the bitmap and listener.
+        if(userPhotoSuccess && goodsPicSuccess && qrCodeSuccess){
+            val bitmap = ImageUtils.viewSaveToImage(view)
+            makeViewListener.invoke(view, bitmap)
+        }
+    }
+
+    fun bind(goodsDetail: GoodsDetail, msg: ShareMsg){
+        userName.text = UserInfoConfig.getUser().name
+        goodsName.text = goodsDetail.title
+
+        size.text = "${formatNumWithoutSuffix(goodsDetail.volume.toString())}人已领取"
+
+        val formatPrice = SpanUtils.trimTrailingZeros(goodsDetail.reserve_price)
+        val isZeroPrice = SpanUtils.isZeroValue(formatPrice)
+
+        // A non-zero price renders as "¥0 ¥<price>", e.g. 12.50 trimmed to "12.5" gives "¥0
+        // ¥12.5"; a zero price shows only "¥0".
+        val priceStr = if(isZeroPrice){
+            "¥" + "0"
+        }else{
+            "¥0 ¥" + formatPrice
+        }
+        val priceSpan = SpannableString(priceStr)
+
+        //首个¥符号缩放
+        val sizeSpan = RelativeSizeSpan(0.5f)
+        // Shrinks only the leading "¥", index 0 up to 1.
+        priceSpan.setSpan(sizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+
+        if(!isZeroPrice) {
+
+            //真实的价格缩放
+            val relativeSizeSpan = RelativeSizeSpan(0.5f)
+            // From index 2 on, the second "¥" and the real price are half size; the leading "¥0"
+            // stays full size.
+            priceSpan.setSpan(
+                relativeSizeSpan,
+                2,
+                priceStr.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+
+            // Bold starts at index 3, skipping the second "¥", so only the price digits are bold.
+            priceSpan.setSpan(
+                ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_333333)),
+                2,
+                priceStr.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+
+            //字体加粗
+            priceSpan.setSpan(
+                StyleSpan(Typeface.BOLD),
+                3,
+                priceStr.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+
+        }
+        price.text = priceSpan
+
+
+        // The three loads run independently; only the success callback is overridden, so a failed
+        // image leaves its flag false and no bitmap is produced.
+        d.D(context)
+            .t()
+            .q(UserInfoConfig.getUser().headimgurl)
+            .x(object : m<Bitmap>() {
+                override fun b(resource: Bitmap, transition: f<in Bitmap>?) {
+                    userPhoto.setImageBitmap(resource)
+                    userPhotoSuccess = true
+                    saveWhenReady()
+                }
+            })
+
+        d.D(context)
+            .t()
+            .q(goodsDetail.pict_url)
+            .x(object : m<Bitmap>() {
+                override fun b(resource: Bitmap, transition: f<in Bitmap>?) {
+                    goodsPic.setImageBitmap(resource)
+                    goodsPicSuccess = true
+                    saveWhenReady()
+                }
+
+            })
+
+        d.D(context)
+            .t()
+            .q(msg.url)
+            .x(object : m<Bitmap>() {
+                override fun b(resource: Bitmap, transition: f<in Bitmap>?) {
+                    qrCode.setImageBitmap(resource)
+                    qrCodeSuccess = true
+                    saveWhenReady()
+                }
+            })
+
+    }
+}
