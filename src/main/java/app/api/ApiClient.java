@@ -1,24 +1,25 @@
 package app.api;
 
-import j.c.a.j.j_2;
+import app.net.api.HttpClientManager;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import u.c0;
-import u.d0;
-import u.f0;
-import u.k0;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import x.s_2;
-import x.x.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiClient {
 
     /**
      * Media type for JSON request bodies.
      */
-    public static final d0 JSON_TYPE = d0.d("application/json; charset=utf-8");
+    public static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     public static final String BASE_URL = "https://backend.shop.example/";
     private static ApiService cachedService;
@@ -29,25 +30,25 @@ public class ApiClient {
      * body is wrapped in ProgressResponseBody.
      */
     public static ApiService createInterceptedService() {
-        f0 client = new f0.b()
-                .i(10_000L, TimeUnit.MILLISECONDS)
-                .a(new u.r0.a().d(u.r0.a.a_2.BODY))
-                .b(new c0() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(10_000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addNetworkInterceptor(new Interceptor() {
 
                     @Override
-                    public k0 intercept(c0.a chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         // The chain's request is passed on unchanged.
-                        k0 response = chain.f(chain.S());
-                        return response.B().b(new ProgressResponseBody(response)).c();
+                        Response response = chain.proceed(chain.request());
+                        return response.newBuilder().body(new ProgressResponseBody(response)).build();
                     }
-                }).d();
+                }).build();
 
-        return new s_2.b()
-                .c(BASE_URL)
-                .j(client)
-                .a(h_2.d())
-                .f()
-                .g(ApiService.class);
+        return new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(ApiService.class);
     }
 
     /**
@@ -59,8 +60,8 @@ public class ApiClient {
             synchronized (ApiClient.class) {
                 if (cachedService == null) {
                     cachedService =
-                            j_2.l().o(BASE_URL, true)
-                                   .g(ApiService.class);
+                            HttpClientManager.getInstance().getRetrofitWithAuth(BASE_URL, true)
+                                   .create(ApiService.class);
                 }
             }
         }
@@ -75,8 +76,8 @@ public class ApiClient {
             synchronized (ApiClient.class) {
                 if (plainService == null) {
                     plainService =
-                            j_2.l().m(BASE_URL)
-                                   .g(ApiService.class);
+                            HttpClientManager.getInstance().getRetrofit(BASE_URL)
+                                   .create(ApiService.class);
                 }
             }
         }

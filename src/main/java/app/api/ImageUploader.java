@@ -7,9 +7,9 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.solravo.app.model.cicle.QiniuTokenInfo;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import java.io.ByteArrayOutputStream;
 
@@ -54,14 +54,14 @@ public class ImageUploader {
      * If the token request fails, the user sees a toast and the callback is never invoked.
      */
     public static void fetchTokenAndUpload(final Object data, final String fileKey, final UploadCallback callback) {
-        ApiClient.getCachedService().getQiniuToken().v0(j_2.g()).v0(j_2.q()).g6(new b<QiniuTokenInfo>() {
+        ApiClient.getCachedService().getQiniuToken().compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer()).subscribe(new ApiObserver<QiniuTokenInfo>() {
             @Override
-            public void d(a ex) {
+            public void onFailure(ApiException ex) {
                 ToastUtil.showToast( "error");
             }
 
             @Override
-            public void e(QiniuTokenInfo token) {
+            public void onSuccess(QiniuTokenInfo token) {
                 cachedToken = token;
                 uploadWithToken(data, fileKey, callback, token);
             }

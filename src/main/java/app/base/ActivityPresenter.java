@@ -4,24 +4,24 @@ import com.solravo.app.base.App;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.bean.UserInfo;
 
-import j.c.a.d.e;
-import j.c.a.j.a;
-import j.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import app.net.api.ApiException;
+import app.net.api.HttpClientManager;
 
 import java.io.IOException;
 
 import app.api.ApiClient;
 import app.util2.LifecycleEvent;
 
-import m.a.b0;
-import m.a.f1.b;
-import m.a.g0;
-import m.a.h0;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-import u.f0;
-import u.i0;
-import u.k0;
-import u.k_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 /**
  * 给具备生命周期的 Activity 用，多了 bindLifecycle()、onRetry() 和 fetchUserInfo()
@@ -32,7 +32,7 @@ public class ActivityPresenter<T extends BaseActivity> extends BaseMvpPresenter<
     /**
      * RxLifecycle的生命周期管理，自动根据生命周期取消绑定的组件
      */
-    public b<LifecycleEvent> lifecycleSubject = b.m8();
+    public BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.create();
 
     /**
      * 构造函数，用于创建ActivityPresenter实例
@@ -47,9 +47,9 @@ public class ActivityPresenter<T extends BaseActivity> extends BaseMvpPresenter<
     /**
      * Lets source emit until lifecycleSubject reports DESTROY or DETACH, then ends it.
      */
-    private g0 bindUntilEvent(b0 source) {
-        b0 observable = lifecycleSubject;
-        return observable.k6(observable.u5((m.a.x0.r_2<LifecycleEvent>) lifecycleEvent -> {
+    private ObservableSource bindUntilEvent(Observable source) {
+        Observable observable = lifecycleSubject;
+        return source.takeUntil(observable.skipWhile((io.reactivex.functions.Predicate<LifecycleEvent>) lifecycleEvent -> {
             // noinspection SimplifiableIfStatement
             if (lifecycleEvent == LifecycleEvent.DESTROY || lifecycleEvent == LifecycleEvent.DETACH) {
                 return false;
@@ -63,7 +63,7 @@ public class ActivityPresenter<T extends BaseActivity> extends BaseMvpPresenter<
      * Use with compose; events must be pushed into lifecycleSubject by the host, or nothing is
      * ever cancelled.
      */
-    public <T> h0<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return source -> bindUntilEvent(source);
     }
 
@@ -73,20 +73,20 @@ public class ActivityPresenter<T extends BaseActivity> extends BaseMvpPresenter<
      */
     public void fetchUserInfo() {
         // Errors go to the shared handler, which forwards them to the attached view; the view
-        // receives the loaded user info through onUserInfoLoaded.
+        // receives the loaded user info through updateUserInfo.
         ApiClient.getCachedService()
                 .getUserInfo()
-                .v0(((BaseActivity) e()).x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<UserInfo>(getErrorHandler()) {
+                .compose(((BaseActivity) getView()).bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new app.net.api.ApiObserver<UserInfo>(getErrorHandler()) {
                     @Override
-                    public void e(UserInfo userInfo) {
-                        ((BaseActivity) ActivityPresenter.this.e()).onUserInfoLoaded(userInfo);
+                    public void onSuccess(UserInfo userInfo) {
+                        ((BaseActivity) ActivityPresenter.this.getView()).updateUserInfo(userInfo);
                     }
 
                     @Override
-                    public void d(a a1) {
+                    public void onFailure(ApiException a1) {
 
                     }
                 });
@@ -97,30 +97,30 @@ public class ActivityPresenter<T extends BaseActivity> extends BaseMvpPresenter<
      * @param result 请求的URL
      */
     public void fetchAddress(String result) {
-        f0 okHttpClient = new f0();
+        OkHttpClient okHttpClient = new OkHttpClient();
 
         // Builds a plain GET for the given URL; no lifecycle binding, so the callback can run
         // after the activity is gone.
-        i0 request = new i0.a()
-                .q(result)
-                .f()
-                .b();
+        Request request = new Request.Builder()
+                .url(result)
+                .get()
+                .build();
 
-        okHttpClient.a(request).X(new k_2() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(u.j_2 call, IOException e) {    // 后台的异步线程
+            public void onFailure(okhttp3.Call call, IOException e) {    // 后台的异步线程
             }
 
             @Override
-            public void onResponse(u.j_2 call, k0 response) throws IOException { //后台的异步线程
+            public void onResponse(okhttp3.Call call, Response response) throws IOException { //后台的异步线程
                 // Runs on an OkHttp background thread; the body is read fully as a string, and a
                 // failed request leaves the stored value unchanged.
-                String responseData = response.e().u();      // 通过response.e()获取一个ResponseBody对象，然后通过.u()这个方法把返回的内容转换成字符串类型
+                String responseData = response.body().string();      // 通过response.body()获取一个ResponseBody对象，然后通过.string()这个方法把返回的内容转换成字符串类型
                 String address = responseData;
                 // 存入SharedPreferences
-                e sp = e.c(App.screenWidth());
+                SharedPref sp = SharedPref.getInstance(App.getAppContext());
                 // The body is stored as-is, with no check of the response status.
-                sp.l("address-info", address);
+                sp.putString("address-info", address);
             }
         });
     }

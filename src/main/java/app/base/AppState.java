@@ -4,7 +4,7 @@ import com.solravo.app.base.App;
 import com.solravo.app.base.CurrentUser;
 import com.solravo.app.model.config.ConfigInfo;
 
-import j.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 /**
  * 应用级状态，保存跨组件共享数据 ---------- 用于存储一些全局共享的数据和状态
@@ -18,6 +18,7 @@ public class AppState {
      */
     public ConfigInfo configInfo;
     public String token;
+    public String deviceId;
     public Repository repository;
     public CurrentUser currentUser;     // 用当前登录用户数据来初始化
 
@@ -31,11 +32,9 @@ public class AppState {
      * @return true表示首次启动，false表示非首次启动
      */
     public boolean isFirstLaunch() {
-        // Both checks read the same preferences store, looked up through App.screenWidth() as its
-        // key.
-        e sp = e.c(App.screenWidth());
+        SharedPref sp = SharedPref.getInstance(App.getAppContext());
         // Defaults to false when the flag was never written.
-        return sp.b("isFirst", false);
+        return sp.getBoolean("isFirst", false);
     }
 
 
@@ -45,8 +44,8 @@ public class AppState {
      * @return true表示用户已登录，false表示用户未登录
      */
     public boolean isLoggedIn() {
-        e sp = e.c(App.screenWidth());
-        return sp.b("isLogin", false);
+        SharedPref sp = SharedPref.getInstance(App.getAppContext());
+        return sp.getBoolean("isLogin", false);
     }
 
 

@@ -7,10 +7,12 @@ import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.utils.EventMessage;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
-import j.c.a.i.a;
-import j.c.a.i.g_2;
+import cn.droidlover.xdroidmvp.mvp.IPresent;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
+
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.NetErrorDialog;
@@ -21,48 +23,48 @@ import app.util2.LoopLog;
 import app.util2.ToastUtil;
 import app.util2.UserSession;
 
-import w.b.a.c_2;
-import w.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base fragment that subscribes to the event bus, shows loading and network dialogs, and handles
  * request errors.
  */
-public abstract class BaseFragment2<P extends a> extends g_2<P> {
+public abstract class BaseFragment2<P extends IPresent> extends XFragment<P> {
 
     public LoadLayoutManager dialogHelper;
     private LoadingDialog loadingDialog;
     private NetErrorDialog netDialog;
 
     @Override
-    public void G0(@i0 Bundle savedInstanceState) {
-        super.G0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // 注册消息订阅
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void T0() {
-        super.T0();
-        c_2.f().A(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
         LoopLog.logMessageOnly("解除绑定消息");
     }
 
     private void showNetDialog(boolean show) {                      // 弹出或收起网络异常提醒
         if (netDialog == null) {
             // The dialog is created lazily once and reused for both show and dismiss.
-            netDialog = new NetErrorDialog(x0);
+            netDialog = new NetErrorDialog(context);
         }
 
         if (show) {
@@ -73,17 +75,17 @@ public abstract class BaseFragment2<P extends a> extends g_2<P> {
     }
 
     @Override
-    public void b(j.c.a.j.a error) {
+    public void showError(app.net.api.ApiException error) {
         // 401 opens login; 4001 is ignored on purpose; any other code shows the server message as
         // a toast.
-        switch (error.a()) {
+        switch (error.getCode()) {
             case 401:
-                LoginNavigator.LoginLauncher.launch((BaseActivity) x0);
+                LoginNavigator.LoginLauncher.startLogin((BaseActivity) context);
                 break;
             case 4001:
                 break;
             default:
-                ToastUtil.showToast(error.b());
+                ToastUtil.showToast(error.getDetailMessage());
                 break;
         }
     }
@@ -97,12 +99,20 @@ public abstract class BaseFragment2<P extends a> extends g_2<P> {
         }
     }
 
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    public <T> LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
+    }
+
     /**
      * 消息事件接收处理方法：接收粘性事件，在主线程执行
      *
      * @param event 收到的事件消息对象
      */
-    @m_2(sticky = true, threadMode = w.b.a.r_2.MAIN)
+    @Subscribe(sticky = true, threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onMessageEvent(EventMessage event) {
 
         LoopLog.logMessageOnly("BaseFragment收到消息：" + event.getEventType());
@@ -124,7 +134,7 @@ public abstract class BaseFragment2<P extends a> extends g_2<P> {
      */
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(x0);
+            loadingDialog = new LoadingDialog(context);
         }
         loadingDialog.show();
     }
@@ -139,8 +149,8 @@ public abstract class BaseFragment2<P extends a> extends g_2<P> {
         // A null user is treated as logged out: the login screen opens and the host activity
         // finishes.
         if (userInfo == null) {
-            LoginNavigator.LoginLauncher.launch((BaseActivity) x0);
-            x0.finish();
+            LoginNavigator.LoginLauncher.startLogin((BaseActivity) context);
+            context.finish();
         } else {
             // The global store is updated first, then UserSession, so both hold the same object.
             App.userStore.currentUser.userInfo = userInfo;
@@ -163,7 +173,7 @@ public abstract class BaseFragment2<P extends a> extends g_2<P> {
     public void showSelectDialog(String title, String message, String yes, String no,
                                  CommonDialog.CancelListener listener
     ) {
-        CommonDialog dialog = new CommonDialog(x0, 1);
+        CommonDialog dialog = new CommonDialog(context, 1);
         // The second setTipText call overwrites the first, so only the message is shown.
         dialog.setTipText(title);
         dialog.setTipText(message);

@@ -1,31 +1,32 @@
 package app.base;
 
-import j.c.a.i.b;
-import j.c.a.i.h_2;
-import j.c.a.j.a;
+import app.net.api.ApiException;
 
-import m.a.x0.g_2;
+import cn.droidlover.xdroidmvp.mvp.IView;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
-public abstract class BaseMvpPresenter<V extends b> extends h_2<V> {
+import io.reactivex.functions.Consumer;
+
+public abstract class BaseMvpPresenter<V extends IView> extends XPresent<V> {
     public AppState appState;
     /**
      * A single handler instance, built once, is shared by every request of this presenter.
      */
-    private final g_2<a> errorHandler =
+    private final Consumer<ApiException> errorHandler =
             this::onError;
 
     public BaseMvpPresenter(AppState appState) {
         this.appState = appState;
     }
 
-    private void onError(a error) throws Exception {
+    private void onError(ApiException error) throws Exception {
         // Errors that arrive after the view is detached are dropped instead of throwing.
-        if (e() != null) {
-            e().b(error);
+        if (getView() != null) {
+            getView().showError(error);
         }
     }
 
-    public g_2<a> getErrorHandler() {
+    public Consumer<ApiException> getErrorHandler() {
         return errorHandler;
     }
 

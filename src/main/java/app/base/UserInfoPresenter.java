@@ -2,8 +2,8 @@ package app.base;
 
 import com.solravo.app.model.bean.UserInfo;
 
-import j.c.a.j.a;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 
@@ -30,17 +30,17 @@ public abstract class UserInfoPresenter<T extends BaseFragment2> extends BaseMvp
         // to the fragment through onUserInfoLoaded.
         ApiClient.getCachedService()
                 .getUserInfo()
-                .v0(((BaseFragment2) e()).x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<UserInfo>(getErrorHandler()) {
+                .compose(((BaseFragment2) getView()).bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new app.net.api.ApiObserver<UserInfo>(getErrorHandler()) {
                     @Override
-                    public void e(UserInfo userInfo) {
-                        ((BaseFragment2) UserInfoPresenter.this.e()).onUserInfoLoaded(userInfo);
+                    public void onSuccess(UserInfo userInfo) {
+                        ((BaseFragment2) UserInfoPresenter.this.getView()).onUserInfoLoaded(userInfo);
                     }
 
                     @Override
-                    public void d(a a1) {
+                    public void onFailure(ApiException a1) {
                     }
                 });
     }

@@ -2,8 +2,8 @@ package app.circle;
 
 import com.solravo.app.model.cicle.CircleReommendGoodsData;
 
-import j.c.a.j.a;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.base.AppState;
@@ -22,27 +22,27 @@ public class CircleGoodsPresenter extends UserInfoPresenter<RecommendGoodsFragme
     }
 
     public void loadRecommendGoods(final long type) {
-        if (NetworkUtils.isNetworkUnavailable(e().getHostContext())) {
+        if (NetworkUtils.isNetworkUnavailable(getView().getActivity())) {
             // The refresh indicator is reset before returning, or it would keep spinning with no
             // request in flight.
-            e().resetRefreshState();
+            getView().resetRefreshState();
             return;
         }
         ApiClient.getCachedService()
-                .getCircleRecommendGoods(type)
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<CircleReommendGoodsData>() {
+                .getGoodsRecommend(type)
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new app.net.api.ApiObserver<CircleReommendGoodsData>() {
                     @Override
-                    public void d(a error) {
+                    public void onFailure(ApiException error) {
                         // The error's message text goes to SpanUtils rather than a toast, so the
                         // server wording is what the user sees.
-                        SpanUtils.handleMessage(error.b());
+                        SpanUtils.handleMessage(error.getDetailMessage());
                     }
 
                     @Override
-                    public void e(CircleReommendGoodsData circleReommendGoodsData) {
-                        CircleGoodsPresenter.this.e().showRecommendGoods(circleReommendGoodsData);
+                    public void onSuccess(CircleReommendGoodsData circleReommendGoodsData) {
+                        CircleGoodsPresenter.this.getView().showRecommendGoods(circleReommendGoodsData);
                     }
                 });
     }

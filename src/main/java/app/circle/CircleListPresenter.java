@@ -2,8 +2,8 @@ package app.circle;
 
 import com.solravo.app.model.cicle.CicleInfo;
 
-import j.c.a.j.a;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.base.AppState;
@@ -24,24 +24,24 @@ public class CircleListPresenter extends UserInfoPresenter<CircleListFragment> {
     public void loadCircleList(final int page) {
         // With no network the load is dropped silently, so the fragment keeps whatever it showed
         // before.
-        if(NetworkUtils.isNetworkUnavailable(e().getHostContext())){
+        if(NetworkUtils.isNetworkUnavailable(getView().getActivity())){
             return;
         }
 
         ApiClient.getCachedService()
-                .getCircleList(page, 20)
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<CicleInfo>() {
+                .getCircle(page, 20)
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new app.net.api.ApiObserver<CicleInfo>() {
                     @Override
-                    public void d(a error) {
+                    public void onFailure(ApiException error) {
                         // Any failure shows the same fixed toast; the error object is not read.
                         ToastUtil.showToast("error");
                     }
 
                     @Override
-                    public void e(CicleInfo cicleInfo) {
-                        CircleListPresenter.this.e().showCircles(cicleInfo);
+                    public void onSuccess(CicleInfo cicleInfo) {
+                        CircleListPresenter.this.getView().showCircles(cicleInfo);
                     }
                 });
     }

@@ -13,15 +13,15 @@ import com.solravo.app.model.cicle.ImageBean;
 import com.solravo.app.model.cicle.QiniuTokenInfo;
 import com.solravo.app.ui.cicle.CiclePublishActivity;
 
-import j.c.a.j.a;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.HttpClientManager;
 
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import k.d.b.i_2;
+import com.google.gson.JsonArray;
 import app.api.ApiClient;
 import app.base.ActivityPresenter;
 import app.base.AppState;
@@ -81,22 +81,22 @@ public class CirclePublishPresenter extends ActivityPresenter<CiclePublishActivi
     }
 
     public void loadProductInfo() {
-        if (NetworkUtils.isNetworkUnavailable(e())) {
+        if (NetworkUtils.isNetworkUnavailable(getView())) {
             return;
         }
         ApiClient.getCachedService().getCircleProductInfo(goodsId, productType, tagId)
-                .v0(e().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<CicleProductnfo>() {
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new app.net.api.ApiObserver<CicleProductnfo>() {
                     @Override
-                    public void d(a error) {
+                    public void onFailure(ApiException error) {
                         ToastUtil.showToast("error");
                     }
 
                     @Override
-                    public void e(CicleProductnfo info) {
-                        CirclePublishPresenter.this.e().fillProductInfo(info);
+                    public void onSuccess(CicleProductnfo info) {
+                        CirclePublishPresenter.this.getView().fillProductInfo(info);
                     }
                 });
     }
@@ -108,7 +108,7 @@ public class CirclePublishPresenter extends ActivityPresenter<CiclePublishActivi
     public Uri getMediaUri(File f) {
         Uri mediaUri = null;
         String filePath = f.getAbsolutePath();
-        Cursor cursor = e().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        Cursor cursor = getView().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media._ID},
                 MediaStore.Images.Media.DATA + "=? ",
                 new String[]{filePath}, null);
@@ -120,7 +120,7 @@ public class CirclePublishPresenter extends ActivityPresenter<CiclePublishActivi
             if (f.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
-                mediaUri = e().getContentResolver().insert(
+                mediaUri = getView().getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
         }
@@ -164,14 +164,14 @@ public class CirclePublishPresenter extends ActivityPresenter<CiclePublishActivi
      */
     public void openCamera(int code){
         Intent galleryAddIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if(galleryAddIntent.resolveActivity(e().getPackageManager()) != null){
+        if(galleryAddIntent.resolveActivity(getView().getPackageManager()) != null){
             File f = createImageFile();
             if(f != null){
                 Uri contentUri = getMediaUri(f);
                 galleryAddIntent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
             }
         }
-        e().startActivityForResult(galleryAddIntent,code);
+        getView().startActivityForResult(galleryAddIntent,code);
     }
 
     /**
@@ -179,8 +179,8 @@ public class CirclePublishPresenter extends ActivityPresenter<CiclePublishActivi
      * no URL yet; the last step publishes.
      */
     public void uploadImage(int index) {
-        if (e().imageList != null) {
-            ImageBean model = e().imageList.get(index);
+        if (getView().imageList != null) {
+            ImageBean model = getView().imageList.get(index);
             if (
                     model != null &&
                     !model.isAdd() &&
@@ -195,10 +195,10 @@ public class CirclePublishPresenter extends ActivityPresenter<CiclePublishActivi
                     public void onSuccess(String imageUrl, String id) {
 
                         String status = "imageUrl-->" + imageUrl;
-                        e().imageList.get(Integer.parseInt(id)).setUrl(imageUrl);
+                        getView().imageList.get(Integer.parseInt(id)).setUrl(imageUrl);
                         // Upload of the next image starts only after this one succeeds, keeping
                         // order and stopping the chain at the first failure.
-                        if (index >= e().imageList.size() - 1) {
+                        if (index >= getView().imageList.size() - 1) {
                             //发布
                             onAllImagesUploaded();
                         } else {
@@ -210,12 +210,12 @@ public class CirclePublishPresenter extends ActivityPresenter<CiclePublishActivi
                     public void onFailure(int status, String errDesc) {
                         // A failure ends the chain; nothing is published and later images are not
                         // tried.
-                        e().dismissLoading();
+                        getView().dismissLoading();
                         ToastUtil.showToast("上传失败");
                     }
                 });
             } else {
-                if (index >= e().imageList.size() - 1) {
+                if (index >= getView().imageList.size() - 1) {
                     //发布
                     onAllImagesUploaded();
                 } else {
@@ -230,45 +230,45 @@ public class CirclePublishPresenter extends ActivityPresenter<CiclePublishActivi
     }
 
     public void publishPost() {
-        if (NetworkUtils.isNetworkUnavailable(e())) {
+        if (NetworkUtils.isNetworkUnavailable(getView())) {
             return;
         }
-        i_2 array = new i_2();
+        JsonArray array = new JsonArray();
         // Collects every non-add item's URL into a JSON-style array, so all images must already be
         // uploaded.
-        for (ImageBean bean : e().imageList) {
+        for (ImageBean bean : getView().imageList) {
             if (!bean.isAdd()) {
-                array.A(bean.getUrl());
+                array.add(bean.getUrl());
             }
         }
         String urls = array.toString();
 
-        String content = e().mContentEt.getText().toString();
-        int publishType = e().publishType;
+        String content = getView().mContentEt.getText().toString();
+        int publishType = getView().publishType;
 
-        ApiClient.getCachedService().publishCircle(goodsId, productType,tagId,content,urls,publishType)
-                .v0(e().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<Object>() {
+        ApiClient.getCachedService().createCircle(goodsId, productType,tagId,content,urls,publishType)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new app.net.api.ApiObserver<Object>() {
                     @Override
-                    public void d(a error) {
-                        CirclePublishPresenter.this.e().dismissLoading();
+                    public void onFailure(ApiException error) {
+                        CirclePublishPresenter.this.getView().dismissLoading();
                         // Only code 3001 shows the server message in a dialog; other errors just
                         // close the loading view.
-                        if (3001 == error.a()) {
-                            CirclePublishPresenter.this.e().showLoadingDialog(error.b());
+                        if (3001 == error.getCode()) {
+                            CirclePublishPresenter.this.getView().showLoadingDialog(error.getDetailMessage());
                         }
                     }
 
                     @Override
-                    public void e(Object obj) {
-                        CirclePublishPresenter.this.e().dismissLoading();
+                    public void onSuccess(Object obj) {
+                        CirclePublishPresenter.this.getView().dismissLoading();
                         ToastUtil.showToast("发布成功");
                         // PRODUCT_REQUEST_CODE is used as the result code so the caller can tell a
                         // post was published.
-                        CirclePublishPresenter.this.e().setResult(CiclePublishActivity.PRODUCT_REQUEST_CODE);
-                        CirclePublishPresenter.this.e().finish();
+                        CirclePublishPresenter.this.getView().setResult(CiclePublishActivity.PRODUCT_REQUEST_CODE);
+                        CirclePublishPresenter.this.getView().finish();
                     }
                 });
     }

@@ -3,8 +3,8 @@ package app.circle;
 import com.solravo.app.model.cicle.CicleInfo;
 import com.solravo.app.ui.fragment.my.MyCircleActivity;
 
-import j.c.a.j.a;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.base.ActivityPresenter;
@@ -21,25 +21,25 @@ public class MyCirclePresenter extends ActivityPresenter<MyCircleActivity> {
 
 
     public void loadMyCircle(final int page){
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             // Ends the refresh state even when offline so the list does not stay stuck refreshing.
-            e().refreshFinished();
+            getView().refreshFinished();
             return;
         }
 
-        ApiClient.getCachedService().getMyCircleList(page)
-                .v0(e().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<CicleInfo>(f()) {
+        ApiClient.getCachedService().getMyCircle(page)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new app.net.api.ApiObserver<CicleInfo>(getErrorHandler()) {
                     @Override
-                    public void d(a error) {
+                    public void onFailure(ApiException error) {
 
                     }
 
                     @Override
-                    public void e(CicleInfo cicleInfo) {
-                        MyCirclePresenter.this.e().showCircleList(cicleInfo);
+                    public void onSuccess(CicleInfo cicleInfo) {
+                        MyCirclePresenter.this.getView().showCircleList(cicleInfo);
                     }
                 });
     }

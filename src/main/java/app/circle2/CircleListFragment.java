@@ -35,9 +35,9 @@ public class CircleListFragment extends MyOrderBaseFragment<CircleListPresenter>
       ToastUtil.showToast("\u5546\u54c1\u5df2\u4e0b\u67b6");
     } else {
       if (1 == circle.getOrder_type()) {
-        Navigator.openGoodsDetail(((BaseActivity) this.activity), String.valueOf(circle.getProduct_id()), 1);
+        Navigator.openGoodsDetail(((BaseActivity) this.context), String.valueOf(circle.getProduct_id()), 1);
       } else {
-        Navigator.openGoodsDetail(((BaseActivity) this.activity), String.valueOf(circle.getProduct_id()), 2);
+        Navigator.openGoodsDetail(((BaseActivity) this.context), String.valueOf(circle.getProduct_id()), 2);
       }
     }
   }
@@ -85,19 +85,19 @@ public class CircleListFragment extends MyOrderBaseFragment<CircleListPresenter>
     // still shows content.
     if (pageIndex == 1) {
       if (result == null || result.getData() == null) {
-        stateView.showEmpty();
+        dialogHelper.showEmpty();
       } else {
         circleAdapter.setNewData(result.getData());
-        mSmartRefreshLayout.k(true);
-        stateView.showContent();
-        stateView.showContent();
+        mSmartRefreshLayout.finishRefresh(true);
+        dialogHelper.showContent();
+        dialogHelper.showContent();
       }
     } else {
       // Later pages read result without a null check, so result must be non-null after page 1.
-      mSmartRefreshLayout.K(true);
+      mSmartRefreshLayout.finishLoadMore(true);
       // A null or empty page calls u() and appends nothing.
       if (result.getData() == null || result.getData().size() == 0) {
-        mSmartRefreshLayout.u();
+        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
       } else {
         circleAdapter.addData(result.getData());
       }
@@ -110,7 +110,7 @@ public class CircleListFragment extends MyOrderBaseFragment<CircleListPresenter>
   }
 
   @Override
-  public void onError(ApiException throwable) {
+  public void showError(ApiException throwable) {
 
   }
 }

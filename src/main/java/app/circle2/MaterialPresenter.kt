@@ -4,13 +4,13 @@ import com.solravo.app.model.BaseList
 import com.solravo.app.model.MaterialContent
 import com.solravo.app.model.MaterialLabel
 
-import app.api.YmApi
+import app.api.ApiClient
 import app.base.AppState
 import app.base.UserInfoPresenter
 
-import lib.mvp.core.net.ApiError
-import lib.mvp.core.net.ApiSubscriber
-import lib.mvp.core.net.ApiTransformers
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
 
 class MaterialPresenter(appConfig: AppState) : UserInfoPresenter<MaterialView>(appConfig)
 {
@@ -19,24 +19,24 @@ class MaterialPresenter(appConfig: AppState) : UserInfoPresenter<MaterialView>(a
     {
         // Each request is bound to the view's lifecycle before the API and scheduler transformers
         // run, so results stop arriving once the view is gone.
-        YmApi.getYmService().publicityLabels
-                .compose(mvpView.bindToLifecycle())
-                .compose(ApiTransformers.apiTransformer())
-                .compose(ApiTransformers.scheduler())
-                .subscribe(object : ApiSubscriber<List<MaterialLabel>>(errorHandler)
+        ApiClient.getCachedService().publicityLabels
+                .compose(view.bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(object : ApiObserver<List<MaterialLabel>>(errorHandler)
                 {
                     // Any failure, whatever the error, is reported to the view through the same
                     // onLoadFailed callback.
-                    override fun onFail(error: ApiError?)
+                    override fun onFailure(error: ApiException?)
                     {
-                        mvpView.onLoadFailed()
+                        view.onLoadFailed()
                     }
 
-                    override fun onNext(list: List<MaterialLabel>?)
+                    override fun onSuccess(list: List<MaterialLabel>?)
                     {
                         // The list is cast to MutableList rather than copied, and a null list is
                         // passed on as null.
-                        mvpView.showLabels(list as MutableList<MaterialLabel>?)
+                        view.showLabels(list as MutableList<MaterialLabel>?)
                     }
                 })
     }
@@ -44,22 +44,22 @@ class MaterialPresenter(appConfig: AppState) : UserInfoPresenter<MaterialView>(a
     fun loadMaterialContents(id: Long, page: Int)
     {
         // The label id travels to the service as a string, so a Long such as 12 is sent as "12".
-        YmApi.getYmService().getPublicityList(id.toString(), page)
-                .compose(mvpView.bindToLifecycle())
-                .compose(ApiTransformers.apiTransformer())
-                .compose(ApiTransformers.scheduler())
-                .subscribe(object : ApiSubscriber<BaseList<MaterialContent>>(errorHandler)
+        ApiClient.getCachedService().getPublicityList(id.toString(), page)
+                .compose(view.bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(object : ApiObserver<BaseList<MaterialContent>>(errorHandler)
                 {
-                    override fun onFail(error: ApiError?)
+                    override fun onFailure(error: ApiException?)
                     {
-                        mvpView.onLoadFailed()
+                        view.onLoadFailed()
                     }
 
                     // The page is handed over as received, including null, and the view decides
                     // how to append or replace it.
-                    override fun onNext(list: BaseList<MaterialContent>?)
+                    override fun onSuccess(list: BaseList<MaterialContent>?)
                     {
-                        mvpView.showMaterialContents(list)
+                        view.showMaterialContents(list)
                     }
 
                 })

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solravo.app.R;
 import com.solravo.app.adapter.cicle.CicleGoodRemmendAdapter_1;
 import com.solravo.app.base.App;
@@ -45,7 +45,7 @@ public class RecommendGoodsFragment extends MyOrderBaseFragment<CircleGoodsPrese
         if (SpanUtils.isZeroValue(goods.getPrice())) {
           ToastUtil.showToast("\u5546\u54c1\u5df2\u4e0b\u67b6");
         } else {
-          Navigator.openGoodsDetail(((BaseActivity) this.activity), String.valueOf(goods.getProduct_id()), 1);
+          Navigator.openGoodsDetail(((BaseActivity) this.context), String.valueOf(goods.getProduct_id()), 1);
         }
         break;
 
@@ -53,9 +53,9 @@ public class RecommendGoodsFragment extends MyOrderBaseFragment<CircleGoodsPrese
       case R.id.tv_share:
         // Sharing requires a logged-in user; otherwise the login screen opens.
         if (App.userStore.isLoggedIn()) {
-          Navigator.openGoodsShare(((BaseActivity) this.activity), String.valueOf(goods.getProduct_id()), 1);
+          Navigator.openGoodsShare(((BaseActivity) this.context), String.valueOf(goods.getProduct_id()), 1);
         } else {
-          LoginNavigator.LoginLauncher.launch(((BaseActivity) this.activity));
+          LoginNavigator.LoginLauncher.startLogin(((BaseActivity) this.context));
         }
         break;
     }
@@ -65,8 +65,8 @@ public class RecommendGoodsFragment extends MyOrderBaseFragment<CircleGoodsPrese
   public void onViewCreated(Bundle savedInstanceState) {
     super.onViewCreated(savedInstanceState);
     ((SmartRefreshLayout.LayoutParams) this.mRecyclerView.getLayoutParams()).topMargin = DisplayUtils.dpToPx(10.0F);
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
-    this.mRecyclerView.n(new FirstItemTopSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(com.chad.library.R.dimen.dp_10)));
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
+    this.mRecyclerView.addItemDecoration(new FirstItemTopSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
     this.mRecyclerView.setLayoutManager(linearLayoutManager);
     // The adapter starts with no data; showRecommendGoods fills it.
     goodsAdapter = new CicleGoodRemmendAdapter_1((List) null);
@@ -92,8 +92,8 @@ public class RecommendGoodsFragment extends MyOrderBaseFragment<CircleGoodsPrese
   }
 
   public void resetRefreshState() {
-    mSmartRefreshLayout.k(true);
-    mSmartRefreshLayout.K(true);
+    mSmartRefreshLayout.finishRefresh(true);
+    mSmartRefreshLayout.finishLoadMore(true);
   }
 
   @Override
@@ -106,16 +106,16 @@ public class RecommendGoodsFragment extends MyOrderBaseFragment<CircleGoodsPrese
     List<CicleRecommendInfo_1> goods = result.getData();
     if (pageIndex == 1) {
       if (goods == null || goods == null) {
-        stateView.showEmpty();
+        dialogHelper.showEmpty();
       } else {
         goodsAdapter.setNewData(goods);
-        mSmartRefreshLayout.k(true);
-        stateView.showContent();
+        mSmartRefreshLayout.finishRefresh(true);
+        dialogHelper.showContent();
       }
     } else {
-      mSmartRefreshLayout.K(true);
+      mSmartRefreshLayout.finishLoadMore(true);
       if (goods == null || goods.size() == 0) {
-        mSmartRefreshLayout.u();
+        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
       } else {
         goodsAdapter.addData(goods);
       }
@@ -133,7 +133,7 @@ public class RecommendGoodsFragment extends MyOrderBaseFragment<CircleGoodsPrese
   }
 
   @Override
-  public void onError(ApiException throwable) {
+  public void showError(ApiException throwable) {
 
   }
 }

@@ -31,7 +31,7 @@ import app.util2.FileDownloader
 import app.util2.ResourceUtils
 import app.util2.ToastUtil
 import app.util2.UserSession
-import app.common.core.util2.wechat.WeChatHelper
+import app.util2.wechat.WeChatHelper
 
 import java.io.File
 
@@ -261,15 +261,15 @@ fun View.goodsShowCoupon(couponValue: String,type:Int){
         // Type 1 depends only on a non-zero coupon value.
         1 -> this.visibility = if(!couponValue.isEmptyOr0()) View.VISIBLE else View.GONE
         // Type 2 also needs a logged-in user whose role id is above 7.
-        2 -> this.visibility = if (App.mAppConfig.isLoggedIn()
+        2 -> this.visibility = if (App.userStore.isLoggedIn()
                 && UserSession.getRoleId() > 7
                 && !couponValue.isEmptyOr0()) View.VISIBLE else View.GONE
         // Type 3 needs a logged-in user with any non-zero role id.
-        3 -> this.visibility = if (App.mAppConfig.isLoggedIn()
+        3 -> this.visibility = if (App.userStore.isLoggedIn()
                 && UserSession.getRoleId() != 0
                 && !couponValue.isEmptyOr0()) View.VISIBLE else View.GONE
         4,5 -> {
-            if (App.mAppConfig.isLoggedIn()
+            if (App.userStore.isLoggedIn()
                 && !couponValue.isEmptyOr0())
             {
                 this.visibility = View.VISIBLE

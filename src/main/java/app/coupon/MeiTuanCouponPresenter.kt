@@ -5,9 +5,9 @@ import app.base.ActivityPresenter
 import app.base.AppState
 import com.solravo.app.model.meituan.MeiTuanData
 import com.solravo.app.ui.meituan.MeiTuanCouponActivity
-import lib.mvp.core.net.ApiException
-import lib.mvp.core.net.BaseObserver
-import lib.mvp.core.net.RxUtils
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
 
 class MeiTuanCouponPresenter(appConfig: AppState) : ActivityPresenter<MeiTuanCouponActivity>(appConfig) {
 
@@ -17,18 +17,18 @@ class MeiTuanCouponPresenter(appConfig: AppState) : ActivityPresenter<MeiTuanCou
         // The call is bound to the view's lifecycle before the IO/main threading and error
         // handling are applied. A null result is ignored without clearing loading, so only the
         // error path hides it here.
-        ApiClient.getCachedService().fetchMeiTuanCoupons()
-                .compose(mvpView.getLifecycleProvider())
-                .compose(RxUtils.applyIoMain())
-                .compose(RxUtils.applyErrorHandling())
-                .subscribe(object : BaseObserver<MeiTuanData> () {
-                    override fun onError(ex: ApiException?) {
-                        mvpView.hideLoading()
+        ApiClient.getCachedService().getMeiTuanUrl()
+                .compose(view.bindToLifecycle())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(object : ApiObserver<MeiTuanData> () {
+                    override fun onFailure(ex: ApiException?) {
+                        view.hideLoading()
                     }
 
-                    override fun onNext(t: MeiTuanData?) {
+                    override fun onSuccess(t: MeiTuanData?) {
                         if(t!=null){
-                            mvpView.updateCoupon(t)
+                            view.updateCoupon(t)
                         }
                     }
                 })

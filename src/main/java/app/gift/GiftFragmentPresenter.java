@@ -8,9 +8,9 @@ import com.solravo.app.model.gift.GiftGoodsList;
 import com.solravo.app.model.gift.GiftType;
 import com.solravo.app.ui.fragment.GiftFragment;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import java.util.List;
 
@@ -25,19 +25,19 @@ public class GiftFragmentPresenter extends UserInfoPresenter<GiftFragment> {
      * left to the shared error handler, so the fragment is not told.
      */
     public void loadGiftTypes(int type) {
-        ApiClient.getCachedService().getGiftTypes(type)
-                .v0(((GiftFragment) e()).x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<List<GiftType>>(getErrorHandler()) {
+        ApiClient.getCachedService().getTypeLists(type)
+                .compose(((GiftFragment) getView()).bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<GiftType>>(getErrorHandler()) {
                     @Override
-                    public void d(a ex) {
+                    public void onFailure(ApiException ex) {
 
                     }
 
                     @Override
-                    public void e(List<GiftType> giftTypes) {
-                        ((GiftFragment) GiftFragmentPresenter.this.e()).setGiftTypes(giftTypes);
+                    public void onSuccess(List<GiftType> giftTypes) {
+                        ((GiftFragment) GiftFragmentPresenter.this.getView()).setGiftTypes(giftTypes);
                     }
                 });
     }
@@ -47,21 +47,21 @@ public class GiftFragmentPresenter extends UserInfoPresenter<GiftFragment> {
      * on both success and failure, so it never stays up after a request ends.
      */
     public void loadGiftGoods(int type, int categoryId, long priceRange, int salesSort, int priceSort) {
-        ApiClient.getCachedService().getVipGoodsByFilter(type, categoryId, priceRange, salesSort, priceSort, 10)
-                .v0(((GiftFragment) e()).x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<GiftGoodsList>(getErrorHandler()) {
+        ApiClient.getCachedService().getVipGoodsSorted(type, categoryId, priceRange, salesSort, priceSort, 10)
+                .compose(((GiftFragment) getView()).bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<GiftGoodsList>(getErrorHandler()) {
                     @Override
-                    public void d(a ex) {
-                        ((GiftFragment) GiftFragmentPresenter.this.e()).dismissLoading();
+                    public void onFailure(ApiException ex) {
+                        ((GiftFragment) GiftFragmentPresenter.this.getView()).dismissLoading();
                     }
 
                     // The page is shown before the loading indicator is dismissed.
                     @Override
-                    public void e(GiftGoodsList giftGoodsList) {
-                        ((GiftFragment) GiftFragmentPresenter.this.e()).showGoodsPage(giftGoodsList);
-                        ((GiftFragment) GiftFragmentPresenter.this.e()).dismissLoading();
+                    public void onSuccess(GiftGoodsList giftGoodsList) {
+                        ((GiftFragment) GiftFragmentPresenter.this.getView()).showGoodsPage(giftGoodsList);
+                        ((GiftFragment) GiftFragmentPresenter.this.getView()).dismissLoading();
                     }
                 });
     }
@@ -70,19 +70,19 @@ public class GiftFragmentPresenter extends UserInfoPresenter<GiftFragment> {
         // The numeric category id is turned into a string, and the last argument is always an
         // empty string.
         ApiClient.getCachedService().getVipGoods("" + categoryId, pageNum, priceRange, sort, "")
-                .v0(((GiftFragment) e()).x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<GiftGoodsList>(getErrorHandler()) {
+                .compose(((GiftFragment) getView()).bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<GiftGoodsList>(getErrorHandler()) {
                     @Override
-                    public void d(a ex) {
-                        ((GiftFragment) GiftFragmentPresenter.this.e()).dismissLoading();
+                    public void onFailure(ApiException ex) {
+                        ((GiftFragment) GiftFragmentPresenter.this.getView()).dismissLoading();
                     }
 
                     @Override
-                    public void e(GiftGoodsList giftGoodsList) {
-                        ((GiftFragment) GiftFragmentPresenter.this.e()).showGoodsPage(giftGoodsList);
-                        ((GiftFragment) GiftFragmentPresenter.this.e()).dismissLoading();
+                    public void onSuccess(GiftGoodsList giftGoodsList) {
+                        ((GiftFragment) GiftFragmentPresenter.this.getView()).showGoodsPage(giftGoodsList);
+                        ((GiftFragment) GiftFragmentPresenter.this.getView()).dismissLoading();
                     }
                 });
     }

@@ -27,7 +27,7 @@ class GiveMoreIncomeFragment : MyOrderBaseFragment<GiveMoreIncomePresenter>() {
      * order picked last.
      */
     private val mTipDialog: TipDialog by lazy {
-        TipDialog(hostActivity).apply {
+        TipDialog(requireActivity()).apply {
             setCancelText("取消")
             setSureText("申请结算")
             setSureClickListener(View.OnClickListener {
@@ -43,7 +43,7 @@ class GiveMoreIncomeFragment : MyOrderBaseFragment<GiveMoreIncomePresenter>() {
         // Requires a "key" int argument; without one the !! below throws.
         val arg = arguments?.getInt("key")
         mCurrentType = arg!!
-        mAdapter.setType(arg)
+        mAdapter.type = arg
 
         with(mRecyclerView) {
             setAdapter(mAdapter)
@@ -82,8 +82,8 @@ class GiveMoreIncomeFragment : MyOrderBaseFragment<GiveMoreIncomePresenter>() {
         presenter.loadList(pageIndex,mCurrentType)
     }
     fun resetRefreshState(){
-        mSmartRefreshLayout.k(true)
-        mSmartRefreshLayout.K(true)
+        mSmartRefreshLayout.finishRefresh(true)
+        mSmartRefreshLayout.finishLoadMore(true)
     }
 
     override fun getPageTag(): String {
@@ -96,25 +96,25 @@ class GiveMoreIncomeFragment : MyOrderBaseFragment<GiveMoreIncomePresenter>() {
 
     fun showIncomeList(data: BaseList<GiveMoreIncomeDetail>?) {
         dismissLoading()
-        (hostActivity as GiveMoreIncomeActivity).moneyTv.text = data?.send_more_income
+        (requireActivity() as GiveMoreIncomeActivity).moneyTv.text = data?.send_more_income
         // Page 1 replaces the list and picks the content or empty view; later pages append. A null
         // data goes to the else branch and throws at !!.
         if (data?.current_page == 1){
             if(data.data.size > 0){
                 mAdapter.setNewData(data.data)
-                dialogHelper.d() // 显示内容视图
+                dialogHelper.showContent() // 显示内容视图
             } else{
-                dialogHelper.e() // 显示空数据视图
+                dialogHelper.showEmpty() // 显示空数据视图
             }
-            mSmartRefreshLayout.k(true)
+            mSmartRefreshLayout.finishRefresh(true)
         }else{
             mAdapter.addData(data?.data!!)
-            mSmartRefreshLayout.K(true)
+            mSmartRefreshLayout.finishLoadMore(true)
         }
         if(data != null){
             // On the last page the refresh layout is told no more pages follow.
             if(data.current_page == data.last_page){
-                mSmartRefreshLayout.u()
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
         // Stores the page just loaded.

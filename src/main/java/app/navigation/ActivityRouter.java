@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import f.b.i0;
-import f.j.c.a;
-import f.j.c.c_2;
-import f.j.d.d;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 
 import app.AnimationRes;
 
@@ -37,7 +37,7 @@ public class ActivityRouter {
 	private int enterAnim = AnimationRes.defaultEnter;
 	private int exitAnim = AnimationRes.defaultExit;
 	private Bundle extras;
-	private c_2 options;
+	private ActivityOptionsCompat options;
 
 	private ActivityRouter() {
 		intent = new Intent();
@@ -116,9 +116,9 @@ public class ActivityRouter {
 				}
 			} else {
 				if (requestCode < 0) {
-					d.s(activity, intent, options.l());
+					ContextCompat.startActivity(activity, intent, options.toBundle());
 				} else {
-					a.I(activity, intent, requestCode, options.l());
+					ActivityCompat.startActivityForResult(activity, intent, requestCode, options.toBundle());
 				}
 			}
 			if (globalCallback != null) {
@@ -131,87 +131,87 @@ public class ActivityRouter {
 		}
 	}
 
-	public ActivityRouter setOptions(c_2 options) {
+	public ActivityRouter setOptions(ActivityOptionsCompat options) {
 		this.options = options;
 		return this;
 	}
 
-	public ActivityRouter putBundle2(@i0 String key, Bundle value) {
+	public ActivityRouter putBundle2(@Nullable String key, Bundle value) {
 		ensureExtras().putBundle(key, value);
 		return this;
 	}
 
-	public ActivityRouter putByte2(@i0 String key, byte value) {
+	public ActivityRouter putByte2(@Nullable String key, byte value) {
 		ensureExtras().putByte(key, value);
 		return this;
 	}
 
-	public ActivityRouter putChar2(@i0 String key, char value) {
+	public ActivityRouter putChar2(@Nullable String key, char value) {
 		ensureExtras().putChar(key, value);
 		return this;
 	}
 
-	public ActivityRouter putCharSequence2(@i0 String key, @i0 CharSequence value) {
+	public ActivityRouter putCharSequence2(@Nullable String key, @Nullable CharSequence value) {
 		ensureExtras().putCharSequence(key, value);
 		return this;
 	}
 
-	public ActivityRouter putCharSequenceArrayList2(@i0 String key, @i0 ArrayList<CharSequence> value) {
+	public ActivityRouter putCharSequenceArrayList2(@Nullable String key, @Nullable ArrayList<CharSequence> value) {
 		ensureExtras().putCharSequenceArrayList(key, value);
 		return this;
 	}
 
-	public ActivityRouter putDouble2(@i0 String key, double value) {
+	public ActivityRouter putDouble2(@Nullable String key, double value) {
 		ensureExtras().putDouble(key, value);
 		return this;
 	}
 
-	public ActivityRouter putFloat2(@i0 String key, float value) {
+	public ActivityRouter putFloat2(@Nullable String key, float value) {
 		ensureExtras().putFloat(key, value);
 		return this;
 	}
 
-	public ActivityRouter putInt2(@i0 String key, int value) {
+	public ActivityRouter putInt2(@Nullable String key, int value) {
 		ensureExtras().putInt(key, value);
 		return this;
 	}
 
-	public ActivityRouter putIntegerArrayList2(@i0 String key, @i0 ArrayList<Integer> value) {
+	public ActivityRouter putIntegerArrayList2(@Nullable String key, @Nullable ArrayList<Integer> value) {
 		ensureExtras().putIntegerArrayList(key, value);
 		return this;
 	}
 
-	public ActivityRouter putParcelable2(@i0 String key, @i0 Parcelable value) {
+	public ActivityRouter putParcelable2(@Nullable String key, @Nullable Parcelable value) {
 		ensureExtras().putParcelable(key, value);
 		return this;
 	}
 
-	public ActivityRouter putParcelableArray2(@i0 String key, @i0 Parcelable[] value) {
+	public ActivityRouter putParcelableArray2(@Nullable String key, @Nullable Parcelable[] value) {
 		ensureExtras().putParcelableArray(key, value);
 		return this;
 	}
 
-	public ActivityRouter putParcelableArrayList2(@i0 String key, @i0 ArrayList<? extends Parcelable> value) {
+	public ActivityRouter putParcelableArrayList2(@Nullable String key, @Nullable ArrayList<? extends Parcelable> value) {
 		ensureExtras().putParcelableArrayList(key, value);
 		return this;
 	}
 
-	public ActivityRouter putSerializable2(@i0 String key, @i0 Serializable value) {
+	public ActivityRouter putSerializable2(@Nullable String key, @Nullable Serializable value) {
 		ensureExtras().putSerializable(key, value);
 		return this;
 	}
 
-	public ActivityRouter putShort2(@i0 String key, short value) {
+	public ActivityRouter putShort2(@Nullable String key, short value) {
 		ensureExtras().putShort(key, value);
 		return this;
 	}
 
-	public ActivityRouter putString2(@i0 String key, String value) {
+	public ActivityRouter putString2(@Nullable String key, String value) {
 		ensureExtras().putString(key, value);
 		return this;
 	}
 
-	public ActivityRouter putStringArrayList2(@i0 String key, @i0 ArrayList<String> value) {
+	public ActivityRouter putStringArrayList2(@Nullable String key, @Nullable ArrayList<String> value) {
 		ensureExtras().putStringArrayList(key, value);
 		return this;
 	}

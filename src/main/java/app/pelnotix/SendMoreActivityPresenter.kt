@@ -11,26 +11,27 @@ import com.solravo.app.model.sdd.SddUserData
 import com.solravo.app.model.sdd.SddVipGoodsInfo
 import com.solravo.app.model.sdd.ShareMsg
 import app.util2.ToastUtil
-import lib.mvp.core.net.ApiCallback
-import lib.mvp.core.net.ApiError
-import lib.mvp.core.net.ApiTransformers
+import app.net.api.ApiObserver
+import app.net.api.ApiException
+import app.net.api.HttpClientManager
+import com.solravo.app.ui.pelnotix.SendMoreActivity
 import java.util.ArrayList
 
 class SendMoreActivityPresenter(appConfig: AppState) : ActivityPresenter<SendMoreActivity>(appConfig) {
 
     fun loadFreeGoods() {
         ApiClient.getCachedService().sendGoodsList
-                .v0(mvpView.bindToLifecycle())
-                .v0(ApiTransformers.schedulerTransformer())
-                .v0(ApiTransformers.resultTransformer())
-                .g6(object : ApiCallback<SddFreeGoodsList>() {
+                .compose(view.bindToLifecycle())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(object : ApiObserver<SddFreeGoodsList>() {
 
-                    override fun onFail(data: ApiError?) {
+                    override fun onFailure(data: ApiException?) {
 
                     }
 
                     override fun onSuccess(list: SddFreeGoodsList?) {
-                        mvpView.setFreeGoodsData(list)
+                        view.setFreeGoodsData(list)
                     }
                 })
 
@@ -39,12 +40,12 @@ class SendMoreActivityPresenter(appConfig: AppState) : ActivityPresenter<SendMor
     fun loadVipGoods(page: Int) {
         // Pages are requested in fixed sizes of 20; the page number is passed through unchanged.
         ApiClient.getCachedService().getVipGoodsList(page, 20)
-                .v0(mvpView.bindToLifecycle())
-                .v0(ApiTransformers.schedulerTransformer())
-                .v0(ApiTransformers.resultTransformer())
-                .g6(object : ApiCallback<BaseList<SddVipGoodsInfo>>() {
+                .compose(view.bindToLifecycle())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(object : ApiObserver<BaseList<SddVipGoodsInfo>>() {
 
-                    override fun onFail(data: ApiError?) {
+                    override fun onFailure(data: ApiException?) {
 
 
                     }
@@ -60,25 +61,25 @@ class SendMoreActivityPresenter(appConfig: AppState) : ActivityPresenter<SendMor
                         list?.data?.forEachIndexed { i, item ->
                             viewList.data.add(ViewType(if (list.current_page == 1 && i < 2) 0 else 1, item))
                         }
-                        mvpView.onVipGoodsLoaded(viewList)
+                        view.onVipGoodsLoaded(viewList)
                     }
                 })
     }
 
     fun loadUserData() {
         ApiClient.getCachedService().sendMoreInfo
-                .v0(mvpView.bindToLifecycle())
-                .v0(ApiTransformers.schedulerTransformer())
-                .v0(ApiTransformers.resultTransformer())
-                .g6(object : ApiCallback<SddUserData>() {
+                .compose(view.bindToLifecycle())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(object : ApiObserver<SddUserData>() {
 
-                    override fun onFail(data: ApiError?) {
+                    override fun onFailure(data: ApiException?) {
 
 
                     }
 
                     override fun onSuccess(data: SddUserData?) {
-                        mvpView.setUserData(data)
+                        view.setUserData(data)
                     }
                 })
     }
@@ -87,14 +88,14 @@ class SendMoreActivityPresenter(appConfig: AppState) : ActivityPresenter<SendMor
 
         // Share messages are requested by type with an empty second argument.
         ApiClient.getCachedService().getShareMessage(type, "")
-                .v0(mvpView.bindToLifecycle())
-                .v0(ApiTransformers.schedulerTransformer())
-                .v0(ApiTransformers.resultTransformer())
-                .g6(object : ApiCallback<ShareMsg>() {
+                .compose(view.bindToLifecycle())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(object : ApiObserver<ShareMsg>() {
 
-                    override fun onFail(error: ApiError) {
+                    override fun onFailure(error: ApiException) {
 
-                        mvpView.dismissLoading()
+                        view.dismissLoading()
                         // Failures with an empty message close the loading view and show nothing.
                         if (!TextUtils.isEmpty(error.message)) {
                             ToastUtil.showCenterToast(error.message)
@@ -103,7 +104,7 @@ class SendMoreActivityPresenter(appConfig: AppState) : ActivityPresenter<SendMor
 
                     override fun onSuccess(data: ShareMsg?) {
 
-                        mvpView.showShareDialog(data)
+                        view.showShareDialog(data)
                     }
                 })
     }

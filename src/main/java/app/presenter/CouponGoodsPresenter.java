@@ -3,7 +3,9 @@ package app.presenter;
 import com.solravo.app.model.home.HaoDanKuData;
 import com.solravo.app.ui.CouponGoodsActivity;
 
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.base.ActivityPresenter;
@@ -17,14 +19,14 @@ public class CouponGoodsPresenter
     public void loadHaoDanKuList(String cat, int page, int limit, long learn_id, String sid) {
         // The first argument is always "0" and cat goes last, so the parameter order differs from
         // this method's signature.
-        ApiClient.getService().getHaoDanKuData("0", page, limit,
+        ApiClient.getCachedService().getHaoDanKuNew("0", page, limit,
                 learn_id, sid, cat)
-                .v0(getView().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<HaoDanKuData>(getErrorHandler()) {
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HaoDanKuData>(getErrorHandler()) {
                     @Override
-                    public void d(j.c.a.j.a err) {
+                    public void onFailure(ApiException err) {
                         // The view may be gone by the time the response arrives, so each callback
                         // checks attachment before touching it.
                         if (isViewAttached()) {
@@ -34,7 +36,7 @@ public class CouponGoodsPresenter
                     }
 
                     @Override
-                    public void e(HaoDanKuData dataList) {
+                    public void onSuccess(HaoDanKuData dataList) {
                         if (isViewAttached()) {
                             getView().dismissLoading();
                             // Loading is dismissed before results are delivered, so the view sees

@@ -4,7 +4,9 @@ import com.solravo.app.MainActivity;
 import com.solravo.app.model.LiveUserInfo;
 import com.solravo.app.model.bean.VersionInfo;
 
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.base.ActivityPresenter;
@@ -17,13 +19,13 @@ public class MainPresenter
     }
 
     public void loadLiveUser() {
-        ApiClient.getService().getLiveUserInfo()
-                .v0(getView().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<LiveUserInfo>(getErrorHandler()) {
+        ApiClient.getCachedService().getLiveUser()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<LiveUserInfo>(getErrorHandler()) {
                     @Override
-                    public void e(LiveUserInfo liveUserInfo) {
+                    public void onSuccess(LiveUserInfo liveUserInfo) {
                         if (isViewAttached()) {
                             getView().setLiveUserInfo(liveUserInfo);
                         }
@@ -32,20 +34,20 @@ public class MainPresenter
                     // Errors are ignored here apart from what the shared error handler does; no
                     // view state is changed.
                     @Override
-                    public void d(j.c.a.j.a err) {
+                    public void onFailure(ApiException err) {
 
                     }
                 });
     }
 
     public void loadVersion() {
-        ApiClient.getService().getVersionInfo()
-                .v0(getView().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<VersionInfo>(getErrorHandler()) {
+        ApiClient.getCachedService().getAppVersionInfo()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<VersionInfo>(getErrorHandler()) {
                     @Override
-                    public void d(j.c.a.j.a err) {
+                    public void onFailure(ApiException err) {
                         if (isViewAttached()) {
 
                             // A failure is passed on as null, so handleVersionInfo must accept
@@ -55,7 +57,7 @@ public class MainPresenter
                     }
 
                     @Override
-                    public void e(VersionInfo data) {
+                    public void onSuccess(VersionInfo data) {
                         if (isViewAttached()) {
 
                             getView().handleVersionInfo(data);

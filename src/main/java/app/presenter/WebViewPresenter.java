@@ -4,7 +4,10 @@ import android.text.TextUtils;
 
 import com.solravo.app.base.WebViewActivity;
 
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
+import app.net.api.HttpResult;
 
 import app.api.ApiClient;
 import app.api.ImageUploader;
@@ -22,16 +25,16 @@ public class WebViewPresenter
 
         // Fire-and-forget: no lifecycle binding and no error handler, and both results are
         // ignored.
-        ApiClient.getService().postStatistics()
-                .v0(j_2.h()).v0(j_2.q())
-                .g6(new j.c.a.j.b<j.c.a.j.c_2>() {
+        ApiClient.getCachedService().oilTuanRecord()
+                .compose(HttpClientManager.checkResultTransformer()).compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>() {
                     @Override
-                    public void e(j.c.a.j.c_2 dataList) {
+                    public void onSuccess(HttpResult dataList) {
 
                     }
 
                     @Override
-                    public void d(j.c.a.j.a err) {
+                    public void onFailure(ApiException err) {
                     }
                 });
     }

@@ -5,7 +5,9 @@ import com.solravo.app.model.gift.GiftType;
 import com.solravo.app.model.order.ShopCarList;
 import com.solravo.app.ui.YouPinGoodsActivity;
 
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import java.util.List;
 
@@ -28,21 +30,21 @@ public class YouPinGoodsPresenter
             getView().finishRefreshing();
             return;
         }
-        ApiClient.getService().getGiftGoodsList(keyword, page,
+        ApiClient.getCachedService().getVipGoods(keyword, page,
                 owner_ids, limit, "")
-                .v0(getView().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<GiftGoodsList>(getErrorHandler()) {
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<GiftGoodsList>(getErrorHandler()) {
                     @Override
-                    public void d(j.c.a.j.a err) {
+                    public void onFailure(ApiException err) {
                         if (isViewAttached()) {
                             getView().dismissLoading();
                         }
                     }
 
                     @Override
-                    public void e(GiftGoodsList dataList) {
+                    public void onSuccess(GiftGoodsList dataList) {
                         if (isViewAttached()) {
                             getView().onGiftGoodsLoaded(dataList);
                             getView().dismissLoading();
@@ -56,13 +58,13 @@ public class YouPinGoodsPresenter
             // Unlike loadGiftGoods, no view state is reset when the network is unavailable.
             return;
         }
-        ApiClient.getService().getGiftTypes(categoryId)
-                .v0(getView().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<List<GiftType>>(getErrorHandler()) {
+        ApiClient.getCachedService().getTypeLists(categoryId)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<GiftType>>(getErrorHandler()) {
                     @Override
-                    public void e(List<GiftType> giftTypes) {
+                    public void onSuccess(List<GiftType> giftTypes) {
                         if (isViewAttached()) {
                             getView().onGiftTypesLoaded(giftTypes);
                         }
@@ -71,21 +73,21 @@ public class YouPinGoodsPresenter
                     // Failures leave the type list unchanged; only the shared error handler
                     // reacts.
                     @Override
-                    public void d(j.c.a.j.a err) {
+                    public void onFailure(ApiException err) {
                     }
                 });
     }
 
     public void loadShopCart(int page) {
         // Page size is fixed at 10 here, independent of any limit used elsewhere.
-        ApiClient.getService().getShopCarList(page,
+        ApiClient.getCachedService().getCartList(page,
                 10)
-                .v0(getView().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<ShopCarList>(getErrorHandler()) {
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<ShopCarList>(getErrorHandler()) {
                     @Override
-                    public void d(j.c.a.j.a err) {
+                    public void onFailure(ApiException err) {
                         if (isViewAttached()) {
                             getView().dismissLoading();
 
@@ -93,7 +95,7 @@ public class YouPinGoodsPresenter
                     }
 
                     @Override
-                    public void e(ShopCarList shoppingCartInfo) {
+                    public void onSuccess(ShopCarList shoppingCartInfo) {
                         if (isViewAttached()) {
                             getView().dismissLoading();
                             // The badge shows only when the returned page holds at least one item;

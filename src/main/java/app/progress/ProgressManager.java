@@ -11,11 +11,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import u.c0;
-import u.i0;
-import u.k0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import app.common.util.CollectionUtils;
+import app.common.lib.util.lang.CollectionUtils;
 
 /**
  * Singleton that keeps listeners per URL string; its interceptor wraps only bodies whose URL has
@@ -36,14 +36,14 @@ public class ProgressManager {
 	 * The request is wrapped before the chain proceeds and the response after, so uploads and
 	 * downloads are counted separately.
 	 */
-	private c0 interceptor = new c0() {
+	private Interceptor interceptor = new Interceptor() {
 
 		@Override
-		public k0 intercept(c0.a chain) throws IOException {
+		public Response intercept(Interceptor.Chain chain) throws IOException {
 
-			i0 request = chain.S();
+			Request request = chain.request();
 			request = wrapRequest(request);
-			k0 response = chain.f(request);
+			Response response = chain.proceed(request);
 			return wrapResponse(response);
 		}
 
@@ -127,32 +127,32 @@ public class ProgressManager {
 		}
 	}
 
-	private i0 wrapRequest(i0 request) {
+	private Request wrapRequest(Request request) {
 		// Requests without a body pass through unchanged.
-		if (request != null && request.a() != null) {
+		if (request != null && request.body() != null) {
 
-			String url = request.k().toString();
+			String url = request.url().toString();
 			// Matching is an exact string comparison of the URL.
 			if (requestListeners.containsKey(url)) {
 				Set<WeakReference<ProgressListener>> listeners =
 						requestListeners.get(url);
-				request = request.h()
-						.j(request.g(),
-								new ProgressRequestBody(request.a(),
-										listeners)).b();
+				request = request.newBuilder()
+						.method(request.method(),
+								new ProgressRequestBody(request.body(),
+										listeners)).build();
 			}
 		}
 		return request;
 	}
 
-	private k0 wrapResponse(k0 response) {
-		if (response != null && response.e() != null) {
-			String url = response.M().k().toString();
+	private Response wrapResponse(Response response) {
+		if (response != null && response.body() != null) {
+			String url = response.request().url().toString();
 			if (responseListeners.containsKey(url)) {
 				Set<WeakReference<ProgressListener>> listeners = responseListeners.get(url);
-				response = response.B()
-						.b(new ProgressResponseBody(response.e(),
-								listeners)).c();
+				response = response.newBuilder()
+						.body(new ProgressResponseBody(response.body(),
+								listeners)).build();
 			}
 		}
 		return response;
@@ -237,7 +237,7 @@ public class ProgressManager {
 		}
 	}
 
-	public c0 getInterceptor() {
+	public Interceptor getInterceptor() {
 		return interceptor;
 	}
 

@@ -4,25 +4,25 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Set;
 
-import u.d0;
-import u.j0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import v.h_2;
-import v.p_2;
-import v.z;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 /**
  * Wraps the delegate body so every write reports the running byte count to the listeners; type and
  * length come from the delegate.
  */
-public class ProgressRequestBody extends j0 {
+public class ProgressRequestBody extends RequestBody {
 
-	private j0 delegate;
+	private RequestBody delegate;
 	private Set<WeakReference<ProgressListener>> listeners;
 
-	private v.d sink;
+	private okio.BufferedSink sink;
 
-	public ProgressRequestBody(j0 delegate,
+	public ProgressRequestBody(RequestBody delegate,
 			Set<WeakReference<ProgressListener>> listeners) {
 		this.delegate = delegate;
 		this.listeners = listeners;
@@ -40,16 +40,16 @@ public class ProgressRequestBody extends j0 {
 	}
 
 	@Override
-	public d0 contentType() {
+	public MediaType contentType() {
 		return delegate.contentType();
 	}
 
 	@Override
-	public void writeTo(v.d sink) throws IOException {
+	public void writeTo(okio.BufferedSink sink) throws IOException {
 
 		// The counting sink is created once and reused for later writes
 		if(this.sink == null){
-			this.sink = p_2.c(new CountingSink(sink));
+			this.sink = Okio.buffer(new CountingSink(sink));
 		}
 		try {
 			delegate.writeTo(this.sink);
@@ -61,9 +61,9 @@ public class ProgressRequestBody extends j0 {
 		}
 	}
 
-    public final class CountingSink extends h_2 {
+    public final class CountingSink extends ForwardingSink {
 
-        public CountingSink(z delegate) {
+        public CountingSink(Sink delegate) {
             super(delegate);
         }
 
@@ -71,7 +71,7 @@ public class ProgressRequestBody extends j0 {
 		private long totalBytes = -1;
 
 		@Override
-		public void write(v.c_2 source, long byteCount){
+		public void write(okio.Buffer source, long byteCount){
 		    try {
 		        super.write(source, byteCount);
 		    }catch (Exception e){

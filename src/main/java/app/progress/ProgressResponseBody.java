@@ -4,51 +4,51 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Set;
 
-import u.d0;
-import u.l0;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import v.a0;
-import v.e;
-import v.i_2;
-import v.p_2;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
- * Wraps the delegate body so reads through s() report the running count of bytes read.
+ * Wraps the delegate body so reads through source() report the running count of bytes read.
  */
-public class ProgressResponseBody extends l0 {
-    private l0 delegate;
+public class ProgressResponseBody extends ResponseBody {
+    private ResponseBody delegate;
     private Set<WeakReference<ProgressListener>> listeners;
 
-    private e source;
+    private BufferedSource source;
 
-    public ProgressResponseBody(l0 delegate,
+    public ProgressResponseBody(ResponseBody delegate,
                                 Set<WeakReference<ProgressListener>> listeners) {
         this.delegate = delegate;
         this.listeners = listeners;
     }
 
     @Override
-    public long i() {
-        return delegate.i();
+    public long contentLength() {
+        return delegate.contentLength();
     }
 
     @Override
-    public d0 j() {
-        return delegate.j();
+    public MediaType contentType() {
+        return delegate.contentType();
     }
 
     @Override
-    public e s() {
-        // The counting source is built once, so every caller of s() shares one counter.
+    public BufferedSource source() {
+        // The counting source is built once, so every caller of source() shares one counter.
         if (source == null) {
-            source = p_2.d(new CountingSource(delegate.s()));
+            source = Okio.buffer(new CountingSource(delegate.source()));
         }
         return source;
     }
 
-    public final class CountingSource extends i_2 {
+    public final class CountingSource extends ForwardingSource {
 
-        public CountingSource(a0 delegate) {
+        public CountingSource(Source delegate) {
             super(delegate);
         }
 
@@ -59,11 +59,11 @@ public class ProgressResponseBody extends l0 {
          * Example: reads returning 8192, then 100, then -1 report 8192, 8292 and 8292.
          */
         @Override
-        public long Y0(v.c_2 sink, long byteCount) throws IOException {
+        public long read(okio.Buffer sink, long byteCount) throws IOException {
             try {
-                long bytesRead = super.Y0(sink, byteCount);
+                long bytesRead = super.read(sink, byteCount);
                 if (totalBytes < 0L) {
-                    totalBytes = ProgressResponseBody.this.i();
+                    totalBytes = ProgressResponseBody.this.contentLength();
                 }
                 // -1 marks the end of the stream and adds nothing
                 this.bytesRead += bytesRead != -1 ? bytesRead : 0;

@@ -5,15 +5,15 @@ import com.solravo.app.service.AppService;
 
 import java.io.File;
 
-import m.a.x0.o_2;
+import io.reactivex.functions.Function;
 
-import u.l0;
+import okhttp3.ResponseBody;
 
 /**
  * Hands on the target file after starting its download, so the next step of the chain receives the
  * file.
  */
-public final class UpdateDownloader implements o_2 {
+public final class UpdateDownloader implements Function {
   public final AppService    appService;
   public final File          file;
   public final VersionInfo   versionInfo;
@@ -26,8 +26,8 @@ public final class UpdateDownloader implements o_2 {
 
   @Override
   public final Object apply(Object it) {
-    // The input must be an l0; any other type fails here with a ClassCastException.
-    appService.downloadFile(file, versionInfo, ((l0) it));
+    // The input must be a ResponseBody; any other type fails here with a ClassCastException.
+    appService.downloadFile(file, versionInfo, ((ResponseBody) it));
     return file;
   }
 }

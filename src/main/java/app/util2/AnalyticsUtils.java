@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.umeng.analytics.MobclickAgent;
@@ -80,6 +81,10 @@ public class AnalyticsUtils {
 
     // 空实现
     public static void init() {
+    }
+
+    // 空实现
+    public static void preInit(Context context) {
     }
 
     // 空实现

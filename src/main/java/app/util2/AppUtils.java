@@ -27,8 +27,9 @@ import com.solravo.app.R;
 import com.solravo.app.base.App;
 import com.solravo.app.ui.account.LoginActivity;
 
-import j.c.a.d.e;
-import j.c.a.k.a;
+import app.navigation.ActivityRouter;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -62,7 +63,7 @@ public class AppUtils {
     public static String getClipboardText() {
         // Reads only the first clip item. It returns "" when there is no clip, no item, or no
         // text.
-        ClipboardManager clipboard = (ClipboardManager) App.screenWidth().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) App.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData primaryClip = clipboard.getPrimaryClip();
         if (primaryClip == null) {
             return "";
@@ -90,7 +91,7 @@ public class AppUtils {
         } else {
             deviceId = tm.getDeviceId();
         }
-        e.c(App.appContext()).l("device_id", deviceId);
+        SharedPref.getInstance(App.getAppContext()).putString("device_id", deviceId);
         return deviceId;
     }
 
@@ -108,10 +109,10 @@ public class AppUtils {
                         Settings.Secure.ANDROID_ID);
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (!TextUtils.isEmpty(deviceId)) {
-                    e.c(App.appContext()).l("device_id", deviceId);
+                    SharedPref.getInstance(App.getAppContext()).putString("device_id", deviceId);
                 } else {
                     deviceId = tm.getDeviceId();
-                    e.c(App.appContext()).l("device_id", deviceId);
+                    SharedPref.getInstance(App.getAppContext()).putString("device_id", deviceId);
                 }
             } else {
                 // The context must be an AppCompatActivity here, or the cast throws; the catch
@@ -120,7 +121,7 @@ public class AppUtils {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE)
-                        .C5(granted -> {
+                        .subscribe(granted -> {
                             if (granted) {
                                 getDeviceId2((Activity) context);
                             }
@@ -185,7 +186,7 @@ public class AppUtils {
      * 获取 DIN 字体
      */
     public static Typeface getDinTypeface() {
-        Typeface typeface = Typeface.createFromAsset(App.appContext().getAssets(),
+        Typeface typeface = Typeface.createFromAsset(App.getAppContext().getAssets(),
                 "font/DIN Condensed Bold.woff.ttf");
         return typeface;
     }
@@ -194,10 +195,10 @@ public class AppUtils {
      * 获取应用包信息
      */
     public static PackageInfo getAppPackageInfo() {
-        PackageManager packageManager = App.screenWidth().getPackageManager();
+        PackageManager packageManager = App.getAppContext().getPackageManager();
         PackageInfo packInfo = null;
         try {
-            packInfo = packageManager.getPackageInfo(App.screenWidth().getPackageName(), 0);
+            packInfo = packageManager.getPackageInfo(App.getAppContext().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -208,7 +209,7 @@ public class AppUtils {
      * 检查是否可以安装未知来源应用
      */
     public static boolean canInstallPackages() {
-        PackageManager packageManager = App.screenWidth().getPackageManager();
+        PackageManager packageManager = App.getAppContext().getPackageManager();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 the user must allow unknown-source installs for this app. Older versions
             // have no per-app switch.
@@ -359,7 +360,7 @@ public class AppUtils {
     /**
      * 请求权限，全部授予时返回 true
      */
-    public static m.a.b0<Boolean> requestStoragePermissions(AppCompatActivity activity, String... perms) {
+    public static Observable<Boolean> requestStoragePermissions(AppCompatActivity activity, String... perms) {
         // Emits true only when every requested permission is granted.
         return new RxPermissions(activity).request(perms);
     }
@@ -367,14 +368,14 @@ public class AppUtils {
     /**
      * 请求权限，逐个返回结果
      */
-    public static m.a.b0<Permission> requestPermissionsDetailed(AppCompatActivity activity, String... perms) {
+    public static Observable<Permission> requestPermissionsDetailed(AppCompatActivity activity, String... perms) {
         return new RxPermissions(activity).requestEach(perms);
     }
 
     /**
      * 请求权限，合并返回结果
      */
-    public static m.a.b0<Permission> requestPermissionsWithRationale(AppCompatActivity activity, String... perms) {
+    public static Observable<Permission> requestPermissionsWithRationale(AppCompatActivity activity, String... perms) {
         return new RxPermissions(activity).requestEachCombined(perms);
     }
 
@@ -396,11 +397,11 @@ public class AppUtils {
     public static void logout(Activity activity, String code) {
         // Clears the stored login keys before starting LoginActivity with the given code as
         // "type".
-        e.c(App.screenWidth()).h("isLogin", Boolean.FALSE);
-        e.c(App.screenWidth()).remove("token");
-        e.c(App.screenWidth()).remove("role_id");
-        e.c(App.screenWidth()).remove("company_id");
-        e.c(App.screenWidth()).remove("code");
-        a.f(activity).w("type", code).A(LoginActivity.class).e();
+        SharedPref.getInstance(App.getAppContext()).putBoolean("isLogin", Boolean.FALSE);
+        SharedPref.getInstance(App.getAppContext()).remove("token");
+        SharedPref.getInstance(App.getAppContext()).remove("role_id");
+        SharedPref.getInstance(App.getAppContext()).remove("company_id");
+        SharedPref.getInstance(App.getAppContext()).remove("code");
+        ActivityRouter.from(activity).putString2("type", code).setTargetClass(LoginActivity.class).start();
     }
 }

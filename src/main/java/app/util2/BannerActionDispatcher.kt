@@ -14,7 +14,7 @@ import com.solravo.app.ui.list.GoodsSortList_1Activity
 import com.solravo.app.ui.list.ThemeGoodsSortListActivity
 import com.solravo.app.ui.my.MyTodayOrderActivity
 import com.solravo.app.utils.EventMessage
-import w.b.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 object BannerActionDispatcher {
 
@@ -55,7 +55,7 @@ object BannerActionDispatcher {
                 "pages/common/jdetail.html?id=${iconInfo.value}"
             )
             19 -> {
-                if (App.mAppConfig.isLoggedIn) {
+                if (App.userStore.isLoggedIn) {
                     MainActivity.startMain(context, 2)
                 } else {
                     LoginNavigator.LoginLauncher.startLogin(context)
@@ -66,17 +66,17 @@ object BannerActionDispatcher {
             20 -> {
                 val event = EventMessage()
                 event.eventType = "handle_meituan_data"
-                c_2.f().t(event)
+                EventBus.getDefault().postSticky(event)
             }
             21 -> {
                 val event = EventMessage()
                 event.eventType = "handle_zhongtai_data"
-                c_2.f().t(event)
+                EventBus.getDefault().postSticky(event)
             }
             // Requires login first, then a relation id; without one the authorisation page opens
             // instead of the link.
             24 -> {
-                if (!App.mAppConfig.isLoggedIn) {
+                if (!App.userStore.isLoggedIn) {
                     LoginNavigator.LoginLauncher.startLogin(context)
                 } else if (TextUtils.isEmpty(UserSession.relationId)) {
                     WebViewSqActivity.start(context)
@@ -90,7 +90,7 @@ object BannerActionDispatcher {
             25 -> {
                 val event = EventMessage()
                 event.eventType = "handle_credit_card_data"
-                c_2.f().t(event)
+                EventBus.getDefault().postSticky(event)
             }
             else -> {
             }

@@ -7,13 +7,10 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.R;
-
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import j.c.a.h.b;
 
 import java.lang.reflect.Field;
 
@@ -22,8 +19,8 @@ public class BottomNavHelper {
     public static void disableShiftMode(BottomNavigationView view,Context context) {
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) view.getChildAt(0);
         for (int i = 0; i < menuView.getChildCount(); i++) {
-            // R here comes from the butterknife package; the icon id is looked up from it.
-            final View iconView = menuView.getChildAt(i).findViewById(R.id.icon);
+            // R here is the material library's; the icon id is looked up from it.
+            final View iconView = menuView.getChildAt(i).findViewById(R.id.navigation_bar_item_icon_view);
             final ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
             final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             // set your height here
@@ -46,9 +43,9 @@ public class BottomNavHelper {
             }
 
         } catch (NoSuchFieldException e) {
-            b.c("BNVHelper", "Unable to get shift mode field", e);
+            LoopLog.logErrorWithThrowable("BNVHelper", "Unable to get shift mode field", e);
         } catch (IllegalAccessException e) {
-            b.c("BNVHelper", "Unable to change value of shift mode", e);
+            LoopLog.logErrorWithThrowable("BNVHelper", "Unable to change value of shift mode", e);
         }
 
     }

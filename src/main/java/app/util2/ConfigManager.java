@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.solravo.app.base.App;
 import com.solravo.app.model.config.ConfigInfo;
 
-import common.prefs.SharedPrefsHelper;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import app.api.ApiClient;
 
@@ -22,7 +22,7 @@ public class ConfigManager {
     private static ConfigManager instance;
 
     private ConfigInfo getConfig() {
-        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper
+        SharedPref sharedPrefsHelper = SharedPref
                 .getInstance(App.getContext());
         // The config is stored as JSON under the "config" key. When nothing is stored, the JSON is
         // empty, and the getters below dereference the parse result without a null check.
@@ -50,4 +50,17 @@ public class ConfigManager {
     public String getReTaoUrl(){
         return getConfig().getRe_tao_url().getValue();
     }
+
+    /**
+     * Host of the app's H5 pages (the one AppUrls builds on); share links append their own path.
+     */
+    public String getShareBaseUrl() {
+        return WEB_BASE_URL;
+    }
+
+    public String getWebUrl() {
+        return WEB_BASE_URL;
+    }
+
+    private static final String WEB_BASE_URL = "https://m.shop.example";
 }

@@ -3,7 +3,7 @@ package app.util2
 import android.app.Dialog
 import com.solravo.app.base.App
 import com.solravo.app.utils.EventMessage
-import w.b.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DialogManager {
 
@@ -44,7 +44,7 @@ class DialogManager {
         // Marks this key as ready even if the dialog is null, so a null entry still counts toward
         // the show condition.
         showFlag[key] = true
-        if (App.mAppConfig.isLoggedIn) {
+        if (App.userStore.isLoggedIn) {
             // Logged-in users wait for update, system and free-order dialogs; logged-out users
             // skip the free-order one. Push and search never gate the event.
             if (showFlag[UPDATE_APK]!! && showFlag[SYSTEMDIALOG]!!
@@ -61,7 +61,7 @@ class DialogManager {
     private fun postShowDialogEvent() {
         EventMessage().let {
             it.eventType = "show_dialog"
-            c_2.f().q(it)
+            EventBus.getDefault().post(it)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 public class DisplayUtils {
@@ -37,5 +38,14 @@ public class DisplayUtils {
 
     public int toDpRounded(float pxValue) {
         return (int) (pxValue / density + 0.5f);
+    }
+
+    /**
+     * The system's status bar height in px, or 0 when the platform does not define it.
+     */
+    public static int getStatusBarHeight(Context context) {
+        Resources res = context.getResources();
+        int resId = res.getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? res.getDimensionPixelSize(resId) : 0;
     }
 }

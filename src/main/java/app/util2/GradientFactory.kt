@@ -7,6 +7,9 @@ import android.graphics.drawable.GradientDrawable
  * @description 自定义GradientDrawable
  */
 object GradientFactory {
+    @JvmField
+    val instance: GradientFactory = this
+
     /**
      * 创建纯色圆角背景
      * @param radius 圆角弧度

@@ -21,7 +21,8 @@ import java.util.concurrent.ExecutionException;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import m.a.e1.b;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shared helper for loading images with Glide and saving them to storage; use getInstance() to get
@@ -83,11 +84,11 @@ public class ImageLoadHelper {
         if (bitmap == null) {
             return;
         }
-        // The emitter only calls onNext and never completes, so the work subscribed on b.c() just
+        // The emitter only calls onNext and never completes, so the work subscribed on Schedulers.io() just
         // runs once for this bitmap.
-        m.a.b0.<Bitmap>q1(subscriber -> subscriber.onNext(bitmap))
-                .H5(b.c())
-                .C5(result -> ImageUtils.saveShareImage(context, result));
+        Observable.<Bitmap>create(subscriber -> subscriber.onNext(bitmap))
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> ImageUtils.saveShareImage(context, result));
     }
 
     /**
@@ -96,10 +97,10 @@ public class ImageLoadHelper {
     public void saveImageUrl(final Context context, String path) {
         // If the download fails, fetchFile yields null, and loadBitmapFromFile receives that null
         // file.
-        m.a.b0.k3(path)
-                .H5(b.c())
-                .y3(p -> fetchFile(context, p))
-                .C5(file -> ImageUtils.saveShareImage(context, ImageUtils.loadBitmapFromFile(file)));
+        Observable.just(path)
+                .subscribeOn(Schedulers.io())
+                .map(p -> fetchFile(context, p))
+                .subscribe(file -> ImageUtils.saveShareImage(context, ImageUtils.loadBitmapFromFile(file)));
     }
 
     /**
@@ -107,10 +108,10 @@ public class ImageLoadHelper {
      */
     public void saveImageList(final Context context, final List<String> urls) {
         // Each URL is downloaded and saved in turn; an empty list saves nothing.
-        m.a.b0.N2(urls)
-                .H5(b.c())
-                .y3(p -> fetchFileFromList(context, p))
-                .C5(file -> ImageUtils.saveShareImage(context, ImageUtils.loadBitmapFromFile(file)));
+        Observable.fromIterable(urls)
+                .subscribeOn(Schedulers.io())
+                .map(p -> fetchFileFromList(context, p))
+                .subscribe(file -> ImageUtils.saveShareImage(context, ImageUtils.loadBitmapFromFile(file)));
     }
 
     /**

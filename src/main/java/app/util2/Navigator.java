@@ -12,7 +12,7 @@ import com.solravo.app.taobao.WebViewSqActivity;
 import com.solravo.app.ui.goods.GoodsInfoActivity;
 import com.solravo.app.ui.goods.NewGoodsInfoActivity;
 
-import j.c.a.k.a;
+import app.navigation.ActivityRouter;
 
 public class Navigator {
     /**
@@ -52,10 +52,10 @@ public class Navigator {
     }
 
     public static void openMainTabs(Activity context, int item) {
-        a.f(context)
-                .A(MainActivity.class)
-                .p("toFm", item)
-                .e();
+        ActivityRouter.from(context)
+                .setTargetClass(MainActivity.class)
+                .putInt2("toFm", item)
+                .start();
         // The calling activity is finished after MainActivity opens on the tab given in "toFm".
         context.finish();
     }
@@ -65,10 +65,10 @@ public class Navigator {
             WebViewSqActivity.Companion.start(context);
             return;
         }
-        a.f(context)
-                .A(GoodsShareActivity.class)
-                .w("id", goodsId)
-                .p("type", type)
-                .e();
+        ActivityRouter.from(context)
+                .setTargetClass(GoodsShareActivity.class)
+                .putString2("id", goodsId)
+                .putInt2("type", type)
+                .start();
     }
 }

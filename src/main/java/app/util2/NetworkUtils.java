@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.solravo.app.base.App;
 
-import j.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +31,7 @@ public class NetworkUtils {
      * transport (for example ethernet) reports as unavailable.
      */
     public static boolean isNetworkUnavailable(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) App.screenWidth().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo == null) {
             return true;
@@ -48,7 +48,7 @@ public class NetworkUtils {
         // Loads the stored device id into the user store the first time. If none was saved it
         // stays "".
         if(TextUtils.isEmpty(App.userStore.deviceId)){
-            String devId = e.c(App.appContext()).g("device_id", "");
+            String devId = SharedPref.getInstance(App.getAppContext()).getString("device_id", "");
             App.userStore.deviceId = devId;
         }
         HashMap<String, String> devInfor = new HashMap<>();
@@ -67,7 +67,7 @@ public class NetworkUtils {
      */
     public static int getNetworkType() {
         int netType = 0;
-        ConnectivityManager connectivityManager = (ConnectivityManager) App.screenWidth().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo == null || !networkInfo.isAvailable()) {
             return netType;
@@ -124,7 +124,7 @@ public class NetworkUtils {
      * @return 返回false表示当前无数据网络，否则有网络数据连接
      */
     public static boolean isNetworkConnected() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) App.screenWidth().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }

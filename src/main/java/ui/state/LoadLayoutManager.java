@@ -5,14 +5,15 @@ import android.view.ViewGroup;
 
 import com.solravo.app.widget.state.LoadLayout;
 
-import f.g.a;
+import androidx.collection.ArrayMap;
 
 import java.util.concurrent.TimeUnit;
 
 import app.util2.LoopLog;
 import app.util2.NetworkUtils;
 
-import m.a.b0;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Switches a LoadLayout among registered states, keyed by each state's class.
@@ -23,7 +24,7 @@ public class LoadLayoutManager {
 
   public static class Builder {
     private final LoadLayout loadLayout;
-    private a<Class<? extends StateView>, StateView> states = new a<>();
+    private ArrayMap<Class<? extends StateView>, StateView> states = new ArrayMap<>();
     private boolean animate;
 
     public Builder(Context context) {
@@ -53,44 +54,44 @@ public class LoadLayoutManager {
     }
   }
 
-  private LoadLayoutManager(LoadLayout loadLayout, a<Class<? extends StateView>, StateView> status, boolean animate) {
+  private LoadLayoutManager(LoadLayout loadLayout, ArrayMap<Class<? extends StateView>, StateView> status, boolean animate) {
     this.loadLayout = loadLayout;
     this.animate = animate;
-    loadLayout.b(status, animate);
+    loadLayout.setStates(status, animate);
     // Starts out on the content state.
     showContent();
   }
 
   public void addState(StateView stateView) {
-    loadLayout.a(stateView, animate);
+    loadLayout.addState(stateView, animate);
   }
 
   public void showContent() {
-    loadLayout.c(LayoutState.class);
+    loadLayout.showState(LayoutState.class);
   }
 
   public void showEmpty() {
-    loadLayout.c(EmptyState.class);
+    loadLayout.showState(EmptyState.class);
   }
 
   public void showState(Class<? extends StateView> clazz) {
-    loadLayout.c(clazz);
+    loadLayout.showState(clazz);
   }
 
   public void showError() {
-    loadLayout.c(ErrorState.class);
+    loadLayout.showState(ErrorState.class);
   }
 
   public void showLoading() {
-    loadLayout.c(LoadingState.class);
+    loadLayout.showState(LoadingState.class);
   }
 
   public void showContentDelayed() {
     // Type 1 delays content by 300 ms; other network types show it at once.
     if (NetworkUtils.getNetworkType() == 1) {
-      b0.c2()
-              .w1(300L, TimeUnit.MILLISECONDS)
-              .C5(this::onDelayElapsed);
+      Observable.timer(300L, TimeUnit.MILLISECONDS)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(this::onDelayElapsed);
     } else {
       showContent();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
-import app.util2.StatusBarUtils;
+import app.util2.DisplayUtils;
 
 /**
  * One screen state. Its view is either given up front or built lazily from a ViewStub on the
@@ -84,7 +84,7 @@ public abstract class StateView {
       statusBarMarginPending = false;
       // 这里需要让跟布局的上面偏移，措施跟布局上面为status栏的高度
       ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams)contentView.getLayoutParams();
-      mlp.setMargins(mlp.leftMargin, mlp.topMargin + StatusBarUtils.instance.getStatusBarHeight(viewStub.getContext()),
+      mlp.setMargins(mlp.leftMargin, mlp.topMargin + DisplayUtils.getStatusBarHeight(viewStub.getContext()),
               mlp.rightMargin, mlp.bottomMargin);
       contentView.setLayoutParams(mlp);
     }

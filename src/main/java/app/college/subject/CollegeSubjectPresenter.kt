@@ -8,9 +8,9 @@ import app.api.ApiClient
 import app.base.ActivityPresenter
 import app.base.AppState
 
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.j_2
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
 
 class CollegeSubjectPresenter(appConfig: AppState) :
     ActivityPresenter<CollegeSubjectActivity>(appConfig) {
@@ -18,20 +18,20 @@ class CollegeSubjectPresenter(appConfig: AppState) :
      * The page number is passed to the request unchanged; no paging state is kept in this
      * presenter.
      */
-    fun loadSubjects(page: Int) {
+    fun loadSubjectList(page: Int) {
         ApiClient.getCachedService()
                 .getSchoolList(page)
-                .v0(view.x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-            .g6(object : b<BaseList<Subject>?>(errorHandler) {
-                override fun e(t: BaseList<Subject>?) {
+                .compose(view.bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(object : ApiObserver<BaseList<Subject>?>(errorHandler) {
+                override fun onSuccess(t: BaseList<Subject>?) {
                     this@CollegeSubjectPresenter.view.showSubjectList(t!!)
                 }
 
                 // Left empty, so nothing reaches the view from here; the errorHandler given to the
                 // constructor is the only other handling.
-                override fun d(err: a?) {}
+                override fun onFailure(err: ApiException?) {}
             })
     }
 

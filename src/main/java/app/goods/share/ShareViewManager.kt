@@ -5,7 +5,9 @@ import android.graphics.Bitmap
 import android.view.View
 import app.util2.LoopLog
 import com.google.zxing.WriterException
-import m.a.b0
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 class ShareViewManager {
     companion object {
@@ -43,7 +45,7 @@ class ShareViewManager {
         shareView.setShareCallback { view, bitmap ->
             LoopLog.logMessageOnly("回调到管理器")
             // 切换到主线程后再回调
-            b0.k3(1).H5(m.a.s0.d.a.c()).C5(object : m.a.x0.g<Int> {
+            Observable.just(1).subscribeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Int> {
 
                 override fun accept(t: Int?) {
                     onPicMakeListener.invoke(view, bitmap)

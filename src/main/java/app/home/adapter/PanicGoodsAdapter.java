@@ -36,7 +36,7 @@ public class PanicGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.View
     private Context context;
     private LayoutHelper layoutHelper;
     private List<PanicGoods> goods;
-    private GoodsAdapter.GoodsClickListener listener;
+    private PanicGoodsClickListener listener;
     private boolean clickEnabled;
 
     public PanicGoodsAdapter(Context context, LayoutHelper layoutHelper, List<PanicGoods> goods) {
@@ -146,7 +146,7 @@ public class PanicGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         }
     }
 
-    public void setListener(GoodsAdapter.GoodsClickListener listener) {
+    public void setListener(PanicGoodsClickListener listener) {
         this.listener = listener;
     }
 

@@ -61,12 +61,12 @@ public class PanicTitleAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             timeAdapter = new HomeTimeAdapter(times);
             PanicTitleViewHolder.getRecyclerView(viewHolder).setAdapter(timeAdapter);
             timeAdapter.setOnItemChildClickListener((adapter, view, position1) -> onTimeItemClick(viewHolder,adapter,view,position1));
-            PanicTitleViewHolder.getRecyclerView(viewHolder).K1(selectedPosition);
+            PanicTitleViewHolder.getRecyclerView(viewHolder).smoothScrollToPosition(selectedPosition);
         } else {
             // A rebind redraws the slots only when needsRefresh is set. The flag is never cleared
             // here, so it stays true until setNeedsRefresh(false) is called.
             if (needsRefresh){
-                PanicTitleViewHolder.getRecyclerView(viewHolder).K1(selectedPosition);
+                PanicTitleViewHolder.getRecyclerView(viewHolder).smoothScrollToPosition(selectedPosition);
                 timeAdapter.notifyDataSetChanged();
             }
         }
@@ -76,7 +76,7 @@ public class PanicTitleAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         selectedPosition = position;
         // The scroll is called before the selection is updated, so it runs even though the click
         // already happened in this list.
-        PanicTitleViewHolder.getRecyclerView(viewHolder).K1(selectedPosition);
+        PanicTitleViewHolder.getRecyclerView(viewHolder).smoothScrollToPosition(selectedPosition);
         selectPosition(selectedPosition);
         if (listener != null){
             listener.onIndexSelected(position);

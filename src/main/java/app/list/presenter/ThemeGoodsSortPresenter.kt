@@ -4,11 +4,11 @@ import com.solravo.app.model.BaseList
 import com.solravo.app.model.gift.GiftGoods
 import com.solravo.app.ui.list.ThemeGoodsSortListActivity
 
-import lib.mvp.core.net.ApiError
-import lib.mvp.core.net.ApiSubscriber
-import lib.mvp.core.net.ApiTransformers
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
 
-import app.api.YmApi
+import app.api.ApiClient
 import app.base.ActivityPresenter
 import app.base.AppState
 
@@ -16,21 +16,21 @@ class ThemeGoodsSortPresenter(appConfig: AppState) : ActivityPresenter<ThemeGood
     fun loadThemeGoods(id: String, page: Int, sort: String) {
         // The service takes sort before page, which is the reverse of this method's own parameter
         // order.
-        YmApi.getYmService().getTopicInfo(id, sort, page)
-                .compose(mvpView?.bindToLifecycle())
-                .compose(ApiTransformers.apiTransformer())
-                .compose(ApiTransformers.scheduler())
-                .subscribe(object : ApiSubscriber<BaseList<GiftGoods>>(errorHandler) {
+        ApiClient.getCachedService().getTopicInfo(id, sort, page)
+                .compose(view?.bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(object : ApiObserver<BaseList<GiftGoods>>(errorHandler) {
                     // Loading is hidden only when a call fails; a successful result leaves it as
                     // it is.
-                    override fun onFail(error: ApiError?) {
-                        mvpView.hideLoading()
+                    override fun onFailure(error: ApiException?) {
+                        view.hideLoading()
                     }
 
                     // The result is declared non-null here, so the page is handed to the view as
                     // received.
-                    override fun onNext(t: BaseList<GiftGoods>) {
-                        mvpView?.showGoodsList(t)
+                    override fun onSuccess(t: BaseList<GiftGoods>) {
+                        view?.showGoodsList(t)
                     }
                 })
     }

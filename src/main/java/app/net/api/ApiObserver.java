@@ -10,9 +10,9 @@ import javax.net.ssl.SSLHandshakeException;
 
 import io.reactivex.functions.Consumer;
 
-import k.d.b.p_2;
+import com.google.gson.JsonParseException;
 
-import m.a.g1.c_2;
+import io.reactivex.subscribers.ResourceSubscriber;
 
 import org.json.JSONException;
 
@@ -21,7 +21,7 @@ import retrofit2.HttpException;
 /**
  * Base subscriber that turns every failure into an ApiException before handing it to subclasses.
  */
-public abstract class ApiObserver<T> extends c_2<T> {
+public abstract class ApiObserver<T> extends ResourceSubscriber<T> {
 
 
     private Consumer<ApiException> errorConsumer;
@@ -60,7 +60,7 @@ public abstract class ApiObserver<T> extends c_2<T> {
             // for example 404.
             if (e instanceof UnknownHostException) {
                 apiException = new ApiException(ApiException.UNKNOWN_HOST_CODE, "未知主机异常");
-            } else if (e instanceof p_2 || e instanceof JSONException) {
+            } else if (e instanceof JsonParseException || e instanceof JSONException) {
                 apiException = new ApiException(ApiException.PARSE_ERROR_CODE, "解析错误");
             } else if (e instanceof ConnectException) {
                 apiException = new ApiException(ApiException.CONNECT_ERROR_CODE, "连接错误");
@@ -69,7 +69,7 @@ public abstract class ApiObserver<T> extends c_2<T> {
                 apiException = new ApiException(httpException.code(), httpException.getMessage());
             } else if (e instanceof SocketTimeoutException) {
                 apiException = new ApiException(ApiException.TIMEOUT_ERROR_CODE, "连接超时");
-            } else if (e instanceof IllegalStateException || e instanceof u.q0.m.a) {
+            } else if (e instanceof IllegalStateException || e instanceof okhttp3.internal.connection.RouteException) {
                 apiException = new ApiException(ApiException.NETWORK_ERROR_CODE, e.toString());
             } else if (e instanceof SSLHandshakeException) {
                 apiException = new ApiException(ApiException.NETWORK_ERROR_CODE, e.toString());

@@ -26,7 +26,9 @@ import org.reactivestreams.Publisher;
 
 import retrofit2.Retrofit;
 
-import u.s_2;
+import okhttp3.CookieJar;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * <p>
@@ -67,8 +69,8 @@ public class HttpClientManager {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.H5(Schedulers.c())
-                        .Z3(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -160,19 +162,19 @@ public class HttpClientManager {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // A timeout of 0 means the 10 000 ms default.
-        builder.i(
+        builder.connectTimeout(
                 clientConfig.getConnectTimeout() != 0 ? clientConfig.getConnectTimeout() : DEFAULT_CONNECT_TIMEOUT,
                 TimeUnit.MILLISECONDS
         );
-        builder.C(
+        builder.readTimeout(
                 clientConfig.getReadTimeout() != 0 ? clientConfig.getReadTimeout() : DEFAULT_READ_TIMEOUT,
                 TimeUnit.MILLISECONDS
         );
 
 
-        s_2 cookieJar = clientConfig.getCookieJar();
+        CookieJar cookieJar = clientConfig.getCookieJar();
         if (cookieJar != null) {
-            builder.m(cookieJar);
+            builder.cookieJar(cookieJar);
         }
 
         // Runs after the timeouts and cookie jar are set, so it can override them.
@@ -182,22 +184,22 @@ public class HttpClientManager {
         // interceptors, RetryInterceptor.
         NetworkInterceptorHook interceptorHook = clientConfig.getInterceptorHook();
         if (interceptorHook != null) {
-            builder.a(new InterceptorAdapter(interceptorHook));
+            builder.addInterceptor(new InterceptorAdapter(interceptorHook));
         }
 
         if (clientConfig.hasDefaultHeaders()) {
-            builder.a(ProgressManager.getInstance().getInterceptor());
+            builder.addInterceptor(ProgressManager.getInstance().getInterceptor());
         }
 
         Interceptor[] interceptors = clientConfig.getInterceptors();
         if (!CollectionUtils.isEmptyArray(interceptors)) {
             for (Interceptor interceptor : interceptors) {
-                builder.a(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
 
         if (clientConfig.hasRetryInterceptor()) {
-            builder.a(new RetryInterceptor());
+            builder.addInterceptor(new RetryInterceptor());
         }
 
         OkHttpClient client = builder.build();
@@ -237,8 +239,8 @@ public class HttpClientManager {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(createOkHttpClient(baseUrl, httpConfig))
-                .b(x.y.a.a.f())
-                .a(x.x.a.h_2.d())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
         retrofitCache.put(key2, retrofit);
@@ -273,10 +275,10 @@ public class HttpClientManager {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(createOkHttpClient(baseUrl, clientConfig))
-                .b(ResponseConverterFactory.create());
+                .addConverterFactory(ResponseConverterFactory.create());
 
         if (isRequireAuth) {
-            builder.a(x.x.a.h_2.d());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         }
 
         Retrofit retrofit = builder.build();
@@ -298,8 +300,8 @@ public class HttpClientManager {
         return new FlowableTransformer<T, T>() {
             @Override
             public Publisher<T> apply(Flowable<T> upstream) {
-                return upstream.i6(Schedulers.c())
-                        .i4(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -312,7 +314,7 @@ public class HttpClientManager {
         return new FlowableTransformer<HttpResult<T>, T>() {
             @Override
             public Publisher<T> apply(Flowable<HttpResult<T>> upstream) {
-                return upstream.o2(new Function<HttpResult<T>, Publisher<T>>() {
+                return upstream.flatMap(new Function<HttpResult<T>, Publisher<T>>() {
                     @Override
                     public Publisher<T> apply(HttpResult<T> tResult) {
                         if (HttpClientManager.isAuthErrorCode(tResult.code)) {
@@ -335,7 +337,7 @@ public class HttpClientManager {
         return new FlowableTransformer<T, T>() {
             @Override
             public Publisher<T> apply(Flowable<T> upstream) {
-                return upstream.o2(new Function<T, Publisher<T>>() {
+                return upstream.flatMap(new Function<T, Publisher<T>>() {
                     @Override
                     public Publisher<T> apply(T tResult) throws Exception {
                         if (tResult.code == 200) {

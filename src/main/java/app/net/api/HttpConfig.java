@@ -3,7 +3,7 @@ package app.net.api;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import u.s_2;
+import okhttp3.CookieJar;
 
 /**
  * <p>网络相关配置</p>
@@ -15,7 +15,7 @@ public interface HttpConfig {
      */
     Interceptor[] getInterceptors();
 
-    s_2 getCookieJar();
+    CookieJar getCookieJar();
 
     /**
      * 用于结果返回前 修改请求或者响应数据

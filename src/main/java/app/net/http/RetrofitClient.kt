@@ -1,7 +1,7 @@
 package app.net.http
 
 import com.solravo.app.base.App
-import lib.common.mvp.cache.SharedPrefsHelper
+import cn.droidlover.xdroidmvp.cache.SharedPref
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -24,7 +24,7 @@ class RetrofitClient private constructor() {
     init {
         // The token is read once per process, since the instance is a lazy singleton; a token
         // saved later is not seen by this client.
-        token =  SharedPrefsHelper.getInstance(App.getContext()).getString("token","")
+        token =  SharedPref.getInstance(App.getContext()).getString("token","")
 
     }
 

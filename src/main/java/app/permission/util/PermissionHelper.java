@@ -41,7 +41,7 @@ public final class PermissionHelper {
     public static Activity getActivity(Object instance) {
         // A Fragment that is not attached may give no activity, and any other object gives null.
         if (instance instanceof Fragment) {
-            return ((Fragment) instance).t();
+            return ((Fragment) instance).getActivity();
         } else if (instance instanceof Activity) {
             return (Activity) instance;
         }

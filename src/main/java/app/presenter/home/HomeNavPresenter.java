@@ -8,9 +8,9 @@ import com.solravo.app.model.bean.NavInfo;
 import com.solravo.app.ui.fragment.HomeNavFragment;
 import app.util2.NetworkUtils;
 
-import j.c.a.j.ApiException;
-import j.c.a.j.BaseObserver;
-import j.c.a.j.RxSchedulers;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import java.util.List;
 
@@ -26,18 +26,18 @@ public class HomeNavPresenter extends UserInfoPresenter<HomeNavFragment> {
 
         // With no network, this ends the load-more state so the loading footer does not spin
         // forever, then skips the request.
-        if (NetworkUtils.isNetworkUnavailable(getView().getHostContext())){
+        if (NetworkUtils.isNetworkUnavailable(getView().getContext())){
             getView().finishLoadMore();
             return;
         }
         ApiClient.getCachedService()
-                .loadNavList(big_classify)
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.unwrapData())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<List<NavInfo>>(getAppState()) {
+                .getNavigates(big_classify)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<NavInfo>>() {
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                         }
 
                         @Override
@@ -53,20 +53,20 @@ public class HomeNavPresenter extends UserInfoPresenter<HomeNavFragment> {
     public void loadNavGoods(String big_classify , String small_classify, int page, int page_size) {
         // Same offline guard as loadNavList: finishing load-more keeps the list from getting stuck
         // in its loading state.
-        if (NetworkUtils.isNetworkUnavailable(getView().getHostContext())){
+        if (NetworkUtils.isNetworkUnavailable(getView().getContext())){
             getView().finishLoadMore();
             return;
         }
         ApiClient.getCachedService()
-                .loadNavGoods(big_classify,small_classify,page,page_size)
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.unwrapData())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<List<GoodsInfo>>(getAppState()) {
+                .getNavigatesGoods(big_classify, small_classify, String.valueOf(page), page_size)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<GoodsInfo>>() {
                         // The loading indicator is dismissed on both outcomes, but on failure the
                         // list is left unchanged.
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                             getView().dismissLoading();
                         }
 

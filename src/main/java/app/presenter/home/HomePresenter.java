@@ -7,9 +7,9 @@ import com.solravo.app.model.bean.NavInfo;
 import com.solravo.app.ui.fragment.HomeFragment;
 import app.util2.NetworkUtils;
 
-import j.c.a.j.ApiException;
-import j.c.a.j.BaseObserver;
-import j.c.a.j.RxSchedulers;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import java.util.List;
 
@@ -23,17 +23,17 @@ public class HomePresenter extends UserInfoPresenter<HomeFragment> {
      */
     public void loadHomeNavList(String typeId) {
         // Offline calls return quietly, leaving the current navigation tabs as they are.
-        if (NetworkUtils.isNetworkUnavailable(getView().getHostContext())){
+        if (NetworkUtils.isNetworkUnavailable(getView().getContext())){
             return;
         }
         ApiClient.getCachedService()
-                .loadNavList(typeId)
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.unwrapData())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<List<NavInfo>>(getAppState()) {
+                .getNavigates(typeId)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<NavInfo>>() {
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                         }
 
                         @Override

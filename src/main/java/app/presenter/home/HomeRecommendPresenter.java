@@ -11,9 +11,9 @@ import com.solravo.app.model.home.PanicTime;
 import com.solravo.app.ui.fragment.HomeRecommendFragment;
 import app.util2.NetworkUtils;
 
-import j.c.a.j.ApiException;
-import j.c.a.j.BaseObserver;
-import j.c.a.j.RxSchedulers;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,13 +52,13 @@ public class HomeRecommendPresenter extends UserInfoPresenter<HomeRecommendFragm
      */
     public void loadHomeData() {
         ApiClient.getCachedService()
-                .loadHomeActData()
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.unwrapData())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<HomeActData>(getAppState()) {
+                .getHome()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HomeActData>() {
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
 
                         }
 
@@ -92,18 +92,18 @@ public class HomeRecommendPresenter extends UserInfoPresenter<HomeRecommendFragm
      */
     public void loadRecommendGoods(int channel, String app_core_name) {
         // When offline, this triggers the view's auto-refresh instead of requesting.
-        if (NetworkUtils.isNetworkUnavailable(getView().getHostContext())){
+        if (NetworkUtils.isNetworkUnavailable(getView().getContext())){
             getView().autoRefresh();
             return;
         }
         ApiClient.getCachedService()
-                .loadRecommendGoods()
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.unwrapData())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<List<GoodsInfo>>(getAppState()) {
+                .getTenRecommendGoods()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<GoodsInfo>>() {
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                         }
 
                         @Override
@@ -116,13 +116,13 @@ public class HomeRecommendPresenter extends UserInfoPresenter<HomeRecommendFragm
 
     public void loadBanners() {
         ApiClient.getCachedService()
-                .loadGridItems()
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.unwrapData())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<List<BannerAndIconInfo>>(getAppState()) {
+                .getUniqueArea()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<BannerAndIconInfo>>() {
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                         }
 
                         @Override
@@ -138,13 +138,13 @@ public class HomeRecommendPresenter extends UserInfoPresenter<HomeRecommendFragm
      */
     public void loadBannerInfo() {
         ApiClient.getCachedService()
-                .loadAdvert()
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.unwrapData())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<BannerAndIconInfo>() {
+                .getSystemPopInfo()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<BannerAndIconInfo>() {
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                             getView().showAdDialog(null);
                         }
 

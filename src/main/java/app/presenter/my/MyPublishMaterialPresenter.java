@@ -3,9 +3,9 @@ package app.presenter.my;
 import com.solravo.app.model.cicle.CicleRecommendInfo;
 import com.solravo.app.ui.my.MyPublishMaterialActivity;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.base.ActivityPresenter;
@@ -29,23 +29,23 @@ public class MyPublishMaterialPresenter extends ActivityPresenter<MyPublishMater
      */
     public void loadRecommendations(int tag, int pageNo) {
         // 是否有网
-        if (NetworkUtils.isNetworkUnavailable(e())) {
-            e().finishLoadMore();
+        if (NetworkUtils.isNetworkUnavailable(getView())) {
+            getView().finishLoadMore();
             return;
         }
         ApiClient.getCachedService()
-                .getRecommendations(tag, pageNo, 20)
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<CicleRecommendInfo>() {
+                .getCommunityList(tag, pageNo, 20)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<CicleRecommendInfo>() {
                     @Override
-                    public void e(CicleRecommendInfo data) {
-                        MyPublishMaterialPresenter.this.e().onDataLoaded(data);
+                    public void onSuccess(CicleRecommendInfo data) {
+                        MyPublishMaterialPresenter.this.getView().onDataLoaded(data);
                     }
 
                     @Override
-                    public void d(a apiError) {
+                    public void onFailure(ApiException apiError) {
                         // Every failure shows the same fixed text, whatever the cause.
                         ToastUtil.showToast("error");
                     }

@@ -12,10 +12,10 @@ import android.widget.Toast;
 import com.solravo.app.model.my.MyUserInfo;
 import com.solravo.app.ui.my.MyUserInfoActivity;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.c_2;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
+import app.net.api.HttpResult;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,23 +49,23 @@ public class MyUserInfoPresenter extends ActivityPresenter<MyUserInfoActivity> {
      */
     public void loadUserInfo() {
         // 是否有网
-        if (NetworkUtils.isNetworkUnavailable(e())) {
+        if (NetworkUtils.isNetworkUnavailable(getView())) {
             return;
         }
         ApiClient.getCachedService()
                 .getMyUserInfo()
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyUserInfo>() {
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyUserInfo>() {
                     @Override
-                    public void e(MyUserInfo data) {
-                        MyUserInfoPresenter.this.e().showUserInfo(data);
+                    public void onSuccess(MyUserInfo data) {
+                        MyUserInfoPresenter.this.getView().showUserInfo(data);
                     }
 
                     @Override
-                    public void d(a apiError) {
-                        Toast.makeText(MyUserInfoPresenter.this.e(), "error", Toast.LENGTH_SHORT).show();
+                    public void onFailure(ApiException apiError) {
+                        Toast.makeText(MyUserInfoPresenter.this.getView(), "error", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -75,26 +75,26 @@ public class MyUserInfoPresenter extends ActivityPresenter<MyUserInfoActivity> {
      * becomes "2".
      */
     public void updateUser(String nickName, int sex, String birthday, String avatarUrl) {
-        if (NetworkUtils.isNetworkUnavailable(e())) {
+        if (NetworkUtils.isNetworkUnavailable(getView())) {
             return;
         }
         ApiClient.getCachedService().updateUserInfo(nickName, sex == 0 ? "" : ("" + sex), birthday, avatarUrl)
-                .v0(e().bindToLifecycle())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new b<c_2>() {
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>() {
                     // Both outcomes dismiss loading. Only success clears the photo path held by
                     // the view.
                     @Override
-                    public void e(c_2 data) {
+                    public void onSuccess(HttpResult data) {
                         ToastUtil.showToast("修改成功");
-                        MyUserInfoPresenter.this.e().clearPhotoPath();
-                        MyUserInfoPresenter.this.e().dismissLoading();
+                        MyUserInfoPresenter.this.getView().clearPhotoPath();
+                        MyUserInfoPresenter.this.getView().dismissLoading();
                     }
 
                     @Override
-                    public void d(a apiError) {
-                        MyUserInfoPresenter.this.e().dismissLoading();
+                    public void onFailure(ApiException apiError) {
+                        MyUserInfoPresenter.this.getView().dismissLoading();
                     }
                 });
     }
@@ -106,7 +106,7 @@ public class MyUserInfoPresenter extends ActivityPresenter<MyUserInfoActivity> {
     public void takePhoto(int requestCode) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Ensure that there's a camera activity to handle the intent
-        if (takePictureIntent.resolveActivity(e().getPackageManager()) != null) {
+        if (takePictureIntent.resolveActivity(getView().getPackageManager()) != null) {
             // Create the File where the photo should go
             File photoFile = createImageFile();
             // Continue only if the File was successfully created
@@ -115,7 +115,7 @@ public class MyUserInfoPresenter extends ActivityPresenter<MyUserInfoActivity> {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             }
         }
-        e().startActivityForResult(takePictureIntent, requestCode);
+        getView().startActivityForResult(takePictureIntent, requestCode);
     }
 
     /**
@@ -151,7 +151,7 @@ public class MyUserInfoPresenter extends ActivityPresenter<MyUserInfoActivity> {
     public Uri getImageUri(File file) {
         String path = file.getAbsolutePath();
         // The query cursor is never closed on any path.
-        Cursor cursor = e().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{path}, null);
+        Cursor cursor = getView().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{path}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             Uri baseUri = Uri.parse("content://media/external/images/media");
@@ -160,7 +160,7 @@ public class MyUserInfoPresenter extends ActivityPresenter<MyUserInfoActivity> {
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, path);
-                return e().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                return getView().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } else {
                 return null;
             }

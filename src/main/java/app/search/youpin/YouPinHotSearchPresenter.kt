@@ -4,23 +4,24 @@ import app.api.ApiClient
 import app.base.ActivityPresenter
 import app.base.AppState
 import com.solravo.app.model.home.YouPinHotSearch
-import com.solravo.app.showToast
-import lib.mvp.core.net.ApiCallback
-import lib.mvp.core.net.ApiError
-import lib.mvp.core.net.ApiTransformers
+import com.solravo.app.ui.search.youpin.YouPinSearchActivity
+import app.config.showToast
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
 
 class YouPinHotSearchPresenter(appConfig: AppState) : ActivityPresenter<YouPinSearchActivity>(appConfig) {
 
     fun loadHotSearch() {
         ApiClient.getCachedService()
                 .fineSearch
-                .v0(mvpView?.bindToLifecycle())
-                .v0(ApiTransformers.schedulerTransformer())
-                .v0(ApiTransformers.resultTransformer())
-                .g6(object : ApiCallback<YouPinHotSearch>() {
+                .compose(view?.bindToLifecycle())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(object : ApiObserver<YouPinHotSearch>() {
 
-                    override fun onFail(data: ApiError?) {
-                        mvpView?.dismissLoading()
+                    override fun onFailure(data: ApiException?) {
+                        view?.dismissLoading()
                         // A failure with no message only closes the loading view.
                         data?.message?.run {
                             this.showToast()
@@ -28,8 +29,8 @@ class YouPinHotSearchPresenter(appConfig: AppState) : ActivityPresenter<YouPinSe
                     }
 
                     override fun onSuccess(data: YouPinHotSearch?) {
-                        mvpView?.dismissLoading()
-                        mvpView?.showHotSearch(data)
+                        view?.dismissLoading()
+                        view?.showHotSearch(data)
                     }
                 })
     }

@@ -24,14 +24,14 @@ public class GoodsSharePresenter extends ActivityPresenter<GoodsShareActivity> {
       return;
     }
     getView().showLoading();
-    ApiClient.getCachedService().getGoodsShareInfo(goodsId, type)
-        .v0(getView().bindLifecycle())
-        .v0(HttpClientManager.resultTransformer())
-        .v0(HttpClientManager.ioThreadTransformer())
-        .g6(new ApiObserver<GoodsShareInfo>(getAppState()) {
+    ApiClient.getCachedService().getShareDetail(goodsId, type)
+        .compose(getView().bindLifecycle())
+        .compose(HttpClientManager.resultTransformer())
+        .compose(HttpClientManager.ioThreadTransformer())
+        .subscribe(new ApiObserver<GoodsShareInfo>() {
           @Override
           public void onSuccess(GoodsShareInfo result) {
-            getView().showGoodsShareInfo(result);
+            getView().showGoodsInfo(result);
           }
 
           @Override

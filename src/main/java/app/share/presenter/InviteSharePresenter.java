@@ -21,11 +21,11 @@ public class InviteSharePresenter extends ActivityPresenter<NewInviteShareActivi
    * Failure still calls showInviteFriend, passing null, so the view must handle a null result.
    */
   public void loadInviteFriends() {
-    ApiClient.getCachedService().getInviteFriends(1, 100)
-        .v0(getView().bindLifecycle())
-        .v0(HttpClientManager.resultTransformer())
-        .v0(HttpClientManager.ioThreadTransformer())
-        .g6(new ApiObserver<InviteFriend>(getAppState()) {
+    ApiClient.getCachedService().getInviteSource(1, 100)
+        .compose(getView().bindLifecycle())
+        .compose(HttpClientManager.resultTransformer())
+        .compose(HttpClientManager.ioThreadTransformer())
+        .subscribe(new ApiObserver<InviteFriend>() {
           @Override
           public void onSuccess(InviteFriend result) {
             getView().showInviteFriend(result);
@@ -44,11 +44,11 @@ public class InviteSharePresenter extends ActivityPresenter<NewInviteShareActivi
    * failure shows the server's message and closes it.
    */
   public void shareSubject(long subjectId) {
-    ApiClient.getCachedService().getSubjectShareInfo(subjectId)
-        .v0(getView().bindLifecycle())
-        .v0(HttpClientManager.resultTransformer())
-        .v0(HttpClientManager.ioThreadTransformer())
-        .g6(new ApiObserver<SubjectShareInfo>() {
+    ApiClient.getCachedService().getCourseShare(subjectId)
+        .compose(getView().bindLifecycle())
+        .compose(HttpClientManager.resultTransformer())
+        .compose(HttpClientManager.ioThreadTransformer())
+        .subscribe(new ApiObserver<SubjectShareInfo>() {
           @Override
           public void onSuccess(SubjectShareInfo result) {
             getView().showSubjectShare(result);

@@ -15,7 +15,7 @@ import com.solravo.app.R;
 import com.solravo.app.base.App;
 
 import app.util2.ResourceUtils;
-import j.c.a.h.b;
+import app.util2.LoopLog;
 
 /**
  * Centered confirmation dialog. Confirm calls the listener once and then closes. Cancel only
@@ -57,7 +57,7 @@ public class AccountCancelDialog extends Dialog implements View.OnClickListener 
                 if (listener != null) {
                     listener.confirm();
                 } else {
-                    b.c("Dialog", "没有设置mOnCloseListener");
+                    LoopLog.logTagMessage("Dialog", "没有设置mOnCloseListener");
                 }
                 dismiss();
                 break;

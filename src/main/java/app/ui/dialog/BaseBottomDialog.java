@@ -23,6 +23,7 @@ public abstract class BaseBottomDialog extends Dialog {
     public abstract View createContentView();
 
     public Context context;
+    public Context mContext;
     public BaseBottomDialog(@NonNull Context context) {
         this(context, 0);
     }
@@ -32,11 +33,13 @@ public abstract class BaseBottomDialog extends Dialog {
     public BaseBottomDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
+        this.mContext = context;
     }
 
     public BaseBottomDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         this.context = context;
+        this.mContext = context;
     }
 
 

@@ -49,8 +49,8 @@ class CameraDialog(val activity: Activity, var filePathCallback: ValueCallback<A
         // Outside taps are disabled so the sheet cannot close without going through cancel, which
         // answers the callback.
         setCanceledOnTouchOutside(false)
-        gravity = Gravity.BOTTOM
-        widthRatio = 1.0
+        setGravity(Gravity.BOTTOM)
+        setWidthRatio(1.0)
 
         return cameraDialogBinding
         }

@@ -19,9 +19,9 @@ import butterknife.Unbinder;
 import com.solravo.app.R;
 import com.solravo.app.base.App;
 
-import j.c.a.h.b;
+import app.util2.LoopLog;
 
-import k.a.a.d;
+import com.bumptech.glide.Glide;
 
 import app.util2.ResourceUtils;
 
@@ -100,7 +100,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     public void setIconUrl(String url) {
         if (iconView != null && url != null) {
             iconView.setVisibility(View.VISIBLE);
-            d.D(context).q(url).A(iconView);
+            Glide.with(context).load(url).into(iconView);
         }
         iconUrl = url;
     }
@@ -124,7 +124,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
                 if (listener != null) {
                     listener.confirm();
                 } else {
-                    b.c("Dialog", "没有设置mOnCloseListener");
+                    LoopLog.logTagMessage("Dialog", "没有设置mOnCloseListener");
                 }
 
                 dismiss();
@@ -172,7 +172,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
         if (iconUrl != null) {
             iconView.setVisibility(View.VISIBLE);
-            d.D(context).q(iconUrl).A(iconView);
+            Glide.with(context).load(iconUrl).into(iconView);
         } else {
             iconView.setVisibility(View.GONE);
         }

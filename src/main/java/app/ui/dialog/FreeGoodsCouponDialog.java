@@ -15,7 +15,7 @@ import com.solravo.app.model.home.FreeGoodsBuyInfo;
 import app.util2.ImageLoadHelper;
 import app.util2.ResourceUtils;
 import app.util2.SpanUtils;
-import com.solravo.app.widget.RoundImageView;
+import com.solravo.app.widget.CustomRoundAngleImageView;
 
 /**
  * 0元购优惠券使用Dialog
@@ -57,7 +57,7 @@ public class FreeGoodsCouponDialog extends BaseBottomDialog implements View.OnCl
         // Source "1" picks the tmall icon and any other value picks tb. A null source or a null
         // info field would throw or print "null".
         if (goodsBuyInfo != null) {
-            RoundImageView rivPic = view.findViewById(R.id.goods_pic);
+            CustomRoundAngleImageView rivPic = view.findViewById(R.id.goods_pic);
             ImageLoadHelper.getInstance().displayImageContext(context, goodsBuyInfo.getImage_url(), rivPic);
             ((TextView) view.findViewById(R.id.goods_name)).setText(SpanUtils.withLeadingIcon(goodsBuyInfo.getTitle(), ResourceUtils.getDrawable2(goodsBuyInfo.getSource().equals("1") ? R.mipmap.tmall : R.mipmap.tb)));
             ((TextView) view.findViewById(R.id.goods_old_price)).setText(SpanUtils.makeSmallPrefixAndDecimal("¥" + goodsBuyInfo.getZk_final_price() + "原价"));

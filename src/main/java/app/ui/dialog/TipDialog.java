@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.solravo.app.R;
-import com.solravo.app.util2.DimenUtils;
+import app.util2.DisplayUtils;
 import app.util2.ResourceUtils;
 
 /**
@@ -213,7 +213,7 @@ public class TipDialog extends BaseBottomDialog {
      */
     public void setContentHeight(int contentHeight) {
         if (contentView != null) {
-            contentView.setHeight(DimenUtils.toPixelHeight(context, contentHeight));
+            contentView.setHeight(DisplayUtils.dpToPx(contentHeight));
         }
     }
 

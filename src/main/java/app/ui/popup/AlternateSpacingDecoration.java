@@ -22,12 +22,12 @@ public class AlternateSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Parity of the value from q0 decides the offsets, so positions 0, 2, 4 get right spacing,
+     * Parity of the value from getChildPosition decides the offsets, so positions 0, 2, 4 get right spacing,
      * which suits a two-column grid.
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (parent.q0(view) % 2 == 0) {
+        if (parent.getChildPosition(view) % 2 == 0) {
             outRect.set(0, 0, spacing, spacing);
         } else {
             outRect.set(0, 0, 0, spacing);

@@ -21,7 +21,7 @@ public class FirstItemTopSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Top spacing only on the item where r0 returns 0, so items are separated by one bottom gap
+     * Top spacing only on the item where getChildAdapterPosition returns 0, so items are separated by one bottom gap
      * instead of two.
      */
     @Override
@@ -30,7 +30,7 @@ public class FirstItemTopSpacingDecoration extends RecyclerView.ItemDecoration {
         outRect.right = spacing;
         outRect.bottom = spacing;
         // Add top margin only for the first item to avoid double space between items
-        if (parent.r0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = spacing;
         }
     }

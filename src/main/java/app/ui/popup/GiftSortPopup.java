@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.gift.GiftType;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class GiftSortPopup {
     }
 
     public class GiftSortAdapter extends BaseQuickAdapter<GiftType, BaseViewHolder> {
-        public GiftSortAdapter(@i0 List<GiftType> data) {
+        public GiftSortAdapter(@Nullable List<GiftType> data) {
             super(R.layout.item_sort_tv, data);
         }
 

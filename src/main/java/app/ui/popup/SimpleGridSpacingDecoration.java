@@ -56,16 +56,16 @@ public class SimpleGridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = parent.o0(view);
+        int position = parent.getChildLayoutPosition(view);
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-            int spanCount = gridLayoutManager.k() / gridLayoutManager.o().getSpanSize(position);
+            int spanCount = gridLayoutManager.getSpanCount() / gridLayoutManager.getSpanSizeLookup().getSpanSize(position);
             // Column is position modulo span count, so position 0 is column 0; this assumes every
             // item in a row has the same span size.
             setOffsets(outRect, position, position % spanCount, spanCount);
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).F();
-            int column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).a();
+            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
+            int column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
             setOffsets(outRect, position, column, spanCount);
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             // In a plain list both sides get the full spacing, regardless of includeEdge.

@@ -27,7 +27,7 @@ import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.model.bean.VersionInfo;
 import app.presenter.MainPresenter;
 import com.solravo.app.service.AppService;
-import com.solravo.app.ui.common.AnalyticsHelper;
+import app.util2.AnalyticsUtils;
 import com.solravo.app.ui.fragment.FindFragment;
 import com.solravo.app.ui.fragment.GiftFragment;
 import com.solravo.app.ui.fragment.HomeFragment;
@@ -45,20 +45,22 @@ import app.util2.RxBusUtils;
 import app.util2.UserSession;
 import com.solravo.app.widget.NoScrollViewPager;
 import app.ui.dialog.DownloadDialog;
-import com.solravo.app.widget.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.NewVersionDialog;
 import app.ui.dialog.SearchDialog;
 
 import io.reactivex.disposables.Disposable;
 
-import j.c.a.c.d;
-import j.c.a.d.e;
+import cn.droidlover.xdroidmvp.base.XFragmentAdapter;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import app.navigation.ActivityRouter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import w.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MainActivity extends BaseActivity<MainPresenter> {
     @BindView(R.id.vp)
@@ -104,10 +106,10 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         // 记录搜索历史
         LocalStore.searchHistory.record(key);
 
-        j.c.a.k.a.f(this)
-                .A(SearchResultActivity.class)
-                .w("key", key)
-                .e();
+        ActivityRouter.from(this)
+                .setTargetClass(SearchResultActivity.class)
+                .putString2("key", key)
+                .start();
     }
 
     private int[] menuIds = {
@@ -139,7 +141,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                                 //移动到顶部
                                 EventMessage message = new EventMessage();
                                 message.setEventType("home_scroll_top");
-                                c_2.f().q(message);
+                                EventBus.getDefault().post(message);
                             }
                             isAtTop = true;
                             position = 0;
@@ -156,14 +158,14 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                             position = 3;
                             break;
                         case R.id.navigation_person:
-                            if (App.instance.isLogin()) {
+                            if (App.userStore.isLoggedIn()) {
                                 item.setIcon(R.mipmap.my_active);
                                 position = 4;
                             } else {
                                 if (AppUtils.isFastDoubleClick()) {
                                     return true;
                                 }
-                                LoginNavigator.loginLauncher.toLogin(MainActivity.this);
+                                LoginNavigator.LoginLauncher.startLogin(MainActivity.this);
                                 return false;
                             }
                             break;
@@ -201,17 +203,17 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             updateDialog.setSize(versionInfo.getApp_size())
                     .setName("V" + versionInfo.getApp_version())
                     .setContent(versionInfo.getContent().replace("|", "\n"));
-            DialogManager.Companion.getInstance().addDialog(DialogManager.Companion.getInstance().getDownloadKey(), updateDialog);
+            DialogManager.Companion.getMInstance().addDialog(DialogManager.Companion.getMInstance().getUPDATE_APK(), updateDialog);
         }
     }
 
     private void checkClipboardSearch() {
         String text = AppUtils.getClipboardText();
-        List list = e.c(App.getContext()).e("history", String.class);
-        String lastKey = e.c(App.getAppContext()).g("search_key", "");
+        List list = SharedPref.getInstance(App.getContext()).getList("history", String.class);
+        String lastKey = SharedPref.getInstance(App.getAppContext()).getString("search_key", "");
         if (!TextUtils.isEmpty(text) && !lastKey.equals(text) && !list.contains(text)) {
             showSearchDialog(text);
-            e.c(App.getAppContext()).l("search_key", text);
+            SharedPref.getInstance(App.getAppContext()).putString("search_key", text);
         }
     }
 
@@ -233,8 +235,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 }
                 loadingDialog.show();
 
-                DialogManager.Companion.getInstance().addDialog(
-                        DialogManager.Companion.getInstance().getPushDialogKey(),
+                DialogManager.Companion.getMInstance().addDialog(
+                        DialogManager.Companion.getMInstance().getPUSHDIALOG(),
                         loadingDialog);
             }
         }
@@ -249,7 +251,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         }
         if (updateDialog == null || !updateDialog.isShowing()) {
             searchDialog.setContent(content);
-            DialogManager.Companion.getInstance().addDialog(DialogManager.Companion.getInstance().getSearchDialogKey(), searchDialog);
+            DialogManager.Companion.getMInstance().addDialog(DialogManager.Companion.getMInstance().getSEARCHDIALOG(), searchDialog);
         }
     }
 
@@ -257,7 +259,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
      * 确认升级
      */
     private void onUpdateConfirm(boolean confirm) {
-        DialogManager.Companion.getInstance().setStopShow(true);
+        DialogManager.Companion.getMInstance().setStopShow(true);
         requestStoragePermission();
     }
 
@@ -288,7 +290,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         fragments.add(new FindFragment());
         fragments.add(new MyFragment());
 
-        d adapter = new d(getSupportFragmentManager(), fragments, null);
+        XFragmentAdapter adapter = new XFragmentAdapter(getSupportFragmentManager(), fragments, null);
         vp.setAdapter(adapter);
         vp.setOffscreenPageLimit(4);
         vp.setScroll(false);
@@ -300,14 +302,14 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        String token = e.c(this).g("token", "");
+    public void initData(Bundle savedInstanceState) {
+        String token = SharedPref.getInstance(this).getString("token", "");
         if (!TextUtils.isEmpty(token)) {
-            super.onCreate2(savedInstanceState);
+            super.initData(savedInstanceState);
         }
         if (savedInstanceState != null) {
             UserInfo userInfo = (UserInfo) savedInstanceState.getSerializable("user_info");
-            App.instance.userInfoHolder.userInfo = userInfo;
+            App.userStore.currentUser.userInfo = userInfo;
         }
 
         getPresenter().onRetry();
@@ -325,8 +327,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                     downloadDialog.setRetryEnabled(true);
                     if (MainActivity.this.versionInfo.getIs_force() == 0) {
                         downloadDialog.dismiss();
-                        DialogManager.Companion.getInstance().setStopShow(false);
-                        DialogManager.Companion.getInstance().showNextDialog();
+                        DialogManager.Companion.getMInstance().setStopShow(false);
+                        DialogManager.Companion.getMInstance().showNextDialog();
                     }
                     apkFile = versionInfo.getFile();
                     installApk(apkFile);
@@ -345,7 +347,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 EventMessage eventMessage = new EventMessage();
                 eventMessage.setEventType("custom_ad_msg");
                 eventMessage.setMsg(customMsg);
-                c_2.f().t(eventMessage);
+                EventBus.getDefault().postSticky(eventMessage);
                 LoopLog.logMessageOnly("透传消息已发");
             }
 
@@ -435,7 +437,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     @Override
     public void onDestroy() {
-        RxBusUtils.unregister(this);
+        RxBusUtils.unregister2(this);
         super.onDestroy();
     }
 
@@ -451,22 +453,22 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         UserInfo userInfo = (UserInfo) savedInstanceState.getSerializable("user_info");
-        App.instance.userInfoHolder.userInfo = userInfo;
+        App.userStore.currentUser.userInfo = userInfo;
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        outState.putSerializable("user_info", App.instance.userInfoHolder.userInfo);
+        outState.putSerializable("user_info", App.userStore.currentUser.userInfo);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         if (UserSession.getUserId() != 0) {
-            AnalyticsHelper.Companion.setUserId(String.valueOf(UserSession.getUserId()));
+            AnalyticsUtils.setUserId(String.valueOf(UserSession.getUserId()));
         }
         // 如果用户已经登录,每次打开app都获取一下用户信息
-        if (App.instance.isLogin()) {
+        if (App.userStore.isLoggedIn()) {
             getPresenter().fetchUserInfo();
         }
 
@@ -474,7 +476,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     @Override
     public MainPresenter createPresenter() {
-        return new MainPresenter(App.instance);
+        return new MainPresenter(App.userStore);
     }
 
     public void setLiveUserInfo(LiveUserInfo liveUserInfo) {
@@ -486,7 +488,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     public void handleVersionInfo(VersionInfo versionInfo) {
         this.versionInfo = versionInfo;
         if (versionInfo == null) {
-            DialogManager.Companion.getInstance().addDialog(DialogManager.Companion.getInstance().getDownloadKey(), null);
+            DialogManager.Companion.getMInstance().addDialog(DialogManager.Companion.getMInstance().getUPDATE_APK(), null);
             return;
         }
         int currentCode = AppUtils.getAppPackageInfo().versionCode;
@@ -494,7 +496,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         if (versionInfo.getApp_code() > currentCode) {
             showUpdateDialog();
         } else {
-            DialogManager.Companion.getInstance().addDialog(DialogManager.Companion.getInstance().getDownloadKey(), null);
+            DialogManager.Companion.getMInstance().addDialog(DialogManager.Companion.getMInstance().getUPDATE_APK(), null);
         }
     }
 

@@ -2,15 +2,15 @@ package app.oil.station.listing
 
 import android.text.TextUtils
 import android.view.View
-import app.api.OilApi
+import app.api.ApiClient
 import app.config.showToast
 import app.util2.CoordTransform
 import app.util2.LoopLog
 import app.util2.NetTime
 import app.util2.UserSession
-import base.mvp.net.api.ApiException
-import base.mvp.net.api.ApiObserver
-import base.mvp.net.api.RxUtils
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.solravo.app.model.LatLng
 import com.solravo.app.model.oil.OilStationData
@@ -49,16 +49,16 @@ class ItemClickListener(
         // Every path through the callbacks calls hideLoading, so the spinner never stays up after
         // a reply.
         fragment.showLoading()
-        OilApi.getCachedService()
-            .oilCard
-            .compose(fragment.requestParams)
-            .compose(RxUtils.schedulerIo())
-            .compose(RxUtils.schedulerMain())
+        ApiClient.getCachedService()
+            .oilUserData
+            .compose(fragment.bindToLifecycle())
+            .compose(HttpClientManager.resultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
             .subscribe(object : ApiObserver<OilCardData?>() {
-                override fun onError(e: ApiException?) {
+                override fun onFailure(e: ApiException?) {
 
                     fragment.hideLoading()
-                    e?.errorMessage?.let { showToast(it) }
+                    e?.detailMessage?.let { showToast(it) }
                 }
 
                 override fun onSuccess(info: OilCardData?) {

@@ -6,8 +6,9 @@ import com.solravo.app.ui.account.BindingPhoneActivity;
 import app.base.AppState;
 import app.base.BindPhonePresenter;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.util2.LoopLog;
 
 /**
  * Presenter for the phone binding screen; it only asks the view to request an SMS code once the
@@ -24,16 +25,16 @@ public class BindingPhonePresenter extends BindPhonePresenter<BindingPhoneActivi
     public void sendCode(String mobile) {
         // The area code is fixed to "86" here, unlike the login screen, which passes the chosen
         // area code through.
-        bindPhone(mobile, "86").g6(new b<BingPhoneBean>(f()) {
+        bindPhone(mobile, "86").subscribe(new ApiObserver<BingPhoneBean>(getErrorHandler()) {
 
             @Override
-            public void d(a errorInfo) {
-                j.c.a.h.b.a(TAG, "error:" + errorInfo.getMessage());
+            public void onFailure(ApiException errorInfo) {
+                LoopLog.logTagMessage(TAG, "error:" + errorInfo.getMessage());
             }
 
             @Override
-            public void e(BingPhoneBean bingPhoneBean) {
-                BindingPhonePresenter.this.e().requestSmsCode();
+            public void onSuccess(BingPhoneBean bingPhoneBean) {
+                BindingPhonePresenter.this.getView().requestSmsCode();
             }
         });
 

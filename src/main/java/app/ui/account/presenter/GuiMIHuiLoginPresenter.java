@@ -8,9 +8,9 @@ import app.base.AppState;
 import app.base.BindPhonePresenter;
 import app.util2.NetworkUtils;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 /**
  * Presenter for the GuiMiHui login screen; a successful lookup hands the result to the view as a
@@ -24,18 +24,18 @@ public class GuiMIHuiLoginPresenter extends BindPhonePresenter<GuiMIHuiLoginActi
 
     public void loginWithGuiMi(String mobile) {
         // With no network the call returns silently, so the view gets no callback at all.
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
-        ApiClient.getCachedService().guiMiHuiLogin(mobile).v0(e().x()).v0(j_2.g()).v0(j_2.q()).g6(new b<GuiMIHuiBean>(f()) {
+        ApiClient.getCachedService().checkGuiMiCode(mobile).compose(getView().bindToLifecycle()).compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer()).subscribe(new ApiObserver<GuiMIHuiBean>(getErrorHandler()) {
 
             @Override
-            public void e(GuiMIHuiBean bindBean) {
-                GuiMIHuiLoginPresenter.this.e().showBindDialog(bindBean);
+            public void onSuccess(GuiMIHuiBean bindBean) {
+                GuiMIHuiLoginPresenter.this.getView().showBindDialog(bindBean);
             }
 
             @Override
-            public void d(a errorInfo) {
+            public void onFailure(ApiException errorInfo) {
 
             }
         });

@@ -15,15 +15,16 @@ import app.util2.LoopLog;
 import app.util2.NetworkUtils;
 import app.util2.UserSession;
 
-import j.c.a.d.e;
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import java.util.concurrent.TimeUnit;
 
-import m.a.l_2;
-import m.a.u0.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the code entry screen: it sends codes, runs the 45 second resend countdown and
@@ -32,7 +33,7 @@ import m.a.u0.c_2;
 public class InputCodeCheckPresenter extends BindPhonePresenter<InputCodeCheckActivity> {
 
     private static final String TAG = "InputCodeCheckPresent";
-    private c_2 countDownDisposable;
+    private Disposable countDownDisposable;
 
     public InputCodeCheckPresenter(AppState appState) {
         super(appState);
@@ -40,11 +41,11 @@ public class InputCodeCheckPresenter extends BindPhonePresenter<InputCodeCheckAc
 
     private void updateCountdown(Long time) throws Exception {
         // Ticks run from 0 to 44, so the view shows 45 down to 1; for example, tick 10 shows 35.
-        e().showCountdown((int) (45L - time));
+        getView().showCountdown((int) (45L - time));
     }
 
     private void onCountdownFinished() throws Exception {
-        e().resetCodeTime();
+        getView().resetCodeTime();
     }
 
     /**
@@ -58,20 +59,20 @@ public class InputCodeCheckPresenter extends BindPhonePresenter<InputCodeCheckAc
     }
 
     public void sendCode(String mobile) {
-        e().showLoading();
+        getView().showLoading();
         // Loading is dismissed on both outcomes, but no countdown is started here, unlike in
         // LoginPresenter.
-        bindPhone(mobile, "86").g6(new b<BingPhoneBean>(f()) {
+        bindPhone(mobile, "86").subscribe(new ApiObserver<BingPhoneBean>(getErrorHandler()) {
 
             @Override
-            public void d(a errorInfo) {
-                InputCodeCheckPresenter.this.e().dismissLoading();
+            public void onFailure(ApiException errorInfo) {
+                InputCodeCheckPresenter.this.getView().dismissLoading();
             }
 
             @Override
-            public void e(BingPhoneBean ans) {
-                InputCodeCheckPresenter.this.e().dismissLoading();
-                InputCodeCheckPresenter.this.e().showToast("发送成功");
+            public void onSuccess(BingPhoneBean ans) {
+                InputCodeCheckPresenter.this.getView().dismissLoading();
+                InputCodeCheckPresenter.this.getView().showToast("发送成功");
 
             }
         });
@@ -79,32 +80,32 @@ public class InputCodeCheckPresenter extends BindPhonePresenter<InputCodeCheckAc
     }
 
     public void submitCode(String mobile, String code, String areaCode) {
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
-        e().showLoading();
-        ApiClient.getCachedService().codeLogin(mobile, code, areaCode).v0(e().x()).v0(j_2.g()).v0(j_2.q())
-                .g6(new b<UserInfo>(f()) {
+        getView().showLoading();
+        ApiClient.getCachedService().checkSms(mobile, code, areaCode).compose(getView().bindToLifecycle()).compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<UserInfo>(getErrorHandler()) {
                     @Override
-                    public void d(a errorInfo) {
-                        InputCodeCheckPresenter.this.e().dismissLoading();
-                        j.c.a.h.b.a(TAG, "error ：" + "||code:" + errorInfo.a() + "||msg:" + errorInfo.b());
+                    public void onFailure(ApiException errorInfo) {
+                        InputCodeCheckPresenter.this.getView().dismissLoading();
+                        LoopLog.logTagMessage(TAG, "error ：" + "||code:" + errorInfo.getCode() + "||msg:" + errorInfo.getDetailMessage());
                     }
 
                     @Override
-                    public void e(UserInfo userInfo) {
-                        InputCodeCheckPresenter.this.e().dismissLoading();
+                    public void onSuccess(UserInfo userInfo) {
+                        InputCodeCheckPresenter.this.getView().dismissLoading();
                         // A user with no parent invitation code must enter one first, so only the
                         // token is stored and the user is not saved yet.
                         if (TextUtils.isEmpty(userInfo.getParent_invitation_code())) {
                             UserSession.saveToken(userInfo.getToken());
-                            String savedToken = e.c(App.screenWidth()).g("token", "");
+                            String savedToken = SharedPref.getInstance(App.getAppContext()).getString("token", "");
                             // The token is never logged; only whether a saved value exists, which
                             // is masked as "***".
                             LoopLog.logMessageOnly("Token: " + (TextUtils.isEmpty(savedToken) ? "" : "***"));
-                            InputCodeCheckPresenter.this.e().goInvitationCode();
+                            InputCodeCheckPresenter.this.getView().goInvitationCode();
                         } else {
-                            InputCodeCheckPresenter.this.e().saveUser(userInfo);
+                            InputCodeCheckPresenter.this.getView().saveUser(userInfo);
                         }
                     }
                 });
@@ -114,40 +115,40 @@ public class InputCodeCheckPresenter extends BindPhonePresenter<InputCodeCheckAc
         // This emits 45 ticks, 0 to 44, one second apart starting at once, and delivers them on
         // the main thread. A second call overwrites the handle without disposing the earlier
         // timer.
-        countDownDisposable = l_2.o3(0L, 45L, 0L, 1L, TimeUnit.SECONDS)
-                .i4(m.a.s0.d.a.c())
+        countDownDisposable = Flowable.intervalRange(0L, 45L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a2(time -> updateCountdown(time))
-                .U1(() -> onCountdownFinished())
-                .b6();
+                .doOnNext(time -> updateCountdown(time))
+                .doOnComplete(() -> onCountdownFinished())
+                .subscribe();
     }
 
     public void submitGuiMiCode(String mobile, String code, String region) {
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
-        e().showLoading();
-        ApiClient.getCachedService().guiMiCodeLogin(mobile, code, region).v0(e().x()).v0(j_2.g()).v0(j_2.q())
-                .g6(new b<GuiMiResult>(f()) {
+        getView().showLoading();
+        ApiClient.getCachedService().activateGuiMi(mobile, code, region).compose(getView().bindToLifecycle()).compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<GuiMiResult>(getErrorHandler()) {
                     @Override
-                    public void d(a errorInfo) {
-                        InputCodeCheckPresenter.this.e().dismissLoading();
+                    public void onFailure(ApiException errorInfo) {
+                        InputCodeCheckPresenter.this.getView().dismissLoading();
                     }
 
                     @Override
-                    public void e(GuiMiResult got) {
-                        InputCodeCheckPresenter.this.e().dismissLoading();
+                    public void onSuccess(GuiMiResult got) {
+                        InputCodeCheckPresenter.this.getView().dismissLoading();
                         // The token is read before the null check, so a null result fails here
                         // instead of reaching the invitation code branch.
                         String token = got.getToken();
                         if (got== null || got.getUser() == null || TextUtils.isEmpty(got.getUser().getParent_invitation_code())) {
                             UserSession.saveToken(token);
-                            InputCodeCheckPresenter.this.e().goInvitationCode();
+                            InputCodeCheckPresenter.this.getView().goInvitationCode();
                         } else {
                             // The token is copied onto the user so that onCodeVerified receives a
                             // user carrying its own token.
                             got.getUser().setToken(token);
-                            InputCodeCheckPresenter.this.e().onCodeVerified(got);
+                            InputCodeCheckPresenter.this.getView().onCodeVerified(got);
                         }
 
                     }

@@ -9,9 +9,9 @@ import app.base.AppState;
 import app.base.BindPhonePresenter;
 import app.util2.NetworkUtils;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 /**
  * Presenter for the invitation code screen: it binds a code to a mobile number and looks up who a
@@ -23,20 +23,20 @@ public class InvitationCodePresenter extends BindPhonePresenter<InvitationCodeAc
     }
 
     public void bindInvitationCode(String mobile, String code) {
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
-        ApiClient.getCachedService().bindInvitationCode(mobile, code).v0(e().x()).v0(j_2.g()).v0(j_2.q()).g6(new b<UserInfo>(f()) {
+        ApiClient.getCachedService().bindSuperior(mobile, code).compose(getView().bindToLifecycle()).compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer()).subscribe(new ApiObserver<UserInfo>(getErrorHandler()) {
             @Override
-            public void d(a errorInfo) {
+            public void onFailure(ApiException errorInfo) {
                 // Only the error path dismisses loading; success leaves that to onBindSuccess in
                 // the view.
-                InvitationCodePresenter.this.e().dismissLoading();
+                InvitationCodePresenter.this.getView().dismissLoading();
             }
 
             @Override
-            public void e(UserInfo userInfo) {
-                InvitationCodePresenter.this.e().onBindSuccess(userInfo);
+            public void onSuccess(UserInfo userInfo) {
+                InvitationCodePresenter.this.getView().onBindSuccess(userInfo);
             }
         });
     }
@@ -46,18 +46,18 @@ public class InvitationCodePresenter extends BindPhonePresenter<InvitationCodeAc
      * before binding.
      */
     public void queryInvitedPeople(String invitationCode) {
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
-        ApiClient.getCachedService().getInvitePeopleInfo(invitationCode).v0(e().x()).v0(j_2.g()).v0(j_2.q()).g6(new b<InvitePeopleInfoBean>(f()) {
+        ApiClient.getCachedService().getRecommendUser(invitationCode).compose(getView().bindToLifecycle()).compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer()).subscribe(new ApiObserver<InvitePeopleInfoBean>(getErrorHandler()) {
             @Override
-            public void d(a errorInfo) {
-                InvitationCodePresenter.this.e().dismissLoading();
+            public void onFailure(ApiException errorInfo) {
+                InvitationCodePresenter.this.getView().dismissLoading();
             }
 
             @Override
-            public void e(InvitePeopleInfoBean ans) {
-                InvitationCodePresenter.this.e().onInviteInfo(ans);
+            public void onSuccess(InvitePeopleInfoBean ans) {
+                InvitationCodePresenter.this.getView().onInviteInfo(ans);
             }
         });
     }

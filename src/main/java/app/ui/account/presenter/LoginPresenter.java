@@ -14,18 +14,20 @@ import app.base.AppState;
 import app.base.BindPhonePresenter;
 import app.util2.NetworkUtils;
 import app.util2.UserSession;
-import app.util2.share.WeChatHelper;
+import app.util2.wechat.WeChatHelper;
 
-import j.c.a.d.e;
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
+import app.util2.LoopLog;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m.a.l_2;
-import m.a.u0.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the main login screen, covering third-party login, SMS code login, the area code
@@ -34,7 +36,7 @@ import m.a.u0.c_2;
 public class LoginPresenter extends BindPhonePresenter<LoginActivity> {
 
     private static final String TAG = "LoginPresent";
-    private c_2 countDownDisposable;
+    private Disposable countDownDisposable;
 
     public LoginPresenter(AppState appState) {
         super(appState);
@@ -44,7 +46,7 @@ public class LoginPresenter extends BindPhonePresenter<LoginActivity> {
         // The callback passes (openId, nickname, iconurl, unionId), while shareLogin declares
         // (unionid, ..., openId), so the first and last values land in the parameters named the
         // other way round.
-        WeChatHelper.WxInstallChecker.authorize(e(), media, (openId, nickname, iconurl, unionId) -> {
+        WeChatHelper.WxInstallChecker.authorize(getView(), media, (openId, nickname, iconurl, unionId) -> {
             onShareLogin(openId, nickname, iconurl, unionId);
         });
     }
@@ -54,11 +56,11 @@ public class LoginPresenter extends BindPhonePresenter<LoginActivity> {
     }
 
     private void updateCountdown(Long time) throws Exception {
-        e().showCountdown((int) (45L - time));
+        getView().showCountdown((int) (45L - time));
     }
 
     private void onCountdownFinished() throws Exception {
-        e().resetSendCode();
+        getView().resetSendCode();
     }
 
     public void disposeCountdown() {
@@ -68,12 +70,12 @@ public class LoginPresenter extends BindPhonePresenter<LoginActivity> {
     }
 
     public void startCountdown() {
-        countDownDisposable = l_2.o3(0L, 45L, 0L, 1L, TimeUnit.SECONDS)
-                .i4(m.a.s0.d.a.c())
+        countDownDisposable = Flowable.intervalRange(0L, 45L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a2(time -> updateCountdown(time))
-                .U1(() -> onCountdownFinished())
-                .b6();
+                .doOnNext(time -> updateCountdown(time))
+                .doOnComplete(() -> onCountdownFinished())
+                .subscribe();
     }
 
     /**
@@ -81,33 +83,33 @@ public class LoginPresenter extends BindPhonePresenter<LoginActivity> {
      * parent invitation code, the user enters one; otherwise the user goes home.
      */
     private void shareLogin(String unionid, String nickname, String icon, String openId) {
-        e().showLoading();
-        ApiClient.getCachedService().thirdPartyLogin(unionid, nickname, icon, openId).v0(e().x()).v0(j_2.g()).v0(j_2.q())
-                .g6(new b<UserInfo>(f()) {
+        getView().showLoading();
+        ApiClient.getCachedService().wxLogin(unionid, nickname, icon, openId).compose(getView().bindToLifecycle()).compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<UserInfo>(getErrorHandler()) {
                     @Override
-                    public void d(a errorInfo) {
-                        LoginPresenter.this.e().dismissLoading();
-                        j.c.a.h.b.a(TAG, "error ：" + "||code:" + errorInfo.a() + "||msg:" + errorInfo.b());
+                    public void onFailure(ApiException errorInfo) {
+                        LoginPresenter.this.getView().dismissLoading();
+                        LoopLog.logTagMessage(TAG, "error ：" + "||code:" + errorInfo.getCode() + "||msg:" + errorInfo.getDetailMessage());
                     }
 
                     @Override
-                    public void e(UserInfo userInfo) {
-                        LoginPresenter.this.e().dismissLoading();
+                    public void onSuccess(UserInfo userInfo) {
+                        LoginPresenter.this.getView().dismissLoading();
 
                         if (userInfo != null && !TextUtils.isEmpty(userInfo.getToken())) {
                           // The token is stored before routing, so the binding and invitation
                           // screens can make authenticated calls.
-                          e.c(App.screenWidth()).l("token", userInfo.getToken());
+                          SharedPref.getInstance(App.getAppContext()).putString("token", userInfo.getToken());
                         }
                         // getId() + "" is never empty, even for a null id, so only a null user or
                         // an empty mobile leads to phone binding.
                         if (userInfo == null || TextUtils.isEmpty(userInfo.getId() + "") || TextUtils.isEmpty(userInfo.getMobile())) {
-                            LoginPresenter.this.e().goToBindingPhone();
+                            LoginPresenter.this.getView().goToBindingPhone();
                         } else {
                             if (TextUtils.isEmpty(userInfo.getParent_invitation_code())) {
-                                LoginPresenter.this.e().goToInvitationCodeAfterLogin();
+                                LoginPresenter.this.getView().goToInvitationCodeAfterLogin();
                             } else {
-                                LoginPresenter.this.e().dismissAndGoHome(userInfo);
+                                LoginPresenter.this.getView().dismissAndGoHome(userInfo);
                             }
                         }
 
@@ -120,42 +122,42 @@ public class LoginPresenter extends BindPhonePresenter<LoginActivity> {
      * clears any loading indicator a caller started.
      */
     public void loadAreaList() {
-        ApiClient.getCachedService().getAreaList().v0(e().x()).v0(j_2.g()).v0(j_2.q())
-                .g6(new b<List<AreaInfo>>(f()) {
+        ApiClient.getCachedService().getMobileAreaCodes().compose(getView().bindToLifecycle()).compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<AreaInfo>>(getErrorHandler()) {
                     @Override
-                    public void d(a errorInfo) {
-                        LoginPresenter.this.e().dismissLoading();
-                        j.c.a.h.b.a(TAG, "error ：" + "||code:" + errorInfo.a() + "||msg:" + errorInfo.b());
+                    public void onFailure(ApiException errorInfo) {
+                        LoginPresenter.this.getView().dismissLoading();
+                        LoopLog.logTagMessage(TAG, "error ：" + "||code:" + errorInfo.getCode() + "||msg:" + errorInfo.getDetailMessage());
                     }
 
                     @Override
-                    public void e(List<AreaInfo> areaInfos) {
-                        LoginPresenter.this.e().dismissLoading();
-                        LoginPresenter.this.e().showAreaPicker(areaInfos);
+                    public void onSuccess(List<AreaInfo> areaInfos) {
+                        LoginPresenter.this.getView().dismissLoading();
+                        LoginPresenter.this.getView().showAreaPicker(areaInfos);
                     }
                 });
     }
 
     public void sendCode(String mobile, String areaCode) {
-        bindPhone(mobile, areaCode).g6(new b<BingPhoneBean>(f()) {
+        bindPhone(mobile, areaCode).subscribe(new ApiObserver<BingPhoneBean>(getErrorHandler()) {
 
             @Override
-            public void d(a errorInfo) {
+            public void onFailure(ApiException errorInfo) {
                 // Only error code 2003 shows a toast; other send failures are only logged.
-                if (errorInfo.a() == 2003) {
-                    LoginPresenter.this.e().showToast("发送失败");
+                if (errorInfo.getCode() == 2003) {
+                    LoginPresenter.this.getView().showToast("发送失败");
                 }
-                LoginPresenter.this.e().dismissLoading();
-                j.c.a.h.b.a(TAG, "error ：" + "||code:" + errorInfo.a() + "||msg:" + errorInfo.b());
+                LoginPresenter.this.getView().dismissLoading();
+                LoopLog.logTagMessage(TAG, "error ：" + "||code:" + errorInfo.getCode() + "||msg:" + errorInfo.getDetailMessage());
             }
 
             @Override
-            public void e(BingPhoneBean ans) {
-                LoginPresenter.this.e().showToast("发送成功");
+            public void onSuccess(BingPhoneBean ans) {
+                LoginPresenter.this.getView().showToast("发送成功");
                 // The countdown starts only after the server accepts the send, so a failed send
                 // leaves the resend button usable.
                 startCountdown();
-                LoginPresenter.this.e().dismissLoading();
+                LoginPresenter.this.getView().dismissLoading();
 
             }
         });
@@ -163,31 +165,31 @@ public class LoginPresenter extends BindPhonePresenter<LoginActivity> {
     }
 
     public void loginWithPhone(String mobile, String code, String areaCode) {
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
-        e().showLoading();
-        ApiClient.getCachedService().codeLogin(mobile, code, areaCode).v0(e().x()).v0(j_2.g()).v0(j_2.q())
-                .g6(new b<UserInfo>(f()) {
+        getView().showLoading();
+        ApiClient.getCachedService().checkSms(mobile, code, areaCode).compose(getView().bindToLifecycle()).compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<UserInfo>(getErrorHandler()) {
                     @Override
-                    public void d(a errorInfo) {
-                        LoginPresenter.this.e().dismissLoading();
-                        j.c.a.h.b.a(TAG, "error ：" + "||code:" + errorInfo.a() + "||msg:" + errorInfo.b());
+                    public void onFailure(ApiException errorInfo) {
+                        LoginPresenter.this.getView().dismissLoading();
+                        LoopLog.logTagMessage(TAG, "error ：" + "||code:" + errorInfo.getCode() + "||msg:" + errorInfo.getDetailMessage());
                         // Error code 8888 sends the user to invitation code entry instead of just
                         // failing the login.
-                        if(errorInfo.a()==8888){
-                            LoginPresenter.this.e().goToInvitationCode();
+                        if(errorInfo.getCode()==8888){
+                            LoginPresenter.this.getView().goToInvitationCode();
                         }
                     }
 
                     @Override
-                    public void e(UserInfo userInfo) {
-                        LoginPresenter.this.e().dismissLoading();
+                    public void onSuccess(UserInfo userInfo) {
+                        LoginPresenter.this.getView().dismissLoading();
                         // A response without a token neither saves anything nor navigates, so the
                         // user stays on the login screen with loading dismissed.
                         if (!TextUtils.isEmpty(userInfo.getToken())) {
                             UserSession.saveToken(userInfo.getToken());
-                            LoginPresenter.this.e().goHomeWithUser(userInfo);
+                            LoginPresenter.this.getView().goHomeWithUser(userInfo);
                         }
                     }
                 });

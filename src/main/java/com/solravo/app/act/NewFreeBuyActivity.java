@@ -51,8 +51,12 @@ import app.util2.ToastUtil;
 import app.util2.UserSession;
 import app.util2.share.ShareUtils;
 
-import m.a.b0;
-import m.a.u0.c_2;
+import com.gyf.immersionbar.ImmersionBar;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 活动详情
@@ -89,10 +93,10 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
     }
 
     @Override
-    public void initStatusBar() {
-        k.e.a.g_2.V1(this)
-                .C0(false)
-                .v0();
+    public void setupImmersiveBar() {
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @BindView(com.solravo.app.R.id.timer_container)
@@ -151,23 +155,23 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
      * title bar container, and moves back when scrolling returns.
      */
     private void initScrollListener() {
-        mRecyclerView.r(new RecyclerView.t_2() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Running sum of dy, so it only matches the real offset if every scroll passes through
             // this listener.
             private int scrolled = 0;
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 scrolled += dy;
                 // The child-count checks make each move happen once per crossing; a view cannot be
                 // added while it still has another parent, so the old container is cleared first.
-                if (scrolled <= DisplayUtils.dp2px(134) && oldTimeContainer.getChildCount() == 0) {
+                if (scrolled <= DisplayUtils.dpToPx(134) && oldTimeContainer.getChildCount() == 0) {
                     mTimeContainerLl.removeAllViews();
                     oldTimeContainer.addView(stickyTimeLl);
                     mTitleBarLl.getBackground().setAlpha(0);
                 }
-                if (scrolled > DisplayUtils.dp2px(134) && mTimeContainerLl.getChildCount() == 0) {
+                if (scrolled > DisplayUtils.dpToPx(134) && mTimeContainerLl.getChildCount() == 0) {
                     oldTimeContainer.removeAllViews();
                     mTimeContainerLl.addView(stickyTimeLl);
                     mTitleBarLl.getBackground().setAlpha(255);
@@ -189,7 +193,7 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
         showCountdown(timerSeconds - aLong);
     }
 
-    private c_2 timerDisposable;
+    private Disposable timerDisposable;
 
     /**
      * Emits one tick per second, starting immediately, and takes timerSeconds + 1 ticks so both
@@ -198,13 +202,13 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
      */
     private void startTimer(long timerSeconds) {
         if (timerDisposable == null) {
-            timerDisposable = b0.c3(0, 1, TimeUnit.SECONDS)
-                    .Y5(1 + timerSeconds)
-                    .H5(m.a.e1.b.c())
-                    .Z3(m.a.s0.d.a.c())
-                    .W1(s -> this.onTimerTick(timerSeconds, s))
-                    .P1(() -> this.onTimerComplete())
-                    .B5();
+            timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .take(1 + timerSeconds)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(s -> this.onTimerTick(timerSeconds, s))
+                    .doOnComplete(() -> this.onTimerComplete())
+                    .subscribe();
         }
     }
 
@@ -257,20 +261,20 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
             // Every 7 seconds the next winner name fades in, and 4 seconds later it fades out.
             // Names cycle by tick modulo list size, so a single name repeats. Only started when
             // the list is non-empty, which also avoids dividing by zero.
-            b0.c3(0, 7000, TimeUnit.MILLISECONDS)
-                    .r0(bindLifecycle())
-                    .y3(it -> {
+            Observable.interval(0, 7000, TimeUnit.MILLISECONDS)
+                    .compose(bindLifecycle())
+                    .map(it -> {
                         int length = (int) (it % freeBuyList.getFree_success().size());
                         return freeBuyList.getFree_success().get(length);
                     })
-                    .H5(m.a.e1.b.c())
-                    .Z3(m.a.s0.d.a.c())
-                    .W1(s -> showWinnerName(s))
-                    .w1(4, TimeUnit.SECONDS)
-                    .r0(bindLifecycle())
-                    .H5(m.a.e1.b.c())
-                    .Z3(m.a.s0.d.a.c())
-                    .W1(new m.a.x0.g_2<String>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(s -> showWinnerName(s))
+                    .delay(4, TimeUnit.SECONDS)
+                    .compose(bindLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new io.reactivex.functions.Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
                             AnimationSet animationSet = new AnimationSet(true);
@@ -281,7 +285,7 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
                             showNameTv.startAnimation(animationSet);
                         }
                     })
-                    .B5();
+                    .subscribe();
         }
     }
 
@@ -290,7 +294,7 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
      * id joined to the product id by "&"; personal goods use the product id alone.
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (App.userStore.isLogin()) {
+        if (App.userStore.isLoggedIn()) {
             FreeBuyItem item = buyAdapter.getData().get(position);
             if (1 == item.getItemType()) {
                 Navigator.openGoodsDetail(this, freeActId + "&" + item.getFreeGoods().getProduct_id(), 21);
@@ -298,7 +302,7 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
                 Navigator.openGoodsDetail(this, item.getPersonalGoods().getProduct_id(), 1);
             }
         } else {
-            LoginNavigator.loginLauncher.launch(this);
+            LoginNavigator.LoginLauncher.startLogin(this);
         }
     }
 
@@ -317,10 +321,10 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
                 finish();
                 break;
             case com.solravo.app.R.id.share:
-                if (App.userStore.isLogin()) {
+                if (App.userStore.isLoggedIn()) {
                     showShareDialog();
                 } else {
-                    LoginNavigator.loginLauncher.launch(this);
+                    LoginNavigator.LoginLauncher.startLogin(this);
                 }
                 break;
         }
@@ -338,7 +342,7 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
     }
 
     @Override
-    public NewFreeBuyPresenter newPresenter() {
+    public NewFreeBuyPresenter createPresenter() {
         return new NewFreeBuyPresenter(App.userStore);
     }
 
@@ -386,13 +390,13 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
                 break;
             case 2:
                 AppUtils.requestStoragePermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .Z3(m.a.s0.d.a.c())
-                        .C5(b -> shareToWeixinCircle(b));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(b -> shareToWeixinCircle(b));
                 break;
             case 3:
                 AppUtils.requestStoragePermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .Z3(m.a.s0.d.a.c())
-                        .C5(b -> savePoster(b));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(b -> savePoster(b));
                 break;
         }
     }
@@ -439,7 +443,7 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
 
         ImageView erweima = inflate.findViewById(com.solravo.app.R.id.erweima);
         try {
-            Bitmap bitmap = QrCodeUtil.encodeQrCode(ConfigManager.getInstance().getQrCodeUrl(), getResources().getColor(com.solravo.app.R.color.color_black));
+            Bitmap bitmap = QrCodeUtil.encodeQrCode(ConfigManager.getInstance().getInviteUrl(), getResources().getColor(com.solravo.app.R.color.color_black));
             erweima.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import app.util2.SpanUtils;
  */
 public class NewFreeBuyAdapter extends BaseMultiItemQuickAdapter<FreeBuyItem, BaseViewHolder> {
 
-    public NewFreeBuyAdapter(@i0 List<FreeBuyItem> data) {
+    public NewFreeBuyAdapter(@Nullable List<FreeBuyItem> data) {
         super(data);
         addItemType(1, R.layout.item_goods_4); //免单商品
         addItemType(2, R.layout.item_goods_5); //专享商品
@@ -46,8 +46,8 @@ public class NewFreeBuyAdapter extends BaseMultiItemQuickAdapter<FreeBuyItem, Ba
             //中间卡片
             CardView cardView = helper.getView(R.id.item_goods_4_view);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cardView.getLayoutParams();
-            layoutParams.leftMargin = DisplayUtils.dp2px(16);
-            layoutParams.rightMargin = DisplayUtils.dp2px(16);
+            layoutParams.leftMargin = DisplayUtils.dpToPx(16);
+            layoutParams.rightMargin = DisplayUtils.dpToPx(16);
             //商品图片
             ImageView ivGoods = helper.getView(R.id.goods_iv);
             ImageLoadHelper.getInstance().displayImageContext(ivGoods.getContext(), item.getFreeGoods().getImageUrl(), ivGoods);
@@ -62,10 +62,10 @@ public class NewFreeBuyAdapter extends BaseMultiItemQuickAdapter<FreeBuyItem, Ba
             ConstraintLayout item5 = helper.getView(R.id.item_goods_5_view);
             // The margins are set on the existing params object without calling setLayoutParams,
             // so they take effect at the next layout pass.
-            RecyclerView.p_2 layoutParams = (RecyclerView.p_2) item5.getLayoutParams();
-            layoutParams.leftMargin = DisplayUtils.dp2px(12);
-            layoutParams.rightMargin = DisplayUtils.dp2px(12);
-            item5.setPadding(DisplayUtils.dp2px(15), 0, DisplayUtils.dp2px(15), DisplayUtils.dp2px(16));
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) item5.getLayoutParams();
+            layoutParams.leftMargin = DisplayUtils.dpToPx(12);
+            layoutParams.rightMargin = DisplayUtils.dpToPx(12);
+            item5.setPadding(DisplayUtils.dpToPx(15), 0, DisplayUtils.dpToPx(15), DisplayUtils.dpToPx(16));
             // With the header at position 0, layout position equals data size only for the last
             // data row, which gets rounded bottom corners to close the section.
             if (helper.getLayoutPosition() == getData().size()) {
@@ -77,7 +77,7 @@ public class NewFreeBuyAdapter extends BaseMultiItemQuickAdapter<FreeBuyItem, Ba
             ImageView ivGoods = helper.getView(R.id.goods_pic);
             ImageLoadHelper.getInstance().displayImageContext(ivGoods.getContext(), item.getPersonalGoods().getImageUrl(), ivGoods);
             //商品名称
-            CharSequence chars = SpanUtils.withLeadingIcon(item.getPersonalGoods().getTitle(), ResourceUtils.loadDrawable(item.getPersonalGoods().getSource().equals("1") ? R.mipmap.tmall : R.mipmap.tb));
+            CharSequence chars = SpanUtils.withLeadingIcon(item.getPersonalGoods().getTitle(), ResourceUtils.getDrawable2(item.getPersonalGoods().getSource().equals("1") ? R.mipmap.tmall : R.mipmap.tb));
             helper.setText(R.id.goods_name, chars);
             //原价
             helper.setText(R.id.old_goods_price, "原价¥" + SpanUtils.trimTrailingZeros(item.getPersonalGoods().getZkFinalPrice()));

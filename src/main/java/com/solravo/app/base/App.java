@@ -11,23 +11,28 @@ import com.solravo.app.broadcastreceiver.NetStateReceiver;
 import com.solravo.app.model.LiveUserInfo;
 import com.solravo.app.model.bean.UserInfo;
 
-import j.c.a.d.e;
-import j.c.a.j.h_2;
-import j.c.a.j.i_2;
-import j.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import java.io.IOException;
 
+import app.api.ApiClient;
 import app.base.AppState;
-import lib.core.app.sdk.analytics.AnalyticsHelper;
+import app.base.Repository;
+import app.net.api.ApiException;
+import app.net.api.HttpClientManager;
+import app.net.api.HttpConfig;
+import app.net.api.NetworkInterceptorHook;
+import app.util2.AnalyticsUtils;
 
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeConfig;
 
-import u.c0;
-import u.f0;
-import u.k0;
-import u.s_2;
+import com.squareup.leakcanary.LeakCanary;
+
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 /**
  * Process-wide holder for the application context, screen metrics and the shared user state; every
@@ -72,9 +77,9 @@ public class App extends Application {
     private void initAnalytics() {
         // Analytics starts only after the user has accepted the permission tip; before that, only
         // preInit in onCreate has run.
-        boolean isShow = e.c(this).b("show_user_permission_tip", false);
+        boolean isShow = SharedPref.getInstance(this).getBoolean("show_user_permission_tip", false);
         if (isShow) {
-            AnalyticsHelper.INSTANCE.init();
+            AnalyticsUtils.init();
         }
     }
 
@@ -91,64 +96,64 @@ public class App extends Application {
     private void initLeakMonitor() {
         // Returns early when this process is the monitor's own process, so installing happens only
         // in the main process.
-        if (k.n.a.a.b(this)) {
+        if (LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
-        k.n.a.a.a(this);
+        LeakCanary.install(this);
     }
 
     private void configureHttp() {
-        j_2.r(new h_2() {
+        HttpClientManager.setDefaultConfig(new HttpConfig() {
             @Override
-            public boolean h() {
+            public boolean hasRetryInterceptor() {
                 return false;
             }
 
             @Override
-            public s_2 c() {
+            public CookieJar getCookieJar() {
                 return null;
             }
 
             @Override
-            public i_2 e() {
+            public NetworkInterceptorHook getInterceptorHook() {
                 return null;
             }
 
             @Override
-            public long d() {
+            public long getReadTimeout() {
                 return 0;
             }
 
             @Override
-            public boolean i() {
+            public boolean hasDefaultHeaders() {
                 return true;
             }
 
             @Override
-            public long a() {
+            public long getConnectTimeout() {
                 return 0;
             }
 
             @Override
-            public boolean b(j.c.a.j.a e) {
+            public boolean handleApiError(ApiException e) {
                 return false;
             }
 
             @Override
-            public c0[] f() {
-                return new c0[0];
+            public Interceptor[] getInterceptors() {
+                return new Interceptor[0];
             }
 
             @Override
-            public void g(f0.b builder) {
+            public void customizeBuilder(OkHttpClient.Builder builder) {
                 // Every request gets the stored token read at send time, so a new login applies
                 // without rebuilding the client; an absent token is sent as an empty Authorization
                 // header.
-                builder.a(new c0() {
+                builder.addInterceptor(new Interceptor() {
                     @Override
-                    public k0 intercept(c0.a chain) throws IOException {
-                        String token = e.c(getAppContext()).g("token", "");
-                        return chain.f(chain.S().h().h("Authorization", token).h("Site", "app_mugwort").h("Platform", "").b());
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        String token = SharedPref.getInstance(getAppContext()).getString("token", "");
+                        return chain.proceed(chain.request().newBuilder().header("Authorization", token).header("Site", "app_mugwort").header("Platform", "").build());
                     }
                 });
             }
@@ -180,7 +185,11 @@ public class App extends Application {
         initAutoSize();
         initScreenMetrics();
         instance=this;
-        AnalyticsHelper.INSTANCE.preInit(this);
+        configureHttp();
+        userStore = new AppState(new Repository(ApiClient.getCachedService()), new CurrentUser());
+        AnalyticsUtils.preInit(this);
         initAnalytics();
+        initLeakMonitor();
+        initNetStateReceiver();
     }
 }

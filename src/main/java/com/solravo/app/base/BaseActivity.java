@@ -16,12 +16,13 @@ import com.solravo.app.R;
 import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.utils.EventMessage;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
-import j.c.a.d.e;
-import j.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import app.net.api.HttpClientManager;
 
-import k.e.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import app.base.ActivityPresenter;
 import app.api.ApiClient;
@@ -34,9 +35,9 @@ import app.util2.LoginNavigator;
 import app.util2.LoopLog;
 import app.util2.UserSession;
 
-import w.b.a.c_2;
-import w.b.a.m_2;
-import w.b.a.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Common base for screens: title bar, immersive bar, loading and network dialogs, event bus
@@ -75,11 +76,11 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
     }
 
     public void setupImmersiveBar() {
-        g_2.V1(this).R(true).n1(R.color.colorPrimary).A1(true).G0(R.color.colorPrimary).v0();
+        ImmersionBar.with(this).keyboardEnable(true).statusBarColor(R.color.colorPrimary).fitsSystemWindows(true).navigationBarColor(R.color.colorPrimary).init();
     }
 
     @Override
-    public void D(Bundle state) {
+    public void initData(Bundle state) {
         loadUserInfo();
     }
 
@@ -99,7 +100,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
 
 
     @Override
-    public int A() {
+    public int getOptionsMenuId() {
         return 0;
     }
 
@@ -109,7 +110,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
      * "update_user_info".
      */
     public void updateUserInfo(UserInfo data) {
-        dismissLoadingDialog();
+        dismissLoading();
         if (data == null) {
             LoginNavigator.LoginLauncher.startLogin(this);
             finish();
@@ -118,17 +119,17 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
             UserSession.updateUserInfo(data);
             EventMessage msg = new EventMessage();
             msg.setEventType("update_user_info");
-            c_2.f().q(msg);
+            EventBus.getDefault().post(msg);
         }
 
     }
 
     public void showToast(String msg) {
-        x0().e(msg);
+        getToastHelper().show(msg);
     }
 
     public void showErrorToast(String msg) {
-        x0().h(msg);
+        getToastHelper().showError(msg);
     }
 
     public void showContentState(){
@@ -138,7 +139,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
     }
 
     public CommonDialog showCommonDialog(String toptip, String suretext, String cancelText, CommonDialog.CancelListener listener){
-        CommonDialog commonDialog=new CommonDialog(D, 6);
+        CommonDialog commonDialog=new CommonDialog(context, 6);
         commonDialog.setTopTipText(toptip);
         commonDialog.setSureText(suretext);
         commonDialog.setCancelText(cancelText);
@@ -147,7 +148,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
         return commonDialog;
     }
     public CommonDialog showCommonDialogWithName(String toptip,String name, String suretext, String cancelText, CommonDialog.CancelListener listener){
-        CommonDialog commonDialog=new CommonDialog(D, 6);
+        CommonDialog commonDialog=new CommonDialog(context, 6);
         commonDialog.setTopTipText(toptip);
         commonDialog.setSureText(suretext);
         commonDialog.setCancelText(cancelText);
@@ -170,7 +171,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
         }
     }
 
-    public void showLoadingDialog(){
+    public void showLoading(){
         if (loadingDialog==null){
             loadingDialog=new LoadingDialog(this);
         }
@@ -178,12 +179,12 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
     }
 
     public void showWarningToast(String msg) {
-        x0().f(msg);
+        getToastHelper().showWarning(msg);
     }
 
     public void setNetErrorVisible(boolean visible){
         if (netErrorDialog==null){
-            netErrorDialog=new NetErrorDialog(D);
+            netErrorDialog=new NetErrorDialog(context);
         }
         if (visible){
             if (!netErrorDialog.isShowing()){
@@ -201,7 +202,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
     }
 
     public void showTipDialog(String toptip, String tip, String suretext, String canceltext, CommonDialog.CancelListener cancelListener){
-        CommonDialog commonDialog=new CommonDialog(D, 1);
+        CommonDialog commonDialog=new CommonDialog(context, 1);
         commonDialog.setTopTipText(toptip);
         commonDialog.setTipText(tip);
         commonDialog.setSureText(suretext);
@@ -211,7 +212,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
     }
 
     public void showTopTipDialog(String tip, String toptip, String suretext, String canceltext, CommonDialog.CancelListener cancelListener){
-        CommonDialog commonDialog=new CommonDialog(D, 1);
+        CommonDialog commonDialog=new CommonDialog(context, 1);
         commonDialog.setTipText(tip);
         commonDialog.setTopTipText(toptip);
         commonDialog.setSureText(suretext);
@@ -221,23 +222,23 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
     }
 
     public void showMessageToast(String msg) {
-        x0().g(msg);
+        getToastHelper().showTip(msg);
     }
 
     public void loadUserInfo() {
         if (App.userStore.isLoggedIn()){
             // Does nothing when logged out; both the error and success paths close the loading
             // dialog.
-            ApiClient.getCachedService().getUserInfo().v0(j_2.g()).v0(j_2.q()).g6(new j.c.a.j.b<UserInfo>() {
+            ApiClient.getCachedService().getUserInfo().compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer()).subscribe(new app.net.api.ApiObserver<UserInfo>() {
                 @Override
-                public void d(j.c.a.j.a e) {
-                    dismissLoadingDialog();
+                public void onFailure(app.net.api.ApiException e) {
+                    dismissLoading();
                 }
 
                 @Override
-                public void e(UserInfo data) {
+                public void onSuccess(UserInfo data) {
                     BaseActivity.this.updateUserInfo(data);
-                    dismissLoadingDialog();
+                    dismissLoading();
                 }
             });
         }
@@ -248,9 +249,9 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
      * message, if it has one.
      */
     @Override
-    public void b(j.c.a.j.a e) {
-        if (e.a() != 401) {
-            if (!TextUtils.isEmpty(e.b())) showMessageToast(e.b());
+    public void showError(app.net.api.ApiException e) {
+        if (e.getCode() != 401) {
+            if (!TextUtils.isEmpty(e.getDetailMessage())) showMessageToast(e.getDetailMessage());
         } else {
             LoginNavigator.LoginLauncher.startLogin(this);
             this.finish();
@@ -271,7 +272,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
     }
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Restores the user after process death, since the static store is rebuilt empty.
         if (savedInstanceState != null) {
@@ -279,14 +280,14 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
         }
         // Push start-up and, in onDestroy, share release both depend on this flag, so they only
         // happen once the permission tip was accepted.
-        if (!(showPermissionTip = e.c(this).b("show_user_permission_tip", false))) {
+        if (!(showPermissionTip = SharedPref.getInstance(this).getBoolean("show_user_permission_tip", false))) {
 
         } else {
-            PushAgent.getInstance(D).onAppStart();
+            PushAgent.getInstance(context).onAppStart();
         }
         // Registration is sticky-aware: a pending "Login_out" event delivered now closes this
         // screen right after creation.
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         ActivityStack.getInstance().pushActivity(this);
         initTitleBar();
         if (isImmersiveEnabled()) {
@@ -299,13 +300,13 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
         // Removed from the stack and unregistered from the bus before the super call, so no events
         // arrive during teardown.
         ActivityStack.getInstance().finishActivity(this);
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (showPermissionTip) {
             UMShareAPI.get(this).release();
         }
         if (isImmersiveEnabled()) {
-            g_2.V1(this).N();
+            // ImmersionBar 3.x releases its state by itself when the activity is destroyed.
         }
     }
 
@@ -324,12 +325,20 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
         super.onSaveInstanceState(outState, outPersistentState);
     }
 
-    public void dismissLoadingDialog(){
+    public void dismissLoading(){
         if (loadingDialog!=null&& loadingDialog.isShowing()){
            loadingDialog.dismiss();
         }
     }
-    @m_2(sticky = true,threadMode = r_2.MAIN)
+
+    public void hideLoading(){
+        dismissLoading();
+    }
+
+    public <T> LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
+    }
+    @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventMessage msg){
         // No early return after finishing, so later checks still run for the same message.
         if ("Login_out".equals(msg.getEventType())){

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.solravo.app.model.bean.UserInfo;
 
-import j.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 /**
  * Parcelable snapshot of the logged-in user; ids default to -1 meaning not set.
@@ -30,7 +30,7 @@ public class CurrentUser implements Parcelable {
      * neither exists.
      */
     public String getToken(){
-        return TextUtils.isEmpty(token)? e.c(App.getContext()).g("token",""):token;
+        return TextUtils.isEmpty(token)? SharedPref.getInstance(App.getContext()).getString("token",""):token;
     }
     private int companyId=-1;
     private int  roleId=-1;

@@ -57,7 +57,7 @@ import com.solravo.app.model.bean.BannerAndIconInfo;
 import com.solravo.app.share.ui.NewInviteShareActivity;
 import com.solravo.app.share.ui.ShareActivity;
 
-import f.b.m0;
+import androidx.annotation.RequiresApi;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,7 +85,9 @@ import app.ui.dialog.ShareWithPhotoDialog;
 import app.ui.dialog.CameraDialog;
 import app.presenter.WebViewPresenter;
 
-import m.a.b0;
+import app.navigation.ActivityRouter;
+
+import io.reactivex.Observable;
 
 public class WebViewActivity extends BaseActivity<WebViewPresenter> {
     private static final String CALLBACK_KEY = "call_back";
@@ -219,8 +221,8 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
 
     private void openThirdPartyApp(String auth, String url, String source) {
         if ("Y".equals(auth)) {
-            if (!App.userStore.isLogin()) {
-                LoginNavigator.loginLauncher.toLogin((BaseActivity<?>) activity);
+            if (!App.userStore.isLoggedIn()) {
+                LoginNavigator.LoginLauncher.startLogin((BaseActivity<?>) context);
                 return;
             }
             if (!TextUtils.isEmpty(UserSession.getRelationId())) {
@@ -310,7 +312,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  //适配5.0不允许http和https混合使用情况
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (isActive) {
+        if (showPermissionTip) {
             String ua = webSettings.getUserAgentString();
             ua = ua + " Solravo/" + AppUtils.getAppPackageInfo().versionName;
             webSettings.setUserAgentString(ua);
@@ -402,7 +404,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             case 26:
                 mFreeBuyLl.setVisibility(View.VISIBLE);
                 syncCookies(url);
-                mBuyTv.setBackground(GradientFactory.instance.createRadiusGradient("#FFFCBE50", "#FFFDD45D", 25, GradientDrawable.Orientation.LEFT_RIGHT));
+                mBuyTv.setBackground(GradientFactory.INSTANCE.createRadiusGradient("#FFFCBE50", "#FFFDD45D", 25, GradientDrawable.Orientation.LEFT_RIGHT));
                 mBuyTv.setText("分享红包");
                 break;
         }
@@ -412,7 +414,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
 
     public void onUploadFinished() {
         LoopLog.logMessageOnly("上传完成");
-        b0.k3(1).H5(m.a.s0.d.a.c()).C5(integer -> uploadImages(integer));
+        Observable.just(1).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(integer -> uploadImages(integer));
     }
 
     private void uploadImages(Integer integer) throws Exception {
@@ -441,7 +443,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             @Override
             public void onPageStarted(WebView view, String s, Bitmap bitmap) {
                 super.onPageStarted(view, s, bitmap);
-                if (isActive && s.contains("ymmt_share=1")) {
+                if (showPermissionTip && s.contains("ymmt_share=1")) {
                     rightIv.setImageResource(R.drawable.icon_share);
                     rightIv.setVisibility(View.VISIBLE);
                     rightIv.setOnClickListener(v -> onShareClick(v));
@@ -466,7 +468,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             }
 
             @Override
-            @m0(api = Build.VERSION_CODES.M)
+            @RequiresApi(api = Build.VERSION_CODES.M)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LoopLog.logMessageOnly("错了00 " + error.getDescription() + "  " + request.getRequestHeaders().toString());
@@ -486,11 +488,11 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 LoopLog.logMessageOnly("拦截URL:" + s);
-                if (!isActive) {
+                if (!showPermissionTip) {
                     return false;
                 }
                 if (s.startsWith("tel:")) {
-                    PhoneUtils.INSTANCE.callPhone(WebViewActivity.this, s);
+                    PhoneUtils.callPhone(WebViewActivity.this, s);
                     return true;
                 }
                 if (s.startsWith("weixin://wap/pay") || s.startsWith("alipays:") || s.startsWith("alipay") || s.startsWith("imeituan://") || s.startsWith("baidumap:")) {
@@ -550,20 +552,20 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-                if (!isActive) {
+                if (!showPermissionTip) {
                     return true;
                 }
                 AppUtils.requestPermissionsWithRationale(WebViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                        .C5(result -> handlePermissionResult(valueCallback, result));
+                        .subscribe(result -> handlePermissionResult(valueCallback, result));
                 return true;
             }
 
-            private void handlePermissionResult(ValueCallback<Uri[]> valueCallback, k.o.a.b result) throws Exception {
-                if (result.b) {
+            private void handlePermissionResult(ValueCallback<Uri[]> valueCallback, com.tbruyelle.rxpermissions2.Permission result) throws Exception {
+                if (result.granted) {
                     // 权限通过，打开图片选择
                     filePathCallback = valueCallback;
                     openImageChooser(valueCallback);
-                } else if (result.c) {
+                } else if (result.shouldShowRequestPermissionRationale) {
                     valueCallback.onReceiveValue(null);
                 } else {
                     ToastUtil.showToast("请打开您的相册、相机使用权限");
@@ -605,7 +607,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
     public void onActivityResult(int req, int res, Intent data) {
         super.onActivityResult(req, res, data);
         if (req == requestCode && res == -1) {
-            selectedImages = k.l.a.a.b.a(data);
+            selectedImages = com.scrat.app.selectorlibrary.ImageSelector.getImagePaths(data);
             LoopLog.logMessageOnly("选择的图片数量：" + selectedImages.size());
             imageUrls.clear();
             showLoading();
@@ -719,7 +721,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
     }
 
     public class VideoContainer extends FrameLayout {
-        public VideoContainer(@f.b.h0 Context context) {
+        public VideoContainer(@androidx.annotation.NonNull Context context) {
             super(context);
             setBackgroundColor(context.getResources().getColor(android.R.color.black));
         }
@@ -744,7 +746,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             String callback = jsonObject.getString("callback");
             String url = jsonObject.getString("data");
             ImageLoadHelper.getInstance().saveImageUrl(WebViewActivity.this, url);
-            Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
             Message message = jsHandler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putString("call_back", callback);
@@ -761,7 +763,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             jsCallback = jsonObject.getString("callback");
             JSONObject jData = jsonObject.getJSONObject("data");
             int max = jData.getIntValue("max");
-            k.l.a.a.b.c(activity, requestCode, max);
+            com.scrat.app.selectorlibrary.ImageSelector.show(context, requestCode, max);
         }
 
         @JavascriptInterface
@@ -769,7 +771,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             JSONObject json = JSON.parseObject(object);
             String callback = json.getString("callback");
             int data = json.getIntValue("data");
-            j.c.a.k.a.f(WebViewActivity.this).A(MainActivity.class).p("toFm", data).e();
+            ActivityRouter.from(WebViewActivity.this).setTargetClass(MainActivity.class).putInt2("toFm", data).start();
             Message message = jsHandler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putString("type", "switchTab");
@@ -857,7 +859,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             LoopLog.logMessageOnly("Result: " + json);
             JSONObject jsonObject = JSON.parseObject(json);
             jsCallback = jsonObject.getString("callback");
-            b0.k3(1).H5(m.a.s0.d.a.c()).C5(integer -> onLocationRequest(integer));
+            Observable.just(1).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(integer -> onLocationRequest(integer));
         }
 
         private void onLocationRequest(Integer integer) throws Exception {
@@ -915,7 +917,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             String url = data.getString("url");
             switch (type) {
                 case "WEBVIEW":
-                    b0.k3(url).H5(m.a.s0.d.a.c()).C5(likeUrl -> setRightButton(text, likeUrl));
+                    Observable.just(url).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(likeUrl -> setRightButton(text, likeUrl));
                     break;
                 case "CALLBACK":
                     mWebView.evaluateJavascript(callback, value -> {
@@ -955,7 +957,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             LoopLog.logMessageOnly("getToken:" + json);
             JSONObject jsonObject = JSON.parseObject(json);
             String callback = jsonObject.getString("callback");
-            String token = j.c.a.d.e.c(App.getAppContext()).g("token", "");
+            String token = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getAppContext()).getString("token", "");
             Message message = jsHandler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putString("call_back", callback);

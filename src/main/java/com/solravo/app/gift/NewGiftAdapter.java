@@ -17,7 +17,7 @@ import com.solravo.app.widget.CouponView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import app.util2.DisplayUtils;
 import app.util2.ImageLoadHelper;
 import app.util2.SpanUtils;
 import app.util2.UserSession;
-import k.s.a.a.b;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * Binds GiftGoods rows into R.layout.item_gife_goods_1; the source string picks margins, badges
@@ -35,7 +35,7 @@ import k.s.a.a.b;
 public class NewGiftAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
     private String source;
 
-    public NewGiftAdapter(@i0 List<GiftGoods> data, String source) {
+    public NewGiftAdapter(@Nullable List<GiftGoods> data, String source) {
         super(R.layout.item_gife_goods_1, data);
         this.source = source;
     }
@@ -68,9 +68,9 @@ public class NewGiftAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> 
         if (!TextUtils.isEmpty(item.getProduct_point())) {
             list.add(item.getProduct_point());
         }
-        storeBottomLayout.setAdapter(new b<String>(list) {
+        storeBottomLayout.setAdapter(new TagAdapter<String>(list) {
             @Override
-            public View d(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String o) {
                 TextView storeBottomT = (TextView) LayoutInflater.from(storeBottomLayout.getContext()).inflate(R.layout.item_goods_flag, parent, false);
                 // Tags longer than 8 chars are cut to 8 plus "...", so "ABCDEFGHIJ" shows as
                 // "ABCDEFGH...".
@@ -102,7 +102,7 @@ public class NewGiftAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> 
             }
 
         } else {
-            if (App.userStore.isLogin()) {
+            if (App.userStore.isLoggedIn()) {
                 if (SpanUtils.isZeroValue(item.getCommission())) {
                     awardView.setVisibility(View.GONE);
                 } else {

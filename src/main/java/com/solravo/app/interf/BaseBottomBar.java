@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.bean.GoodsDetail;
 
-import j.c.a.j.c_2;
-import j.c.a.j.j_2;
+import app.net.api.HttpClientManager;
+import app.net.api.HttpResult;
 
 import app.callback.FlagsCallback;
 import app.api.ApiClient;
 import app.util2.AppUtils;
 import app.util2.LoginNavigator;
 
-import m.a.l_2;
+import io.reactivex.Flowable;
 
 /**
  * Base for goods-detail bottom bars: it loads goods info, gates actions behind checkLogin, and
@@ -41,11 +41,11 @@ public abstract class BaseBottomBar extends LinearLayout {
      * Casts context to BaseActivity, so the bar must be built with a BaseActivity context or this
      * throws a ClassCastException.
      */
-    public l_2<c_2> requestData(String goodsId) {
-        return ApiClient.getCachedService().getGoodsInfo(goodsId)
-                .v0(((BaseActivity) context).x())
-                .v0(j_2.h())
-                .v0(j_2.q());
+    public Flowable<HttpResult> requestData(String goodsId) {
+        return ApiClient.getCachedService().verifyStarBuy(goodsId)
+                .compose(((BaseActivity) context).bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer());
     }
 
     /**

@@ -12,18 +12,18 @@ import app.update.UpdateDownloader;
 import app.util2.LoopLog;
 import app.util2.RxBusUtils;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import m.a.e1.b;
-import m.a.s0.d.a;
-import m.a.x0.g_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
-import u.l0;
+import okhttp3.ResponseBody;
 
 public class AppService extends IntentService {
 
@@ -40,7 +40,7 @@ public class AppService extends IntentService {
     private void checkStorage() {
     }
 
-    public File downloadFile(File file, final VersionInfo versionInfo, l0 body) {
+    public File downloadFile(File file, final VersionInfo versionInfo, ResponseBody body) {
         try {
             saveDownload(file, versionInfo, body);
             return file;
@@ -65,10 +65,10 @@ public class AppService extends IntentService {
         final VersionInfo versionInfo = new VersionInfo();
         ApiClient.createInterceptedService()
                 .download(url)
-                .H5(b.c())
-                .y3(new UpdateDownloader(this, apkFile, versionInfo))
-                .Z3(a.c())
-                .C5(new g_2<File>() {
+                .subscribeOn(Schedulers.io())
+                .map(new UpdateDownloader(this, apkFile, versionInfo))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
                         LoopLog.logMessageOnly("下载："+file);
@@ -97,12 +97,12 @@ public class AppService extends IntentService {
         }
     };
 
-    private File saveDownload(File file, VersionInfo versionInfo, l0 body) throws Exception {
+    private File saveDownload(File file, VersionInfo versionInfo, ResponseBody body) throws Exception {
         try {
             FileOutputStream outputStream = new FileOutputStream(file);
 
             byte[] buffer = new byte[2048];
-            InputStream inputStream = body.e();
+            InputStream inputStream = body.byteStream();
             while (true) {
                 int read = inputStream.read(buffer);
                 if (read == -1) {
@@ -111,7 +111,7 @@ public class AppService extends IntentService {
 
                 outputStream.write(buffer, 0, read);
                 this.downloadedBytes = this.downloadedBytes + ((long) read);
-                versionInfo.setProgress((int) ((this.downloadedBytes * 100) / body.i()));
+                versionInfo.setProgress((int) ((this.downloadedBytes * 100) / body.contentLength()));
                 Message message = this.progressHandler.obtainMessage();
                 message.obj = versionInfo;
                 this.progressHandler.sendMessage(message);
@@ -129,7 +129,7 @@ public class AppService extends IntentService {
 
 
     @Override
-    public void onHandleIntent(@i0 Intent intent) {
+    public void onHandleIntent(@Nullable Intent intent) {
         int intExtra = intent.getIntExtra("type", -1);
         this.intentType = intExtra;
         if (intExtra == 7) {

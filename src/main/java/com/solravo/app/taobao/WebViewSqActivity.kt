@@ -12,35 +12,36 @@ import android.widget.LinearLayout
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.bean.UserInfo
-import lib.common.app.ToastUtils
-import lib.common.app.api.YmApi
+import app.util2.ToastUtil
+import app.api.ApiClient
 import lib.common.app.presenter.AuthPresenter
 import app.util2.LoopLog
-import net.base.http.rx.ApiException
-import net.base.http.rx.ApiObserver
-import net.base.http.rx.RxTransformers
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
 class WebViewSqActivity : BaseActivity<AuthPresenter>() {
     private var mWebView: WebView? = null
-    override fun empty_view_id(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         setupWebView()
         showLoading()
+        requestAuthUrl()
     }
 
     private fun requestAuthUrl() {
-        YmApi.getYmService().getTaobaoUrl().v0(bindToLifecycle())
-            .v0(RxTransformers.applySchedulers())
-            .v0(RxTransformers.handleResult())
-            .g6(object : ApiObserver<String>() {
+        ApiClient.getCachedService().getTaobaoUrl().compose(bindToLifecycle())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .compose(HttpClientManager.resultTransformer())
+            .subscribe(object : ApiObserver<String>() {
                 override fun onFailure(throwable: ApiException) {
                     dismissLoading()
-                    handleError(throwable)
+                    showError(throwable)
                     // A failed URL request closes the screen, since there is nothing to authorize.
                     finish()
                 }
@@ -51,7 +52,9 @@ class WebViewSqActivity : BaseActivity<AuthPresenter>() {
             })
     }
 
-    private fun onUrlReceived(url: String) {}
+    private fun onUrlReceived(url: String) {
+        mWebView?.loadUrl(url)
+    }
 
     private fun setupWebView() {
         val content = LinearLayout(this, null)
@@ -68,7 +71,7 @@ class WebViewSqActivity : BaseActivity<AuthPresenter>() {
     }
 
     override fun createPresenter(): AuthPresenter {
-        return AuthPresenter(App.mAppConfig)
+        return AuthPresenter(App.userStore)
     }
 
     /**
@@ -158,22 +161,22 @@ class WebViewSqActivity : BaseActivity<AuthPresenter>() {
      */
     private fun showAuthResult(result: Boolean, msg: String) {
         (this@WebViewSqActivity).showLoading()
-        YmApi.getYmService().getUserInfo().v0(bindToLifecycle())
-            .v0(RxTransformers.applySchedulers())
-            .v0(RxTransformers.handleResult())
-            .g6(object : ApiObserver<UserInfo>() {
+        ApiClient.getCachedService().getUserInfo().compose(bindToLifecycle())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .compose(HttpClientManager.resultTransformer())
+            .subscribe(object : ApiObserver<UserInfo>() {
                 override fun onFailure(throwable: ApiException) {
                     dismissLoading()
-                    ToastUtils.showToast(if (result) "授权成功" else if (TextUtils.isEmpty(msg)) "授权失败" else msg)
+                    ToastUtil.showToast(if (result) "授权成功" else if (TextUtils.isEmpty(msg)) "授权失败" else msg)
                     finish()
                 }
 
                 // User info is saved before the toast and finish, so the stored copy is current by
                 // the time this screen closes.
                 override fun onSuccess(userInfo: UserInfo) {
-                    (this@WebViewSqActivity).saveUserInfo(userInfo)
+                    (this@WebViewSqActivity).updateUserInfo(userInfo)
                     (this@WebViewSqActivity).dismissLoading()
-                    ToastUtils.showToast(if (result) "授权成功" else if (TextUtils.isEmpty(msg)) "授权失败" else msg)
+                    ToastUtil.showToast(if (result) "授权成功" else if (TextUtils.isEmpty(msg)) "授权失败" else msg)
                     finish()
                 }
             })
@@ -187,7 +190,7 @@ class WebViewSqActivity : BaseActivity<AuthPresenter>() {
         }
         finish()
     }
-    protected override fun onDestroy() {
+    override fun onDestroy() {
         if (mWebView != null) {
             // Blank content is loaded and history cleared before detaching, so the page stops
             // running before destroy().
@@ -203,7 +206,7 @@ class WebViewSqActivity : BaseActivity<AuthPresenter>() {
         super.onDestroy()
     }
 
-    companion object Launcher {
+    companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, WebViewSqActivity::class.java))
         }

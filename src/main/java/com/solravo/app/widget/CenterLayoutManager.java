@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.w.a.q_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * class describe： 设置RecyclerView 一直 子项居中
@@ -18,28 +18,28 @@ public class CenterLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.b0 state,
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state,
                                        int position) {
         // Every smooth scroll uses the centring scroller instead of the default edge alignment.
         CenterLayoutManager.CenterSmoothScroller centerSmoothScroller = new CenterLayoutManager.CenterSmoothScroller(recyclerView.getContext());
-        centerSmoothScroller.q(position);
+        centerSmoothScroller.setTargetPosition(position);
         startSmoothScroll(centerSmoothScroller);
     }
 
-    public static class CenterSmoothScroller extends q_2 {
+    public static class CenterSmoothScroller extends LinearSmoothScroller {
         public CenterSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        public int t(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
             // Offset that puts the child's centre on the parent's centre. Example: box 0..1000 and
             // view 100..300 give 500 - 200 = 300.
             return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
         }
 
         @Override
-        public float w(DisplayMetrics displayMetrics) {
+        public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // Scroll speed per pixel; a larger value is slower. At 400 dpi this is 0.5.
             return  200f/displayMetrics.densityDpi;
         }

@@ -29,7 +29,7 @@ public class CustomRoundAngleImageView extends androidx.appcompat.widget.AppComp
             //低版本使用软件绘制
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.R);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomRoundAngleImageView);
         // A corner left at 0 cannot be told apart from one that was never set, so an explicit 0
         // still takes the shared radius.
         radius = typedArray.getDimensionPixelOffset(2, defaultValue);

@@ -49,7 +49,7 @@ public class EditTextAndDel extends LinearLayout {
         if (null == attrs) {
             return;
         }
-        TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.W);
+        TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.EditTextAndDel);
 
         textColor = attrArray.getColor(1, ResourceUtils.getColor2(R.color.color_text));
         clearIconRes = attrArray.getResourceId(3, R.mipmap.delete);

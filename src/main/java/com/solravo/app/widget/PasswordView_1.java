@@ -100,8 +100,8 @@ public class PasswordView_1 extends AppCompatEditText {
         });
 
         // Retrieve styled attributes
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.z0);
-        // Indices are positions within the R.styleable.z0 array, so they must follow its order.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PasswordView);
+        // Indices are positions within the R.styleable.PasswordView array, so they must follow its order.
         password = a.getBoolean(9, false);
         showCursor = a.getBoolean(11, true);
         borderColor = a.getColor(2, ContextCompat.getColor(getContext(), R.color.color_balk_333333));
@@ -442,6 +442,9 @@ public class PasswordView_1 extends AppCompatEditText {
          * Has an empty body, so subclasses need not override it.
          */
         public void onCleared() {
+        }
+
+        public void onForgetPassword() {
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.solravo.app.R;
 import com.solravo.app.model.gift.GiftType;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -79,11 +79,11 @@ public class TabView extends LinearLayout implements View.OnClickListener {
         this(context, null);
     }
 
-    public TabView(Context context, @i0 AttributeSet attrs) {
+    public TabView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TabView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public TabView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         this(context, attrs, defStyleAttr, 0);
     }
 

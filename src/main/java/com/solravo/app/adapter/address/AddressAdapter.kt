@@ -7,7 +7,7 @@ import com.solravo.app.R
 import com.solravo.app.model.bean.AddressInfo
 import com.solravo.app.widget.NoClickLinearLayout
 import com.solravo.app.widget.SelectView
-import com.solravo.app.config.setVisible
+import app.config.isVisible
 import app.util2.GradientFactory
 
 class AddressAdapter(data: List<AddressInfo>?) :
@@ -33,7 +33,7 @@ class AddressAdapter(data: List<AddressInfo>?) :
         helper?.getView<TextView>(R.id.nameTv)?.requestLayout()
         helper?.setText(R.id.telTv, item?.mobile)
         // The default-address tag is shown only when isDefault is exactly "1".
-        helper?.getView<TextView>(R.id.defaultAddressFlag)?.setVisible(item?.isDefault == "1")
+        helper?.getView<TextView>(R.id.defaultAddressFlag)?.isVisible(item?.isDefault == "1")
         helper?.getView<TextView>(R.id.defaultAddressFlag)?.background =
             GradientFactory.createSolid(R.color.color_1AFF035B, 4F)
         // The parts are joined with no separator, and a null part prints as the text "null".

@@ -28,7 +28,7 @@ import com.solravo.app.model.cicle.CicleInfo;
 import com.solravo.app.model.cicle.ImageItemBean;
 import com.solravo.app.widget.CircleImageView;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class CicleAdapter extends BaseQuickAdapter<CicleInfo.DataBean, BaseViewH
     private String fromPage;
 
 
-    public CicleAdapter(@i0 List<CicleInfo.DataBean> data) {
+    public CicleAdapter(@Nullable List<CicleInfo.DataBean> data) {
         super(R.layout.item_cicle, data);
 
     }
@@ -62,7 +62,7 @@ public class CicleAdapter extends BaseQuickAdapter<CicleInfo.DataBean, BaseViewH
      * fails.
      */
     private void previewImages(List imageModels, BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                ImagePreviewActivity.B0((Activity) mContext, 0, toUrls(imageModels), position);
+                ImagePreviewActivity.show((Activity) mContext, 0, toUrls(imageModels), position);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CicleAdapter extends BaseQuickAdapter<CicleInfo.DataBean, BaseViewH
 
         if (!TextUtils.isEmpty(item.getHeadimgurl())) {
             CircleImageView imageView = helper.getView(com.qiannianai.app.R.id.iv_photo);
-            Glide.with(App.appContext()).load(Uri.parse(item.getHeadimgurl())).apply(options).into(imageView);
+            Glide.with(App.getAppContext()).load(Uri.parse(item.getHeadimgurl())).apply(options).into(imageView);
         }
 
         // The share button is hidden but keeps its space in the layout.
@@ -118,7 +118,7 @@ public class CicleAdapter extends BaseQuickAdapter<CicleInfo.DataBean, BaseViewH
             // The spacing decoration is added only when none exists, or when the first slot reads
             // null, so rebinding a row does not stack spacing.
             if (recyclerView.getItemDecorationCount() > 0) {
-                if (recyclerView.z0(0) == null) {
+                if (recyclerView.findViewHolderForAdapterPosition(0) == null) {
                     recyclerView.addItemDecoration(
                             new FirstItemTopSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dimen_6dp))
                     );
@@ -148,7 +148,7 @@ public class CicleAdapter extends BaseQuickAdapter<CicleInfo.DataBean, BaseViewH
             tvMoney.setText(SpanUtils.trimTrailingZeros(item.getPrice()));
             if(!TextUtils.isEmpty(item.getPicture())) {
                 ImageView ivPic = helper.getView(R.id.iv_list);
-                Glide.with(App.appContext()).load(Uri.parse(item.getPicture())).apply(options).into(ivPic);
+                Glide.with(App.getAppContext()).load(Uri.parse(item.getPicture())).apply(options).into(ivPic);
             }
             helper.addOnClickListener(R.id.item_circle_goods_buy);
         } else {
@@ -160,7 +160,7 @@ public class CicleAdapter extends BaseQuickAdapter<CicleInfo.DataBean, BaseViewH
      * Constructor for the user's own posts; it uses the my-circle layout and records the page name
      * checked in convert.
      */
-    public CicleAdapter(@i0 List<CicleInfo.DataBean> data, String fromPage) {
+    public CicleAdapter(@Nullable List<CicleInfo.DataBean> data, String fromPage) {
         super(R.layout.item_my_circle, data);
         this.fromPage = fromPage;
     }

@@ -23,7 +23,7 @@ import com.solravo.app.model.cicle.CicleRecommendInfo;
 import com.solravo.app.model.cicle.ImageItemBean;
 import com.solravo.app.widget.CircleImageView;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * exposed.
  */
 public class CicleGoodRemmendAdapter extends BaseQuickAdapter<CicleRecommendInfo.DataBean, BaseViewHolder> {
-    public CicleGoodRemmendAdapter(@i0 List<CicleRecommendInfo.DataBean> data) {
+    public CicleGoodRemmendAdapter(@Nullable List<CicleRecommendInfo.DataBean> data) {
         super(R.layout.item_cicle, data);
     }
 
@@ -58,7 +58,7 @@ public class CicleGoodRemmendAdapter extends BaseQuickAdapter<CicleRecommendInfo
 
         if (!TextUtils.isEmpty(item.getAvatar())) {
             CircleImageView imageView = helper.getView(com.qiannianai.app.R.id.iv_photo);
-            Glide.with(App.appContext()).load(Uri.parse(item.getAvatar())).apply(options).into(imageView);
+            Glide.with(App.getAppContext()).load(Uri.parse(item.getAvatar())).apply(options).into(imageView);
         }
         TextView nickName = helper.getView(R.id.tv_name);
         nickName.setText(item.getAuthor());
@@ -89,7 +89,7 @@ public class CicleGoodRemmendAdapter extends BaseQuickAdapter<CicleRecommendInfo
             // This adds the top-spacing decoration only once per recycled grid, as in
             // CicleAdapter.
             if (recyclerView.getItemDecorationCount() > 0) {
-                if (recyclerView.z0(0) == null) {
+                if (recyclerView.findViewHolderForAdapterPosition(0) == null) {
                     recyclerView.addItemDecoration(
                             new FirstItemTopSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dimen_6dp))
                     );

@@ -29,9 +29,9 @@ import com.solravo.app.model.cicle.CicleRecommendInfo_1;
 import com.solravo.app.model.cicle.ImageItemBean;
 import com.solravo.app.widget.CircleImageView;
 import com.solravo.app.widget.CouponView;
-import com.solravo.app.widget.RoundImageView;
+import com.solravo.app.widget.CustomRoundAngleImageView;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  * Adapter for recommended posts with an optional linked goods card and image preview.
  */
 public class CicleGoodRemmendAdapter_1 extends BaseQuickAdapter<CicleRecommendInfo_1, BaseViewHolder> {
-    public CicleGoodRemmendAdapter_1(@i0 List<CicleRecommendInfo_1> data) {
+    public CicleGoodRemmendAdapter_1(@Nullable List<CicleRecommendInfo_1> data) {
         super(R.layout.item_cicle_1, data);
     }
 
@@ -53,7 +53,7 @@ public class CicleGoodRemmendAdapter_1 extends BaseQuickAdapter<CicleRecommendIn
     }
 
     private void previewImages(List imageModels, BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        ImagePreviewActivity.B0((Activity) mContext, 0, toUrls(imageModels), position);
+        ImagePreviewActivity.show((Activity) mContext, 0, toUrls(imageModels), position);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CicleGoodRemmendAdapter_1 extends BaseQuickAdapter<CicleRecommendIn
 
         if (!TextUtils.isEmpty(item.getAvatar())) {
             CircleImageView imageView = helper.getView(com.qiannianai.app.R.id.iv_photo);
-            Glide.with(App.appContext()).load(Uri.parse(item.getAvatar())).apply(options).into(imageView);
+            Glide.with(App.getAppContext()).load(Uri.parse(item.getAvatar())).apply(options).into(imageView);
         }
         TextView nickName = helper.getView(R.id.tv_name);
         nickName.setText(item.getAuthor());
@@ -97,7 +97,7 @@ public class CicleGoodRemmendAdapter_1 extends BaseQuickAdapter<CicleRecommendIn
             RecyclerView recyclerView = helper.getView(R.id.rv_photo);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             if (recyclerView.getItemDecorationCount() > 0) {
-                if (recyclerView.z0(0) == null) {
+                if (recyclerView.findViewHolderForAdapterPosition(0) == null) {
                     recyclerView.addItemDecoration(
                             new FirstItemTopSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dimen_6dp))
                     );
@@ -120,7 +120,7 @@ public class CicleGoodRemmendAdapter_1 extends BaseQuickAdapter<CicleRecommendIn
             // Card clicks are reported through the item child click listener together with the row
             // position.
             helper.addOnClickListener(R.id.item_goods_3);
-            RoundImageView ivPic = helper.getView(R.id.goods_iv);
+            CustomRoundAngleImageView ivPic = helper.getView(R.id.goods_iv);
             ImageLoadHelper.getInstance().displayImageWithPlaceholder(ivPic.getContext(), item.getItempic(), ivPic, R.drawable.goods_default);
             helper.setText(R.id.goods_title, item.getTitle());
             CouponView couponView = helper.getView(com.qiannianai.app.R.id.couponView);

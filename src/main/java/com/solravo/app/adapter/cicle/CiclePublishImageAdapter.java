@@ -12,7 +12,7 @@ import com.solravo.app.R;
 import com.solravo.app.base.App;
 import com.solravo.app.model.cicle.ImageBean;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.List;
@@ -25,7 +25,7 @@ public class CiclePublishImageAdapter extends BaseQuickAdapter<ImageBean, BaseVi
 
     private OnImageRemoveListener listener;
 
-    public CiclePublishImageAdapter(@i0 List<ImageBean> data) {
+    public CiclePublishImageAdapter(@Nullable List<ImageBean> data) {
         super(R.layout.item_cicle_publish_photo, data);
     }
 
@@ -47,11 +47,11 @@ public class CiclePublishImageAdapter extends BaseQuickAdapter<ImageBean, BaseVi
             if (!TextUtils.isEmpty(item.getImagePath())) {
                 ImageView imageView = helper.getView(com.qiannianai.app.R.id.iv_photo);
                 File file = new File(item.getImagePath());
-                Glide.with(App.appContext()).load(file).apply(options).into(imageView);
+                Glide.with(App.getAppContext()).load(file).apply(options).into(imageView);
             } else if (!TextUtils.isEmpty(item.getUrl())) {
 
                 ImageView imageView = helper.getView(com.qiannianai.app.R.id.iv_photo);
-                Glide.with(App.appContext()).load(item.getUrl()).apply(options).into(imageView);
+                Glide.with(App.getAppContext()).load(item.getUrl()).apply(options).into(imageView);
             }
 
             helper.setVisible(R.id.iv_close, true);

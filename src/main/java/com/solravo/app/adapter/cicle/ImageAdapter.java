@@ -14,7 +14,7 @@ import com.solravo.app.R;
 import com.solravo.app.base.App;
 import com.solravo.app.model.cicle.ImageItemBean;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Shows one image of a post grid with an optional price overlay.
  */
 public class ImageAdapter extends BaseQuickAdapter<ImageItemBean, BaseViewHolder> {
-    public ImageAdapter(@i0 List<ImageItemBean> data) {
+    public ImageAdapter(@Nullable List<ImageItemBean> data) {
         super(R.layout.item_image, data);
 
     }
@@ -32,7 +32,7 @@ public class ImageAdapter extends BaseQuickAdapter<ImageItemBean, BaseViewHolder
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.goods_default);
         ImageView imageView = helper.getView(com.qiannianai.app.R.id.iv_photo);
-        Glide.with(App.appContext()).load(item.getUrl()).apply(options).into(imageView);
+        Glide.with(App.getAppContext()).load(item.getUrl()).apply(options).into(imageView);
 
         // Image taps go to the item child click listener, which the parent adapters use for
         // preview or forwarding.

@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.my.BillItemBean;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
 public class MyBillAdapter extends BaseItemDraggableAdapter<BillItemBean, BaseViewHolder> {
-    public MyBillAdapter(@i0 List<BillItemBean> data) {
+    public MyBillAdapter(@Nullable List<BillItemBean> data) {
         super(R.layout.item_my_bill, data);
     }
 

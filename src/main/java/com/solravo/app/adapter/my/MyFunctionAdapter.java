@@ -8,14 +8,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.my.FunctionBean;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
 public class MyFunctionAdapter extends BaseQuickAdapter<FunctionBean, BaseViewHolder> {
     private List<FunctionBean> functions;
 
-    public MyFunctionAdapter(@i0 List<FunctionBean> data) {
+    public MyFunctionAdapter(@Nullable List<FunctionBean> data) {
         super(R.layout.item_my_function, data);
         functions = data;
     }

@@ -11,11 +11,11 @@ import com.solravo.app.R;
 import com.solravo.app.model.my.MyInviteBean;
 import com.solravo.app.widget.CircleImageView;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import k.a.a.v.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.util2.ImageLoadHelper;
 
 /**
@@ -25,7 +25,7 @@ import app.util2.ImageLoadHelper;
 public class MyInviteAdapter extends BaseQuickAdapter<MyInviteBean.DataBean, BaseViewHolder> {
     private int userType;
 
-    public MyInviteAdapter(@i0 List<MyInviteBean.DataBean> data,int userType) {
+    public MyInviteAdapter(@Nullable List<MyInviteBean.DataBean> data,int userType) {
         super(R.layout.item_my_invite, data);
         this.userType=userType;
     }
@@ -45,8 +45,8 @@ public class MyInviteAdapter extends BaseQuickAdapter<MyInviteBean.DataBean, Bas
         else if (item.getThree_role_id()>=40)
             userFlagIv.setImageResource(R.drawable.sdd__flag_red_40);
         helper.addOnClickListener(R.id.userFlagIv);
-        g_2 requestOptions = new g_2();
-        requestOptions.N0(R.drawable.goods_default);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.goods_default);
         CircleImageView imageView = helper.getView(com.qiannianai.app.R.id.iv_photo);
         helper.setText(R.id.mobile,item.getMobile());
         // Without a head image URL the fixed placeholder is set explicitly, so a recycled row

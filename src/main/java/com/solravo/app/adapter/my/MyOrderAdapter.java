@@ -13,11 +13,12 @@ import com.solravo.app.base.App;
 import com.solravo.app.model.my.MyOrderBean;
 import com.solravo.app.widget.CircleImageView;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import k.a.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.util2.GoodsTypeMapper;
 import app.util2.ImageLoadHelper;
 import app.util2.ResourceUtils;
@@ -34,7 +35,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
 
     private String pageTag;
 
-    public MyOrderAdapter(@i0 List<MyOrderBean> data,int orderType,String pageTag) {
+    public MyOrderAdapter(@Nullable List<MyOrderBean> data,int orderType,String pageTag) {
         super(R.layout.item_my_order, data);
         this.orderType=orderType;
         this.pageTag=pageTag;
@@ -76,14 +77,14 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
 
         ((TextView) helper.getView(com.qiannianai.app.R.id.tv_money)).setText("" + SpanUtils.trimTrailingZeros(item.getUser_income()));
 
-        g_2 requestOptions = new g_2();
-        requestOptions.N0(R.drawable.goods_default);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.goods_default);
         // With an empty URL no load runs, so a recycled row keeps the previous avatar.
         if (!TextUtils.isEmpty(item.getHeadimgurl())) {
-            k.a.a.d.D(App.appContext())
-                    .d(Uri.parse(item.getHeadimgurl()))
-                    .b(requestOptions)
-                    .A(((CircleImageView)helper.getView(com.qiannianai.app.R.id.iv_photo)));
+            Glide.with(App.getAppContext())
+                    .load(Uri.parse(item.getHeadimgurl()))
+                    .apply(requestOptions)
+                    .into(((CircleImageView)helper.getView(com.qiannianai.app.R.id.iv_photo)));
         }
 
         ImageView iv_st=helper.getView(R.id.iv_st);

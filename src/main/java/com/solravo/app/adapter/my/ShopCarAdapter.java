@@ -11,8 +11,8 @@ import com.solravo.app.model.bean.GoodsDetail;
 import com.solravo.app.widget.NumControlView;
 import com.solravo.app.widget.SelectView;
 
-import com.app.core.util.ImageLoadHelper;
-import com.app.core.widget.OnNumSetListener;
+import app.ui.popup.OnPositionSelectedListener;
+import app.util2.ImageLoadHelper;
 
 /**
  * Binds cart rows from item_shop_car; selection and quantity changes are reported through
@@ -38,7 +38,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHolder
     public void convert(BaseViewHolder helper, GoodsDetail item) {
 
         ImageView imageView = helper.getView(com.qiannianai.app.R.id.item_order_goods_iv);
-        ImageLoadHelper.getInstance().loadImage(imageView.getContext(), item.banner, imageView);
+        ImageLoadHelper.getInstance().displayImageContext(imageView.getContext(), item.banner, imageView);
         helper.setText(com.qiannianai.app.R.id.item_order_goods_title, item.getTitle());
         helper.setText(R.id.item_order_goods_title1, item.getProductPoint());
 
@@ -61,7 +61,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHolder
         item.setNum = item.againNum;
 
         // refresh is called after setNum so the control redraws with the new count and limits.
-        numControlView.refresh();
+        numControlView.invalidate();
 
         // The gift line is shown only when giveStart is positive, starting empty.
         if (item.giveStart > 0) {
@@ -80,13 +80,13 @@ public class ShopCarAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHolder
 
         // Count changes are reported to the listener; the set listener below only updates the item
         // and gift text.
-        numControlView.setOnNumChangeListener(num -> {
+        numControlView.withChangeListener(num -> {
             onNumChanged(goods, helper, num);
         });
 
-        numControlView.setOnNumSetListener(new OnNumSetListener() {
+        numControlView.withValueListener(new OnPositionSelectedListener() {
             @Override
-            public void onNumSet(int setNum) {
+            public void onPositionSelected(int setNum) {
 
                 goods.setNum = setNum;
 
@@ -103,7 +103,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHolder
             }
         });
 
-        numControlView.setLimitTips("购买数量不能小与0", "购买数量不能大于");
+        numControlView.setMessages("购买数量不能小与0", "购买数量不能大于");
 
     }
 

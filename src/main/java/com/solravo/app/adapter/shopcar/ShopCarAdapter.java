@@ -10,7 +10,7 @@ import com.solravo.app.widget.NumControlView;
 import com.solravo.app.widget.RoundImageView;
 import com.solravo.app.widget.SelectView;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHolde
      */
     private int mode = 1;
 
-    public ShopCarAdapter(@i0 List<ShopCarGoods> data) {
+    public ShopCarAdapter(@Nullable List<ShopCarGoods> data) {
         super(R.layout.item_shop_car_goods, data);
     }
 
@@ -74,8 +74,8 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHolde
         numControlView.setNoClick(goods.getIs_deleted() == 0);
         // Listeners are replaced on every bind, so a recycled row reports only for its current
         // holder; both callbacks forward to the same onNumChanged.
-        numControlView.setChangeListener(num -> notifyNumChanged(holder, num))
-            .setAdjustListener(num -> notifyNumAdjusted(holder, num));
+        numControlView.withChangeListener(num -> notifyNumChanged(holder, num))
+            .withValueListener(num -> notifyNumAdjusted(holder, num));
 
         //商品标题
         holder.setText(R.id.goods_title, goods.getProduct_name());

@@ -25,6 +25,7 @@ public class AppInterfaceInfo implements Serializable {
     public int blendPay;
     public int online;
     public int offline;
+    public int fastPay;
 
 
     public String userAccount;

@@ -3,7 +3,7 @@ package com.solravo.app.model.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import k.d.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so the object can be passed whole; public fields sit beside private fields that
@@ -82,6 +82,18 @@ public class GoodsDetail implements Serializable {
     public String details;
 
     public int goodsNum;
+
+    /**
+     * Cart and purchase-limit fields read by the cart and repurchase lists.
+     */
+    public String productId;
+    public String cartId;
+    public boolean isSelected;
+    public int giveStart;
+    public int multiple;
+    public int maxNum;
+    public int againNum;
+    public int againStep;
 
     private String material_lib_type;
     private String shareNum;
@@ -500,14 +512,19 @@ public class GoodsDetail implements Serializable {
      * Backing field for getShare_url and setShare_url.
      */
     private String appShareUrl;
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+
     /**
      * Nested beans must also be Serializable so the outer GoodsDetail can be serialized.
      */
     public static class SmallImagesBean implements Serializable {
         /**
-         * The c_2 annotation maps this list to the JSON key "string" instead of "urls".
+         * The SerializedName annotation maps this list to the JSON key "string" instead of "urls".
          */
-        @c_2("string")
+        @SerializedName("string")
         private List<String> urls;
 
         public List<String> getUrls() {

@@ -11,4 +11,5 @@ public class GoodsList implements Serializable {
         public int num;
         public String unit;
         public String productName;
+        public String cartId;
 }

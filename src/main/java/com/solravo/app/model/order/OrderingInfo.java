@@ -2,12 +2,10 @@ package com.solravo.app.model.order;
 
 import com.solravo.app.model.bean.UserMoneyInfo;
 
-import o.DeprecatedWithMessage;
 
 /**
  * Marked for course payment use only. It pairs a created order with the user's money info.
  */
-@DeprecatedWithMessage(message = "仅用于商学院课程支付时使用,新订单支付信息类使用")
 public class OrderingInfo {
 
     private CreateOrderInfo mOrderInfo;

@@ -33,16 +33,17 @@ import com.solravo.app.widget.ImageView1_1;
 import com.solravo.app.widget.SelectView;
 import com.solravo.app.widget.ShareDocVIew;
 
-import f.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.d;
-import k.a.a.r.q.c.x_2;
-import k.a.a.v.g_2;
-import k.a.a.v.k.m_2;
-import k.a.a.v.l.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.listener.ViewCheckedListener;
 import app.share.presenter.GoodsSharePresenter;
 import app.util2.AppUtils;
@@ -53,15 +54,15 @@ import app.util2.QrCodeUtil;
 import app.util2.SpanUtils;
 import app.util2.ToastUtil;
 import app.util2.UserSession;
-import com.shop.app.util.share.ShareImageHelper;
-import com.shop.app.util.share.ShareUtils;
+import app.util2.share.ShareImageHelper;
+import app.util2.share.ShareUtils;
 import app.ui.popup.AlternateSpacingDecoration;
-import com.shop.app.view.GridDividerDecoration;
+import app.ui.popup.DividerItemDecoration;
 import app.ui.dialog.WxCircleShareDialog;
 import ui.state.EmptyState;
 import ui.state.LayoutState;
 import ui.state.LoadLayoutManager;
-import lib.data.cache.prefs.SharedPrefsHelper;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 /**
  * Share buttons in the load-layout container get this listener in initView; only the back button
@@ -114,27 +115,27 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
 
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Without a cached config, the loading state is shown and the presenter retries; the goods
         // request below still goes out.
-        String configJson = SharedPrefsHelper.getInstance(this).getString("config","");
+        String configJson = SharedPref.getInstance(this).getString("config","");
         if(!TextUtils.isEmpty(configJson)){
             config = JSON.parseObject(configJson,ConfigInfo.class);
         } else {
             showLoading();
             getPresenter().onRetry();
         }
-        loadLayout = new LoadLayoutManager.Builder(this)
-                .setContentState(new LayoutState(R.layout.item_share))
-                .setErrorState(new EmptyState().setText("加载数据失败")).build();
-        shareDoc = loadLayout.getContainerView().findViewById(R.id.act_share_doc);
-        shareImageView = loadLayout.getContainerView().findViewById(R.id.act_share_iv);
-        recyclerView = loadLayout.getContainerView().findViewById(R.id.act_share_rcy);
-        adView = loadLayout.getContainerView().findViewById(R.id.act_share_ad);
-        loadLayout.getContainerView().findViewById(com.qiannianai.app.R.id.item_share_wx).setOnClickListener(this);
-        loadLayout.getContainerView().findViewById(com.qiannianai.app.R.id.item_share_dynamic).setOnClickListener(this);
-        loadLayout.getContainerView().findViewById(com.qiannianai.app.R.id.item_share_photo).setOnClickListener(this);
-        mFrameLayout.addView(loadLayout.getContainerView());
+        loadLayoutManager = new LoadLayoutManager.Builder(this)
+                .addState(new LayoutState(R.layout.item_share))
+                .addState(new EmptyState().setMessage("加载数据失败")).build();
+        shareDoc = loadLayoutManager.getLoadLayout().findViewById(R.id.act_share_doc);
+        shareImageView = loadLayoutManager.getLoadLayout().findViewById(R.id.act_share_iv);
+        recyclerView = loadLayoutManager.getLoadLayout().findViewById(R.id.act_share_rcy);
+        adView = loadLayoutManager.getLoadLayout().findViewById(R.id.act_share_ad);
+        loadLayoutManager.getLoadLayout().findViewById(com.qiannianai.app.R.id.item_share_wx).setOnClickListener(this);
+        loadLayoutManager.getLoadLayout().findViewById(com.qiannianai.app.R.id.item_share_dynamic).setOnClickListener(this);
+        loadLayoutManager.getLoadLayout().findViewById(com.qiannianai.app.R.id.item_share_photo).setOnClickListener(this);
+        mFrameLayout.addView(loadLayoutManager.getLoadLayout());
         goodsId = getIntent().getStringExtra("id");
         // A missing "type" extra counts as type 1, the Taobao layout.
         goodsType = getIntent().getIntExtra("type", 1);
@@ -216,12 +217,12 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
      * A two-column grid; an existing layout manager is reused.
      */
     private void initRecyclerView() {
-        recyclerView.n(new GridDividerDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         if (layoutManager == null){
             layoutManager =new GridLayoutManager(this,2);
         }
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.n(new AlternateSpacingDecoration(5));
+        recyclerView.addItemDecoration(new AlternateSpacingDecoration(5));
         picAdapter = new GoodsPicShareAdapter(sharePicInfos);
         picAdapter.setClickListener(s -> onPicClick(s));
         recyclerView.setAdapter(picAdapter);
@@ -239,7 +240,7 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
 
     public void requestStoragePermission(){
         AppUtils.requestStoragePermissions(this,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
-                .C5(b -> onPermissionResult(b));
+                .subscribe(b -> onPermissionResult(b));
     }
     @Override
     public void onBackPressed() {
@@ -348,19 +349,19 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
      */
     private void loadGoodsImage(String url) {
         // Type 2 gets its own load options; every other type uses defaults.
-        g_2 options = new g_2();
+        RequestOptions options = new RequestOptions();
         if(goodsType == 2){
-            options = g_2.c(new x_2(12));
+            options = RequestOptions.bitmapTransform(new RoundedCorners(12));
         }
-        d.G(this)
+        Glide.with(this)
 
-                .t()
-                .b(options)
-                .q(url)
-                .x(new m_2<Bitmap>() {
+                .asBitmap()
+                .apply(options)
+                .load(url)
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void b(@f.b.h0 Bitmap resource, @i0 f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         switch (goodsType){
                             case 1:
                                 goodsImageView.setImageBitmap(resource);

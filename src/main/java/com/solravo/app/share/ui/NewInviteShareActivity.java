@@ -28,7 +28,7 @@ import app.common.core.ui.share.poster.CourseShareView;
 import app.util2.ImageLoadHelper;
 import app.util2.ImageUtils;
 import app.util2.AppUtils;
-import app.common.core.util.share.ShareUtils;
+import app.util2.share.ShareUtils;
 
 import kotlin.Unit;
 
@@ -75,7 +75,7 @@ public class NewInviteShareActivity extends BaseActivity<InviteSharePresenter> {
 
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         Intent intent = getIntent();
         // A missing type defaults to 15 (invite). Any type other than 15 or 6 leaves shareView
@@ -129,7 +129,7 @@ public class NewInviteShareActivity extends BaseActivity<InviteSharePresenter> {
      * 申请储存照片的权限
      */
     public void requestStoragePermission() {
-        AppUtils.requestStoragePermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).C5(this::onPermissionResult);
+        AppUtils.requestStoragePermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(this::onPermissionResult);
     }
 
     private void onPermissionResult(Boolean granted) throws Exception {

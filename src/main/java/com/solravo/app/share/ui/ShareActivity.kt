@@ -15,13 +15,13 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.config.mvp.presenter.SharePresenter
-import com.solravo.app.config.showToast
+import app.config.showToast
 import app.goods.share.ShareViewManager
 import com.solravo.app.model.ShareViewData
 import app.util2.AppUtils
 import app.util2.ImageLoadHelper
 import app.util2.LoopLog
-import com.solravo.app.config.util2.share.ShareUtils
+import app.util2.share.ShareUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -33,7 +33,7 @@ class ShareActivity : BaseActivity<SharePresenter>() {
     private var bitmap: Bitmap? = null
     private var disposable: Disposable? = null
     private var startInitView: Boolean = false
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // The extra is required; start() is the entry point that puts it under the same "data"
         // key.
         data = intent.getSerializableExtra("data") as ShareViewData
@@ -55,7 +55,7 @@ class ShareActivity : BaseActivity<SharePresenter>() {
         findViewById<LinearLayout>(R.id.item_share_photo).setOnClickListener {
             requestSaveBitmap()
         }
-        initData()
+        super.initData(savedInstanceState)
         LoopLog.logMessageOnly("开始倒计时 $disposable")
         startCountdown(5)
     }
@@ -71,13 +71,13 @@ class ShareActivity : BaseActivity<SharePresenter>() {
 
     private fun generateShareImage() {
         startInitView = true
-        ShareViewManager.getInstance()
+        ShareViewManager.instance
             .shareWith(this, 1, data.url[0])
-            .setOnPicMakeListener { view, bitmap ->
+            .onPicMakeListener = { view, bitmap ->
                 disposeTimer()
                 this.bitmap = bitmap
                 findViewById<ImageView>(R.id.iv).setImageBitmap(bitmap)
-                hideProgress()
+                hideLoading()
             }
     }
 
@@ -151,7 +151,7 @@ class ShareActivity : BaseActivity<SharePresenter>() {
     }
 
     override fun createPresenter(): SharePresenter {
-        return SharePresenter(App.mAppConfig)
+        return SharePresenter(App.userStore)
     }
 
     override fun onDestroy() {

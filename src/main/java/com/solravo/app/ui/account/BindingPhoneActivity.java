@@ -19,6 +19,7 @@ import com.solravo.app.base.WebViewActivity;
 import com.solravo.app.utils.EventMessage;
 import com.solravo.app.widget.SelectView;
 
+import app.navigation.ActivityRouter;
 import app.ui.account.presenter.BindingPhonePresenter;
 import app.util2.EditTextWatcher;
 import app.util2.PhoneUtils;
@@ -80,15 +81,15 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter> {
         // Type 9 forwards the activation code in "data" so the next screen can submit it with the
         // phone and SMS code; other types send type 2 and no data.
         if (type == 9) {
-            j.c.a.k.a.f(context).A(InputCodeCheckActivity.class)
-                    .w("phone", phone)
-                    .p("type", type)
-                    .w("data", data)
-                    .e();
+            ActivityRouter.from(context).setTargetClass(InputCodeCheckActivity.class)
+                    .putString2("phone", phone)
+                    .putInt2("type", type)
+                    .putString2("data", data)
+                    .start();
             return;
         }
 
-        j.c.a.k.a.f(context).A(InputCodeCheckActivity.class).w("phone", phone).p("type", 2).e();
+        ActivityRouter.from(context).setTargetClass(InputCodeCheckActivity.class).putString2("phone", phone).putInt2("type", 2).start();
     }
 
     @Override
@@ -115,10 +116,10 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter> {
                 // the presenter's call returns.
                 phone = mEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    getViewDelegate().toast(this.getString(R.string.input_phone_num));
+                    getToastHelper().show(this.getString(R.string.input_phone_num));
                     return;
                 } else if (!PhoneUtils.isValidPhone(phone)) {
-                    getViewDelegate().toast("请输入正确的11位手机号吗");
+                    getToastHelper().show("请输入正确的11位手机号吗");
                     return;
                 }
                 // The agreement box must be selected before any code is requested; otherwise only
@@ -131,10 +132,10 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter> {
 
                 break;
             case R.id.tv_protocol:
-                j.c.a.k.a.f(this).A(WebViewActivity.class).p("type", 13).e();
+                ActivityRouter.from(this).setTargetClass(WebViewActivity.class).putInt2("type", 13).start();
                 break;
             case R.id.privacyAgreementTv:
-                j.c.a.k.a.f(this).A(WebViewActivity.class).p("type", 23).e();
+                ActivityRouter.from(this).setTargetClass(WebViewActivity.class).putInt2("type", 23).start();
                 break;
             case R.id.iv_delete:
                 mEditText.setText("");
@@ -151,7 +152,7 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter> {
         super.onEventMessage(eventMessage);
         // Closes this screen once login completes anywhere in the flow, so it does not stay on the
         // back stack.
-        if ("Login_success".equals(eventMessage.getMessage())) {
+        if ("Login_success".equals(eventMessage.getEventType())) {
             finish();
         }
     }

@@ -20,6 +20,7 @@ import com.solravo.app.model.bean.GuiMIHuiBean;
 import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.utils.EventMessage;
 
+import app.navigation.ActivityRouter;
 import app.ui.account.presenter.GuiMIHuiLoginPresenter;
 import app.ui.dialog.ConfirmDialog;
 import app.util2.EditTextWatcher;
@@ -85,10 +86,10 @@ public class GuiMIHuiLoginActivity extends BaseActivity<GuiMIHuiLoginPresenter> 
                     getInputHelper(GuiMIHuiLoginActivity.this).detachWatcher();
                     // Passes key 9 and the activation code, which BindingPhoneActivity forwards to
                     // code entry as type 9 and "data".
-                    j.c.a.k.a.f(GuiMIHuiLoginActivity.this).A(BindingPhoneActivity.class)
-                            .p("key", 9)
-                            .w("data", pendingBean.getActivation_code())
-                            .e();
+                    ActivityRouter.from(GuiMIHuiLoginActivity.this).setTargetClass(BindingPhoneActivity.class)
+                            .putInt2("key", 9)
+                            .putString2("data", pendingBean.getActivation_code())
+                            .start();
                 }
 
             });
@@ -106,7 +107,7 @@ public class GuiMIHuiLoginActivity extends BaseActivity<GuiMIHuiLoginPresenter> 
 //   登陆成功跳转首页
     public void onLoginSuccess(UserInfo userInfo) {
         UserSession.saveUser(userInfo,true);
-        j.c.a.k.a.f(context).A(MainActivity.class).e();
+        ActivityRouter.from(context).setTargetClass(MainActivity.class).start();
     }
 
     @Override
@@ -162,7 +163,7 @@ public class GuiMIHuiLoginActivity extends BaseActivity<GuiMIHuiLoginPresenter> 
     @Override
     public void onEventMessage(EventMessage eventMessage) {
         super.onEventMessage(eventMessage);
-        if ("Login_success".equals(eventMessage.getMessage())) {
+        if ("Login_success".equals(eventMessage.getEventType())) {
                 finish();
         }
     }

@@ -17,8 +17,9 @@ import com.solravo.app.model.bean.GuiMiResult;
 import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.utils.EventMessage;
 
-import j.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
+import app.navigation.ActivityRouter;
 import app.ui.account.presenter.InputCodeCheckPresenter;
 import app.util2.EditTextWatcher;
 import app.util2.LoginNavigator;
@@ -50,7 +51,7 @@ public class InputCodeCheckActivity extends BaseActivity<InputCodeCheckPresenter
     private void verifyCode(String openid) {
         String code = etCheckCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            getViewDelegate().toast(this.getString(R.string.input_check_code_hint));
+            getToastHelper().show(this.getString(R.string.input_check_code_hint));
             return;
         }
         getPresenter().submitCode(code, phone, openid);
@@ -95,7 +96,7 @@ public class InputCodeCheckActivity extends BaseActivity<InputCodeCheckPresenter
 
     public void goInvitationCode() {
         inputHelper.detachWatcher();
-        j.c.a.k.a.f(context).A(InvitationCodeActivity.class).e();
+        ActivityRouter.from(context).setTargetClass(InvitationCodeActivity.class).start();
     }
 
     public void resetCodeTime() {
@@ -105,7 +106,7 @@ public class InputCodeCheckActivity extends BaseActivity<InputCodeCheckPresenter
 
 
     public void saveUser(UserInfo userInfo) {
-        LoginNavigator.launcher.handleLogin(this,userInfo);
+        LoginNavigator.LoginLauncher.handleLogin(this,userInfo);
     }
 
     @Override
@@ -139,7 +140,7 @@ public class InputCodeCheckActivity extends BaseActivity<InputCodeCheckPresenter
                     case 2:
                         // Type 2 verifies with the stored "open_id", or an empty string if none is
                         // stored.
-                        String open = e.c(App.screenWidth()).g("open_id", "");
+                        String open = SharedPref.getInstance(App.getAppContext()).getString("open_id", "");
                         verifyCode(open);
                         break;
                     case 9:
@@ -166,7 +167,7 @@ public class InputCodeCheckActivity extends BaseActivity<InputCodeCheckPresenter
     @Override
     public void onEventMessage(EventMessage eventMessage) {
         super.onEventMessage(eventMessage);
-        if ("Login_success".equals(eventMessage.getMessage())) {
+        if ("Login_success".equals(eventMessage.getEventType())) {
                 finish();
         }
     }

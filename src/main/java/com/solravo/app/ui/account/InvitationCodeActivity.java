@@ -17,7 +17,7 @@ import com.solravo.app.model.bean.InvitePeopleInfoBean;
 import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.utils.EventMessage;
 
-import k.h.a.e.b1;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import app.ui.account.presenter.InvitationCodePresenter;
 import app.ui.dialog.ConfirmDialog;
@@ -48,7 +48,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
     private void setupInputListener() {
         phone = getIntent().getStringExtra("phone");
 
-        b1.j(et_invite_code).C5(charSequence ->
+        RxTextView.textChanges(et_invite_code).subscribe(charSequence ->
                 updateButtonState(charSequence));
     }
 
@@ -67,7 +67,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
         hideLoading();
         // Sets the token to the value it already has.
         userInfo.setToken(userInfo.getToken());
-        LoginNavigator.launcher.handleLogin(this,userInfo);
+        LoginNavigator.LoginLauncher.handleLogin(this,userInfo);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
     @Override
     public void onEventMessage(EventMessage eventMessage) {
         super.onEventMessage(eventMessage);
-        if ("Login_success".equals(eventMessage.getMessage())) {
+        if ("Login_success".equals(eventMessage.getEventType())) {
                 finish();
         }
     }

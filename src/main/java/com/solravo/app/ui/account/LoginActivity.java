@@ -27,14 +27,13 @@ import com.solravo.app.widget.SelectView;
 
 import java.util.List;
 
-import framework.mvp.core.router.ActivityRouter;
+import app.navigation.ActivityRouter;
 import app.ui.account.presenter.LoginPresenter;
 import app.util2.AppUtils;
 import app.util2.EditTextWatcher;
 import app.util2.LoginNavigator;
 import app.util2.PhoneUtils;
 import app.util2.ToastUtil;
-import module.common.app.util.filter.PhoneInputFilter;
 import app.ui.dialog.AreaPickerDialog;
 
 /**
@@ -97,7 +96,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         phoneInputHelper.setClearIcon(iv_delete);
         // Filters are installed before the watcher is reattached, so typed and pasted text is
         // capped at 12 characters by the phone filter before the watcher sees it.
-        evPhone.setFilters(new InputFilter[]{new PhoneInputFilter().build(12)});
+        evPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
         // The watcher must be detached again in onDestroy and before leaving for the binding page,
         // so it stops driving views that are going away.
         phoneInputHelper.reattachWatcher();
@@ -131,7 +130,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
      * 86 becomes +86.
      */
     public void showAreaPicker(List<AreaInfo> areaList) {
-        areaPicker = new AreaPickerDialog(activity);
+        areaPicker = new AreaPickerDialog(context);
         areaPicker.setAreas(areaList);
         // Only the area code is changed here. The phone number already typed is kept as it is.
         areaPicker.setOnAreaSelectedListener(result -> {
@@ -153,10 +152,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     }
 
     public void goToInvitationCode() {
-        ActivityRouter.with(activity)
-                .to(InvitationCodeActivity.class)
-                .putString("phone", phone)
-                .launch();
+        ActivityRouter.from(context)
+                .setTargetClass(InvitationCodeActivity.class)
+                .putString2("phone", phone)
+                .start();
     }
 
     /**
@@ -176,9 +175,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     public void goToInvitationCodeAfterLogin() {
         getPresenter().disposeCountdown();
 
-        ActivityRouter.with(this)
-                .to(InvitationCodeActivity.class)
-                .launch();
+        ActivityRouter.from(this)
+                .setTargetClass(InvitationCodeActivity.class)
+                .start();
     }
 
     /**
@@ -190,9 +189,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         getPresenter().disposeCountdown();
         phoneInputHelper.detachWatcher();
 
-        ActivityRouter.with(activity)
-                .to(BindingPhoneActivity.class)
-                .launch();
+        ActivityRouter.from(context)
+                .setTargetClass(BindingPhoneActivity.class)
+                .start();
     }
 
     /**
@@ -200,13 +199,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
      */
     public void goHomeWithUser(UserInfo info) {
         LoginNavigator.LoginLauncher
-                .goHome(this, info);
+                .handleLogin(this, info);
     }
 
     public void dismissAndGoHome(UserInfo info) {
         getPresenter().disposeCountdown();
         LoginNavigator.LoginLauncher
-                .goHome(this, info);
+                .handleLogin(this, info);
     }
 
     @Override
@@ -243,9 +242,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case com.solravo.app.R.id.tv_guimihui:{
-                ActivityRouter.with(this)
-                        .to(GuiMIHuiLoginActivity.class)
-                        .launch();
+                ActivityRouter.from(this)
+                        .setTargetClass(GuiMIHuiLoginActivity.class)
+                        .start();
                 break;
             }
             case com.solravo.app.R.id.tv_pre: {
@@ -257,17 +256,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                 break;
             }
             case com.solravo.app.R.id.tv_protocol: {
-                ActivityRouter.with(this)
-                        .to(WebViewActivity.class)
-                        .putInt("type", 13)
-                        .launch();
+                ActivityRouter.from(this)
+                        .setTargetClass(WebViewActivity.class)
+                        .putInt2("type", 13)
+                        .start();
                 break;
             }
             case com.solravo.app.R.id.privacyAgreementTv: {
-                ActivityRouter.with(this)
-                        .to(WebViewActivity.class)
-                        .putInt("type", 23)
-                        .launch();
+                ActivityRouter.from(this)
+                        .setTargetClass(WebViewActivity.class)
+                        .putInt2("type", 23)
+                        .start();
                 break;
             }
             //发送验证码

@@ -70,12 +70,12 @@ public class CiclePublishActivity extends BaseActivity<CirclePublishPresenter> {
     private ArrayList<String> selectedPaths = new ArrayList<>();
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.activity_cicle_publish;
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         //初始化adapter
         imageList.add(new ImageBean(null, true, true));
         photoAdapter = new CiclePublishImageAdapter(imageList);
@@ -88,7 +88,7 @@ public class CiclePublishActivity extends BaseActivity<CirclePublishPresenter> {
     }
 
     @Override
-    public CirclePublishPresenter n() {
+    public CirclePublishPresenter createPresenter() {
         return new CirclePublishPresenter(App.userStore);
     }
 
@@ -112,23 +112,23 @@ public class CiclePublishActivity extends BaseActivity<CirclePublishPresenter> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == ALBUM_REQUEST_CODE && resultCode == RESULT_OK) {
-            List<String> images = k.l.a.a.b.a(data);
+            List<String> images = com.scrat.app.selectorlibrary.ImageSelector.getImagePaths(data);
             selectedPaths.addAll(images);
             appendImages(images, true);
             updatePublishButton();
         } else if (requestCode == 100 && resultCode == 200) {
-            v0().setGoodsId(data.getStringExtra("key_product_id"));
-            v0().setProductType(data.getStringExtra("key_order_id"));
-            v0().setTagId(data.getIntExtra("key_order_type", 0));
+            getPresenter().setGoodsId(data.getStringExtra("key_product_id"));
+            getPresenter().setProductType(data.getStringExtra("key_order_id"));
+            getPresenter().setTagId(data.getIntExtra("key_order_type", 0));
             String mGoodTitle = data.getStringExtra("key_title");
             mBuyGoodsIv.setRightText(mGoodTitle);
-            v0().loadProductInfo();
+            getPresenter().loadProductInfo();
             updatePublishButton();
         } else if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> images = new ArrayList<>();
             // The camera writes to the path held by the presenter, so a single entry is appended
             // from there.
-            images.add(v0().getPhotoPath());
+            images.add(getPresenter().getPhotoPath());
             selectedPaths.addAll(images);
             appendImages(images, true);
             updatePublishButton();
@@ -179,7 +179,7 @@ public class CiclePublishActivity extends BaseActivity<CirclePublishPresenter> {
                 if (publishType == 2) {
                     mPublishBtn.setEnabled(true);
                 } else {
-                    if (TextUtils.isEmpty(v0().getGoodsId()) || TextUtils.isEmpty(v0().getProductType()) || v0().getTagId() == -1) {
+                    if (TextUtils.isEmpty(getPresenter().getGoodsId()) || TextUtils.isEmpty(getPresenter().getProductType()) || getPresenter().getTagId() == -1) {
                         mPublishBtn.setEnabled(false);
                     } else {
                         mPublishBtn.setEnabled(true);
@@ -233,7 +233,7 @@ public class CiclePublishActivity extends BaseActivity<CirclePublishPresenter> {
 
     private void setupPhotoList() {
         updatePublishButton();
-        mPhotoRv.n(new DividerItemDecoration(this.D, 1));
+        mPhotoRv.addItemDecoration(new DividerItemDecoration(this.context, 1));
         mPhotoRv.setLayoutManager(new GridLayoutManager(this, 3));
         mPhotoRv.setAdapter(photoAdapter);
         photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -318,9 +318,9 @@ public class CiclePublishActivity extends BaseActivity<CirclePublishPresenter> {
         // must be followed by refreshAdapter.
         photoAdapter.setNewData(imageList);
         // -1 is the "no product chosen" value that updatePublishButton checks for.
-        v0().setTagId(-1);
-        v0().setProductType("");
-        v0().setGoodsId("");
+        getPresenter().setTagId(-1);
+        getPresenter().setProductType("");
+        getPresenter().setGoodsId("");
         updatePublishButton();
     }
 
@@ -347,14 +347,14 @@ public class CiclePublishActivity extends BaseActivity<CirclePublishPresenter> {
                 // The "add" tile takes one slot of imageList, hence the +1. For example, 3 photos
                 // plus the tile gives size 4, so 9 - 4 + 1 = 6 more may be picked.
                 int maxCount = MAX_PHOTO_COUNT - imageList.size() + 1;
-                k.l.a.a.b.c(D, getAlbumRequestCode(), maxCount);
+                com.scrat.app.selectorlibrary.ImageSelector.show(context, getAlbumRequestCode(), maxCount);
                 popup.dismiss();
             }
         });
         btnCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                v0().openCamera(getCameraRequestCode());
+                getPresenter().openCamera(getCameraRequestCode());
                 popup.dismiss();
             }
         });
@@ -399,7 +399,7 @@ public class CiclePublishActivity extends BaseActivity<CirclePublishPresenter> {
     }
 
     public static Activity getActivity(CiclePublishActivity activity) {
-        return activity.D;
+        return activity.context;
     }
 
     public static int getAlbumRequestCode() {
@@ -410,8 +410,8 @@ public class CiclePublishActivity extends BaseActivity<CirclePublishPresenter> {
         return CAMERA_REQUEST_CODE;
     }
 
-    public static j.c.a.i.a getPresenter(CiclePublishActivity activity) {
-        return activity.v0();
+    public static cn.droidlover.xdroidmvp.mvp.IPresent getPresenter(CiclePublishActivity activity) {
+        return activity.getPresenter();
     }
 
     @OnClick({R.id.iv_buy_goods, R.id.btn_publish})
@@ -419,16 +419,16 @@ public class CiclePublishActivity extends BaseActivity<CirclePublishPresenter> {
         switch (view.getId()) {
             case R.id.iv_buy_goods:
                 // Opens OrderActivity with request code 100, which onActivityResult handles.
-                j.c.a.k.a.f(this)
-                        .A(OrderActivity.class)
-                        .y(100)
-                        .p("type", 100)
-                        .e();
+                app.navigation.ActivityRouter.from(this)
+                        .setTargetClass(OrderActivity.class)
+                        .setRequestCode(100)
+                        .putInt2("type", 100)
+                        .start();
                 break;
             case R.id.btn_publish:
                 // The upload starts at index 0 of the images.
-                N0();
-                v0().uploadImage(0);
+                showLoading();
+                getPresenter().uploadImage(0);
                 break;
         }
     }

@@ -11,11 +11,11 @@ import butterknife.Unbinder;
 import com.solravo.app.R;
 import com.solravo.app.widget.ItemView;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of CiclePublishActivity. An instance supports exactly one
@@ -27,41 +27,41 @@ public class CiclePublishActivity_ViewBinding implements Unbinder {
     private View buyGoodsView;
     private View publishView;
 
-    @w0
+    @UiThread
     public CiclePublishActivity_ViewBinding(CiclePublishActivity target) {
         // Uses the decor view as the root, so ids are searched across the whole window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public CiclePublishActivity_ViewBinding(final CiclePublishActivity target, View source) {
         this.target = target;
 
         View view;
-        target.mContentEt = g_2.f(source, R.id.et_content, "field 'mContentEt'", EditText.class);
-        view = g_2.e(source, R.id.iv_buy_goods, "field 'mBuyGoodsIv' and method 'onViewClicked'");
-        target.mBuyGoodsIv = g_2.c(view, R.id.iv_buy_goods, "field 'mBuyGoodsIv'", ItemView.class);
+        target.mContentEt = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mContentEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_buy_goods, "field 'mBuyGoodsIv' and method 'onViewClicked'");
+        target.mBuyGoodsIv = Utils.castView(view, R.id.iv_buy_goods, "field 'mBuyGoodsIv'", ItemView.class);
         // The view is kept so unbind can detach the listener it sets.
         buyGoodsView = view;
         // Both clickable views route to the one onViewClicked, which switches on the view id.
-        view.setOnClickListener(new c_2() {
-            public void a(View clickedView) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = g_2.e(source, R.id.btn_publish, "field 'mPublishBtn' and method 'onViewClicked'");
-        target.mPublishBtn = g_2.c(view, R.id.btn_publish, "field 'mPublishBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_publish, "field 'mPublishBtn' and method 'onViewClicked'");
+        target.mPublishBtn = Utils.castView(view, R.id.btn_publish, "field 'mPublishBtn'", Button.class);
         publishView = view;
-        view.setOnClickListener(new c_2() {
-            public void a(View clickedView) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mPhotoRv = g_2.f(source, R.id.rv_photo, "field 'mPhotoRv'", RecyclerView.class);
+        target.mPhotoRv = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'mPhotoRv'", RecyclerView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         CiclePublishActivity target = this.target;
         // A second unbind fails fast instead of clearing fields again.

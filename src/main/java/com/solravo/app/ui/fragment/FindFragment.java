@@ -17,7 +17,7 @@ import com.qiannianai.app.R;
 import com.solravo.app.model.bean.TabBean;
 import com.solravo.app.utils.EventMessage;
 
-import f.o.a.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.config.BaseMvpFragment;
 import app.circle2.CircleListFragment;
@@ -28,7 +28,7 @@ import app.util2.ResourceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.e.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class FindFragment extends BaseMvpFragment {
     @BindView(R.id.iv_back_left)
@@ -44,7 +44,7 @@ public class FindFragment extends BaseMvpFragment {
     private CircleListFragment adapter;
 
     @Override
-    public void D(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleView.setText("素材圈");
         titleView.getPaint().setFakeBoldText(true);
         iv.setVisibility(View.INVISIBLE);
@@ -66,7 +66,7 @@ public class FindFragment extends BaseMvpFragment {
     private void initTabs() {
         if (tabBeans != null) {
             for (int i = 0; i < tabBeans.size(); i++) {
-                View view = LayoutInflater.from(x0).inflate(com.solravo.app.R.layout.tab_item_cicle, null);
+                View view = LayoutInflater.from(context).inflate(com.solravo.app.R.layout.tab_item_cicle, null);
                 TextView mContent = (TextView) view.findViewById(com.solravo.app.R.id.tab_content);
                 TextView mNum = (TextView) view.findViewById(com.solravo.app.R.id.tab_num);
                 TabBean tabBean = tabBeans.get(i);
@@ -81,24 +81,24 @@ public class FindFragment extends BaseMvpFragment {
                 }
                 // Tabs are added before the listener below is registered, so adding them does not
                 // trigger selectTab.
-                mTabLayout.c(mTabLayout.B().o(view));
+                mTabLayout.addTab(mTabLayout.newTab().setCustomView(view));
             }
         }
-        mTabLayout.b(new TabLayout.e() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only selection changes switch pages; reselecting or unselecting a tab does
                 // nothing.
-                selectTab(tab.f());
+                selectTab(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -111,26 +111,26 @@ public class FindFragment extends BaseMvpFragment {
     private void selectTab(int position) {
         // Hides every attached page first so only the chosen one is visible after commit; s0() is
         // checked so an unattached fragment is never hidden.
-        s_2 trasaction = G().j();
+        FragmentTransaction trasaction = getChildFragmentManager().beginTransaction();
         for (int i = 0, size = fragments.size(); i < size; ++i) {
             Fragment fragment = fragments.get(i);
-            if (fragment.s0()) {
-                trasaction.y(fragment);
+            if (fragment.isAdded()) {
+                trasaction.hide(fragment);
             }
         }
         Fragment fragment = fragments.get(position);
         // A page is added to the container only the first time it is selected; later selections
         // just show the existing instance, keeping its state.
-        if (fragment.s0()) {
-            trasaction.T(fragment);
+        if (fragment.isAdded()) {
+            trasaction.show(fragment);
         } else {
-            trasaction.f(com.solravo.app.R.id.fragment_container, fragment);
+            trasaction.add(com.solravo.app.R.id.fragment_container, fragment);
         }
-        trasaction.r();
+        trasaction.commit();
         // Tab highlight is done by hand because tabs use the custom tab_item_cicle view, so each
         // tab's tab_view underline and text color are toggled here.
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            View view = mTabLayout.x(i).d();
+            View view = mTabLayout.getTabAt(i).getCustomView();
             View mView = view.findViewById(com.solravo.app.R.id.tab_view);
             TextView mContent = view.findViewById(com.solravo.app.R.id.tab_content);
             if (i == position) {
@@ -144,23 +144,23 @@ public class FindFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void a() {
-        g_2.b2(this).A1(true).R(true).v0();
+    public void initImmersionBar() {
+        ImmersionBar.with(this).fitsSystemWindows(true).keyboardEnable(true).init();
     }
 
     @Override
-    public Object n() {
+    public cn.droidlover.xdroidmvp.mvp.IPresent createPresenter() {
         return null;
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return com.solravo.app.R.layout.fragment_find;
     }
 
     @Override
-    public void H0(int requestCode, int resultCode, Intent data) {
-        super.H0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.qiannianai.app.R;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.g_2;
+import butterknife.internal.Utils;
 
 public class FindFragment_ViewBinding implements Unbinder {
     private FindFragment target;
@@ -20,18 +20,18 @@ public class FindFragment_ViewBinding implements Unbinder {
     /**
      * Binds views by id; the order of the lookups has no effect.
      */
-    @w0
+    @UiThread
     public FindFragment_ViewBinding(FindFragment target, View source) {
         this.target = target;
 
-        target.titleView = g_2.f(source, R.id.tv_center, "field 'titleView'", TextView.class);
-        target.iv = g_2.f(source, R.id.iv_back_left, "field 'iv'", ImageView.class);
-        target.mTabLayout = g_2.f(source, com.solravo.app.R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'titleView'", TextView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv_back_left, "field 'iv'", ImageView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, com.solravo.app.R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
     }
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         FindFragment target = this.target;
         // Unbinding twice throws, so the owning fragment must unbind only once per bind.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

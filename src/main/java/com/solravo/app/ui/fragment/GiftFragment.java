@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solravo.app.R;
 import com.solravo.app.base.App;
 import com.solravo.app.gift.NewGiftAdapter;
@@ -28,8 +28,8 @@ import com.solravo.app.widget.TabView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import k.e.a.g_2;
-import k.m.a.b.b.j_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.config.BaseMvpFragment;
 import app.gift.GiftFragmentPresenter;
 import app.ui.popup.SimpleGridSpacingDecoration;
@@ -92,8 +92,8 @@ public class GiftFragment extends BaseMvpFragment<GiftFragmentPresenter> {
     private void initHeaderHeight() {
         // The spacer view takes the bar height only when the helper reports one; otherwise it is
         // removed from layout.
-        if (g_2.q0(x0)) {
-            headerHeight = g_2.n0(x0);
+        if (ImmersionBar.hasNavigationBar(context)) {
+            headerHeight = ImmersionBar.getStatusBarHeight(context);
             applyHeaderHeight();
         } else {
             mView.setVisibility(View.GONE);
@@ -101,12 +101,12 @@ public class GiftFragment extends BaseMvpFragment<GiftFragmentPresenter> {
     }
 
     private void setupGoodsList() {
-        ScrollLinearLayoutManager layoutManager = new ScrollLinearLayoutManager(x0, RecyclerView.VERTICAL, false);
+        ScrollLinearLayoutManager layoutManager = new ScrollLinearLayoutManager(context, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.n(new SimpleGridSpacingDecoration(0, DisplayUtils.dpToPx(10), false));
+        mRecyclerView.addItemDecoration(new SimpleGridSpacingDecoration(0, DisplayUtils.dpToPx(10), false));
         // The adapter starts with no data; items arrive through showGoods or showGoodsPage.
         adapter = new NewGiftAdapter(null, GIFT_FRAGMENT_TAG);
-        View header = LayoutInflater.from(x0).inflate(R.layout.item_gift_header, null);
+        View header = LayoutInflater.from(context).inflate(R.layout.item_gift_header, null);
         headerLayout = header.findViewById(R.id.item_gift_header_ll);
         backdropView = header.findViewById(R.id.backdrop);
         // The first child of the header layout must be a TabView, or this cast fails.
@@ -119,8 +119,8 @@ public class GiftFragment extends BaseMvpFragment<GiftFragmentPresenter> {
     }
 
     private void setupRefresh() {
-        mRefreshLayout.n0(rl -> onRefresh(rl));
-        mRefreshLayout.U(rl -> onLoadMore(rl));
+        mRefreshLayout.setOnRefreshListener(rl -> onRefresh(rl));
+        mRefreshLayout.setOnLoadMoreListener(rl -> onLoadMore(rl));
     }
 
     private void setupSortTabs() {
@@ -135,23 +135,23 @@ public class GiftFragment extends BaseMvpFragment<GiftFragmentPresenter> {
     }
 
     private void onGoodsClick(BaseQuickAdapter a, View v, int pos) {
-        NewGoodsInfoActivity.Companion.start(x0, String.valueOf(adapter.getData().get(pos).getId()), "2");
+        NewGoodsInfoActivity.Companion.start(context, String.valueOf(adapter.getData().get(pos).getId()), "2");
     }
 
     /**
      * A pull to refresh restarts paging and reloads the category list too.
      */
-    private void onRefresh(j_2 rl) {
+    private void onRefresh(RefreshLayout rl) {
         pageNo = 1;
-        S2().loadGoods(minPrice, pageNo, pageSize, typeId, maxPrice);
-        S2().loadTypes(2);
+        getPresenter().loadGiftGoods(minPrice, pageNo, pageSize, typeId, maxPrice);
+        getPresenter().loadGiftTypes(2);
     }
 
-    private void onLoadMore(j_2 rl) {
+    private void onLoadMore(RefreshLayout rl) {
         // pageNo is raised before the result arrives; showGoods uses it to decide between
         // replacing and appending.
         pageNo += 1;
-        S2().loadGoods(minPrice, pageNo, pageSize, typeId, maxPrice);
+        getPresenter().loadGiftGoods(minPrice, pageNo, pageSize, typeId, maxPrice);
     }
 
     /**
@@ -161,7 +161,7 @@ public class GiftFragment extends BaseMvpFragment<GiftFragmentPresenter> {
         minPrice = min;
         maxPrice = max;
         pageNo = 1;
-        S2().loadGoods(minPrice, pageNo, pageSize, typeId, maxPrice);
+        getPresenter().loadGiftGoods(minPrice, pageNo, pageSize, typeId, maxPrice);
     }
 
     private void onTypeSelected(GiftType type) {
@@ -169,11 +169,11 @@ public class GiftFragment extends BaseMvpFragment<GiftFragmentPresenter> {
         pageNo = 1;
         // The type id is narrowed to int; id 0 is the "all" entry added in setGiftTypes.
         typeId = (int) type.getId();
-        S2().loadGoods(minPrice, pageNo, pageSize, typeId, maxPrice);
+        getPresenter().loadGiftGoods(minPrice, pageNo, pageSize, typeId, maxPrice);
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initHeaderHeight();
         setupGoodsList();
         // Role ids of 7 and above get the alternate backdrop; both branches use the same title.
@@ -186,8 +186,8 @@ public class GiftFragment extends BaseMvpFragment<GiftFragmentPresenter> {
         }
         setupSortTabs();
         setupRefresh();
-        S2().loadTypes(2);
-        S2().loadGoods(minPrice, pageNo, pageSize, typeId, maxPrice);
+        getPresenter().loadGiftTypes(2);
+        getPresenter().loadGiftGoods(minPrice, pageNo, pageSize, typeId, maxPrice);
     }
 
     @Override
@@ -196,27 +196,27 @@ public class GiftFragment extends BaseMvpFragment<GiftFragmentPresenter> {
         // Logging in or out reloads page 1, as goods may depend on the user.
         if ("Login_out".equals(messageEvent.getEventType()) || "Login_success".equals(messageEvent.getEventType())) {
             pageNo = 1;
-            S2().loadGoods(minPrice, pageNo, pageSize, typeId, maxPrice);
+            getPresenter().loadGiftGoods(minPrice, pageNo, pageSize, typeId, maxPrice);
         }
     }
 
     @Override
-    public void a() {
-        g_2.b2(this).C0(false).v0();
+    public void initImmersionBar() {
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     public void finishRefreshAndLoad() {
-        mRefreshLayout.K(true);
-        mRefreshLayout.k(true);
+        mRefreshLayout.finishLoadMore(true);
+        mRefreshLayout.finishRefresh(true);
     }
 
     @Override
-    public GiftFragmentPresenter n() {
+    public GiftFragmentPresenter createPresenter() {
         return new GiftFragmentPresenter(App.userStore);
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.fm_gift;
     }
 
@@ -254,12 +254,12 @@ public class GiftFragment extends BaseMvpFragment<GiftFragmentPresenter> {
                 }
             }
             adapter.setNewData(dataList);
-            mRefreshLayout.k(true);
-            mRefreshLayout.a(false);
+            mRefreshLayout.finishRefresh(true);
+            mRefreshLayout.setNoMoreData(false);
         } else {
-            mRefreshLayout.K(true);
+            mRefreshLayout.finishLoadMore(true);
             if (dataList == null || dataList.size() == 0) {
-                mRefreshLayout.u();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.addData(dataList);
             }
@@ -285,12 +285,12 @@ public class GiftFragment extends BaseMvpFragment<GiftFragmentPresenter> {
                 }
             }
             adapter.setNewData(goodsList);
-            mRefreshLayout.k(true);
-            mRefreshLayout.a(false);
+            mRefreshLayout.finishRefresh(true);
+            mRefreshLayout.setNoMoreData(false);
         } else {
-            mRefreshLayout.K(true);
+            mRefreshLayout.finishLoadMore(true);
             if (goodsList == null || goodsList.size() == 0) {
-                mRefreshLayout.u();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.addData(goodsList);
             }

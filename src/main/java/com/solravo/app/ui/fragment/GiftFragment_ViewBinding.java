@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solravo.app.R;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.g_2;
+import butterknife.internal.Utils;
 
 public class GiftFragment_ViewBinding implements Unbinder {
     private GiftFragment target;
@@ -22,22 +22,22 @@ public class GiftFragment_ViewBinding implements Unbinder {
     /**
      * Each lookup throws if the id is missing, so the layout must contain every bound view.
      */
-    @w0
+    @UiThread
     public GiftFragment_ViewBinding(GiftFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = g_2.f(source, R.id.act_gift_rcy, "field 'mRecyclerView'", RecyclerView.class);
-        target.titlebarLl = g_2.f(source, R.id.fm_gift_1_titleBar, "field 'titlebarLl'", LinearLayout.class);
-        target.titleTv = g_2.f(source, R.id.fm_gift_1_title, "field 'titleTv'", TextView.class);
-        target.mContainView = g_2.f(source, R.id.fm_gift_1_ll, "field 'mContainView'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.act_gift_rcy, "field 'mRecyclerView'", RecyclerView.class);
+        target.titlebarLl = Utils.findRequiredViewAsType(source, R.id.fm_gift_1_titleBar, "field 'titlebarLl'", LinearLayout.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.fm_gift_1_title, "field 'titleTv'", TextView.class);
+        target.mContainView = Utils.findRequiredViewAsType(source, R.id.fm_gift_1_ll, "field 'mContainView'", LinearLayout.class);
         // mView is bound as a plain View without a cast, matching its declared type.
-        target.mView = g_2.e(source, R.id.bg_replace_view, "field 'mView'");
-        target.mRefreshLayout = g_2.f(source, com.qiannianai.app.R.id.smartRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mView = Utils.findRequiredView(source, R.id.bg_replace_view, "field 'mView'");
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.qiannianai.app.R.id.smartRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         GiftFragment target = this.target;
         // A second unbind throws rather than clearing nulls again.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

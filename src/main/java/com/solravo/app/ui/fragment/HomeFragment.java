@@ -20,26 +20,30 @@ import com.solravo.app.model.bean.NavInfo;
 import com.solravo.app.ui.search.SearchActivity;
 import com.solravo.app.widget.ScaleTransitionPagerTitleView;
 
-import f.b.h0;
-import f.o.a.s_2;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.e.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.config.BaseMvpFragment;
 import app.presenter.home.HomePresenter;
 
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import t.a.a.a.g.c.a.a;
-import t.a.a.a.g.c.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+import app.navigation.ActivityRouter;
 
 public class HomeFragment extends BaseMvpFragment<HomePresenter> {
     @BindView(R.id.magicIndicator)
     public MagicIndicator magicIndicator;
-    private t.a.a.a.b pageHelper = new t.a.a.a.b();
+    private FragmentContainerHelper pageHelper = new FragmentContainerHelper();
     @BindView(R.id.top_search)
     public LinearLayout top_search;
     @BindView(R.id.tv_search)
@@ -55,31 +59,33 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> {
     private List<Fragment> fragments = new ArrayList<>();
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        g_2.i1(x0, top_search);
+    public void initData(Bundle savedInstanceState) {
+        ImmersionBar.setTitleBar(context, top_search);
         // Index 0 is selected before any tabs exist, matching the recommend page shown below.
-        pageHelper.j(0, false);
+        pageHelper.handlePageSelected(0, false);
         fragments.add(new HomeRecommendFragment());
         HomeRecommendFragment firstFragment = (HomeRecommendFragment) fragments.get(0);
         // Updates the scroll state first so the home icon matches how far the recommend page is
         // scrolled.
         firstFragment.onScrollUpdated();
-        ((MainActivity) x0).setHomeIconBack(firstFragment.scrolledPastHalf);
+        ((MainActivity) context).setHomeIconBack(firstFragment.scrolledPastHalf);
         switchFragment(0);
+        // The category tabs come from the top-level navigates (nav_id 0) and replace this first page.
+        getPresenter().loadHomeNavList("0");
     }
 
     @Override
-    public void a() {
-        g_2.b2(this).C0(false).v0();
+    public void initImmersionBar() {
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.fragment_home;
     }
 
     @Override
-    public void i1(@h0 Bundle savedInstanceState) {
+    public void onSaveInstanceState(@NonNull Bundle savedInstanceState) {
     }
 
     /**
@@ -96,7 +102,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> {
     }
 
     @Override
-    public HomePresenter n() {
+    public HomePresenter createPresenter() {
         return new HomePresenter(App.userStore);
     }
 
@@ -116,23 +122,23 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> {
                 // String.valueOf.
                 bundle.putString("type", navInfos.get(i).getName());
                 bundle.putString("id", String.valueOf(navInfos.get(i).getId()));
-                fragment.b2(bundle);
+                fragment.setArguments(bundle);
                 fragments.add(fragment);
             }
         }
     }
 
     private void setupIndicator(List<NavInfo> navInfos) {
-        CommonNavigator commonNavigator = new CommonNavigator(H());
+        CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setSkimOver(false);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return navInfos.size();
             }
 
             @Override
-            public t.a.a.a.g.c.a.d c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setText(navInfos.get(index).getName());
                 titleView.setTextSize(18);
@@ -142,7 +148,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> {
                     @Override
                     public void onClick(View v) {
                         // Moves the indicator to the tapped index before swapping pages.
-                        pageHelper.i(index);
+                        pageHelper.handlePageSelected(index);
                         if (index == 0) {
                             // The recommend tab makes the search bar transparent; other tabs use a
                             // solid color.
@@ -152,7 +158,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> {
                             ((MainActivity) context).setHomeIconBack(firstFragment.scrolledPastHalf);
                         } else {
                             ((MainActivity) context).setHomeIconBack(false);
-                            top_search_ll.setBackgroundColor(f.j.f.h_2.i(0x00, f.j.d.d.e(context, R.color.color_FF035B), 1f));
+                            top_search_ll.setBackgroundColor(androidx.core.graphics.ColorUtils.blendARGB(0x00, androidx.core.content.ContextCompat.getColor(context, R.color.color_FF035B), 1f));
                         }
                         switchFragment(index);
                     }
@@ -161,12 +167,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> {
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        pageHelper.d(magicIndicator);
+        pageHelper.attachMagicIndicator(magicIndicator);
     }
 
     /**
@@ -174,22 +180,22 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> {
      * change to it.
      */
     private void switchFragment(int position) {
-        s_2 transaction = G().j();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         for (int i = 0, size = fragments.size(); i < size; ++i) {
             if (i != position) {
                 Fragment fragment = fragments.get(i);
-                if (fragment.s0()) {
-                    transaction.y(fragment);
+                if (fragment.isAdded()) {
+                    transaction.hide(fragment);
                 }
             }
         }
         Fragment fragment = fragments.get(position);
-        if (fragment.s0()) {
-            transaction.T(fragment);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
         } else {
-            transaction.f(R.id.fragment_container, fragment);
+            transaction.add(R.id.fragment_container, fragment);
         }
-        transaction.r();
+        transaction.commit();
     }
 
     @OnClick({R.id.tv_search, R.id.rl_dot})
@@ -198,7 +204,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> {
             case R.id.tv_search:
                 // Only the search text opens a page; clicks on rl_dot reach this method but do
                 // nothing.
-                j.c.a.k.a.f(x0).A(SearchActivity.class).e();
+                ActivityRouter.from(context).setTargetClass(SearchActivity.class).start();
                 break;
         }
     }

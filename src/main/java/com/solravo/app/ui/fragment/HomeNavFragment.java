@@ -79,14 +79,14 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
     public SwipeRefreshLayout mSwipeRefreshLayout;
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Expects an "id" argument; a missing Bundle would throw here before any view setup runs.
-        Bundle bundle = F();
+        Bundle bundle = getArguments();
         navId = bundle.getString("id");
 
         initAppBarListener();
-        ((AppCompatActivity) context).l0(mToolbar);
-        ((AppCompatActivity) context).e0().Y(true);
+        ((AppCompatActivity) context).setSupportActionBar(mToolbar);
+        ((AppCompatActivity) context).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setTitle("");
 
         initRefreshListener();
@@ -110,7 +110,7 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
     private void initAppBarListener() {
         // Pull-to-refresh stays on only while the app bar is fully expanded (offset 0); any
         // collapse gives a negative offset and turns it off, so swipes scroll the bar instead.
-        mAppBarLayout.b((layout, i) -> onAppBarOffsetChanged(layout, i));
+        mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, i) -> onAppBarOffsetChanged(layout, i));
     }
 
     private void initRefreshListener() {
@@ -129,7 +129,7 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         goodsAdapter = new SearchGoodsAdapter(goodsList);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.n(new SimpleGridSpacingDecoration(0, DisplayUtils.dpToPx(10.0F), false));
+        mRecyclerView.addItemDecoration(new SimpleGridSpacingDecoration(0, DisplayUtils.dpToPx(10.0F), false));
         mRecyclerView.setAdapter(goodsAdapter);
         // Load-more fires when the list nears its end; it bumps pageNum before asking the
         // presenter.

@@ -17,7 +17,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.alibaba.fastjson.JSON;
 import com.qiannianai.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solravo.app.MainActivity;
 import com.solravo.app.act.NewFreeBuyActivity;
 import com.solravo.app.base.App;
@@ -48,16 +48,16 @@ import com.solravo.app.ui.meituan.MeiTuanCouponActivity;
 import com.solravo.app.ui.yijiayou.OilCardActivity;
 import com.solravo.app.utils.EventMessage;
 
-import f.b.h0;
+import androidx.annotation.NonNull;
 
-import j.c.a.k.a;
+import app.navigation.ActivityRouter;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.m.a.b.b.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.base.AppState;
 import app.base.BaseFragment2;
 import app.goods.detail.TitleAdapter;
@@ -88,14 +88,13 @@ import app.util2.LoopLog;
 import app.util2.Navigator;
 import app.util2.UserSession;
 
-import m.a.b0;
-import m.a.e1.b;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import o.w1;
+import kotlin.Unit;
 
 public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter> {
 
-    private Context context;
     @BindView(com.solravo.app.R.id.fm_recommend_smartRefreshLayout)
     public SmartRefreshLayout mRefreshLayout;
     @BindView(com.solravo.app.R.id.recyclerView)
@@ -165,21 +164,21 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     public static final String EXTRA_TEXT = "extra_text";
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return com.solravo.app.R.layout.fragment_test;
     }
 
     @Override
-    public void i1(@h0 Bundle savedInstanceState) {
+    public void onSaveInstanceState(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
-        mRefreshLayout.U(this::onLoadMore);
-        mRefreshLayout.n0(this::onRefresh);
-        homeFragment = (HomeFragment) U();
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
+        homeFragment = (HomeFragment) getParentFragment();
         initScrollListener();
         initRecyclerView();
         refreshAll();
@@ -189,14 +188,14 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
      * 加载所有必要数据
      */
     private void refreshAll() {
-        S2().loadHomeData();
-        S2().loadBanners();
-        S2().onTabSelected();
-        S2().loadRecommendGoods(pageNo, lastId);
-        S2().onItemClick(0);
-        S2().clearAppCache();
-        S2().loadBannerInfo();
-        S2().onScrollEnd();
+        getPresenter().loadHomeData();
+        getPresenter().loadBanners();
+        getPresenter().onTabSelected();
+        getPresenter().loadRecommendGoods(pageNo, lastId);
+        getPresenter().onItemClick(0);
+        getPresenter().clearAppCache();
+        getPresenter().loadBannerInfo();
+        getPresenter().onScrollEnd();
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -210,16 +209,16 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         }
         countdownDisposable = null;
         panicReset = true;
-        S2().loadHomeData();
-        S2().onTabSelected();
-        S2().loadBanners();
-        S2().onScrollEnd();
-        S2().loadRecommendGoods(pageNo, lastId);
-        S2().onItemClick(0);
+        getPresenter().loadHomeData();
+        getPresenter().onTabSelected();
+        getPresenter().loadBanners();
+        getPresenter().onScrollEnd();
+        getPresenter().loadRecommendGoods(pageNo, lastId);
+        getPresenter().onItemClick(0);
     }
 
     @Override
-    public HomeRecommendPresenter n() {
+    public HomeRecommendPresenter createPresenter() {
         return new HomeRecommendPresenter(App.userStore);
     }
 
@@ -228,7 +227,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     private float scrollFraction = 0;
 
     private void initScrollListener() {
-        mRecyclerView.r(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int scrollY = 0;
 
             @Override
@@ -247,7 +246,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
                 onScrollUpdated();
                 // The home icon switches once the list has scrolled past half the screen height.
                 scrolledPastHalf = scrollY > App.screenHeight / 2;
-                ((MainActivity) x0).setHomeIconBack(scrolledPastHalf);
+                ((MainActivity) context).setHomeIconBack(scrolledPastHalf);
             }
         });
 
@@ -259,7 +258,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
     private void initRecyclerView() {
 
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(x0);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
 
 
@@ -305,7 +304,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
     private void initBannerAdapter() {
         LinearLayoutHelper helper = new LinearLayoutHelper();
-        bannerAdapter = new TopBannerAdapter(x0, helper, null);
+        bannerAdapter = new TopBannerAdapter(context, helper, null);
         delegateAdapters.add(bannerAdapter);
         bannerAdapter.setOnItemClickListener(index -> {
 
@@ -327,7 +326,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
      * 打开广告位信息
      */
     private void openBannerInfo(BannerAndIconInfo banner){
-        BannerActionDispatcher.INSTANCE.handleIconAction((MainActivity) x0, banner);
+        BannerActionDispatcher.INSTANCE.handleIconAction((MainActivity) context, banner);
 
     }
 
@@ -337,7 +336,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
      */
     private void initIconAdapter() {
         GridLayoutHelper helper = new GridLayoutHelper(5);
-        iconAdapter = new BannerIconAdapter(x0, helper, iconItems);
+        iconAdapter = new BannerIconAdapter(context, helper, iconItems);
         delegateAdapters.add(iconAdapter);
         iconAdapter.setOnItemClickListener(position -> onIconClick(position));
     }
@@ -355,7 +354,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
      */
     private void initGridAdapter() {
         GridLayoutHelper helper = new GridLayoutHelper(2);
-        goodsGridAdapter = new FeaturedAreaAdapter(x0, helper, gridItems);
+        goodsGridAdapter = new FeaturedAreaAdapter(context, helper, gridItems);
         delegateAdapters.add(goodsGridAdapter);
         goodsGridAdapter.setOnItemClickListener(position -> openGridItem(position));
     }
@@ -363,10 +362,10 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     /**
      * 打开栅格布局
      */
-    private w1 openGridItem(Integer position) {
+    private Unit openGridItem(Integer position) {
         BannerAndIconInfo banner = gridItems.get(position);
         openBannerInfo(banner);
-        return w1.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -377,7 +376,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         helper1.setMargin(0, DisplayUtils.dpToPx(12.0F), 0, 0);
 
         // The header is created with null data. setHotActData hides it again by passing null.
-        hotActBannerAdapter = new HotActBannerAdapter(x0, helper1, null, (homeHotActData) -> {
+        hotActBannerAdapter = new HotActBannerAdapter(context, helper1, null, (homeHotActData) -> {
             return openHotActItem(homeHotActData);
         });
         delegateAdapters.add(hotActBannerAdapter);
@@ -386,7 +385,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         // With auto-expand off, an odd last item keeps half width and is not stretched across the
         // row.
         helper.setAutoExpand(false);
-        hotActAdapter = new BannerAdapter(x0, helper, null);
+        hotActAdapter = new BannerAdapter(context, helper, null);
         hotActAdapter.setOnBannerClickListener(banner -> {
 
             openHotActBanner(banner);
@@ -398,7 +397,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     /**
      * 打开活动运营位
      */
-    private w1 openHotActItem(HomeHotActData data) {
+    private Unit openHotActItem(HomeHotActData data) {
         // Copies the activity fields into a banner so that it goes through the same dispatcher as
         // other banners.
         BannerAndIconInfo banner = new BannerAndIconInfo();
@@ -407,15 +406,15 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         banner.setValue(data.getValue());
         banner.setValue_id(data.getValue_id());
 
-        BannerActionDispatcher.INSTANCE.handleIconAction(x0, banner);
-        return w1.a;
+        BannerActionDispatcher.INSTANCE.handleIconAction(context, banner);
+        return Unit.INSTANCE;
     }
 
     /**
      * 打开活动运营位中的广告
      */
     private void openHotActBanner(BannerAndIconInfo banner) {
-        BannerActionDispatcher.INSTANCE.handleIconAction(x0, banner);
+        BannerActionDispatcher.INSTANCE.handleIconAction(context, banner);
     }
 
 
@@ -425,7 +424,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     private void initVideoAdapter() {
         LinearLayoutHelper helper = new LinearLayoutHelper();
         helper.setDividerHeight(DisplayUtils.dpToPx(10.0F));
-        videoAdapter = new VideoAdapter(x0, helper, videoList, mRecyclerView.getRecycledViewPool());
+        videoAdapter = new VideoAdapter(context, helper, videoList, mRecyclerView.getRecycledViewPool());
         delegateAdapters.add(videoAdapter);
     }
 
@@ -434,15 +433,15 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
      */
     private void initHotGoodsAdapter() {
         LinearLayoutHelper helper = new LinearLayoutHelper();
-        hotGoodsAdapter = new HotGoodsAdapter(x0, helper, mRecyclerView.getRecycledViewPool(), (position, removeGeneralMore) -> {
+        hotGoodsAdapter = new HotGoodsAdapter(context, helper, mRecyclerView.getRecycledViewPool(), (position, removeGeneralMore) -> {
             if (position != -1) {
                 // hotGoods is set only by setHotGoods. -1 means the trailing "more" cell, not a
                 // product.
                 HotGoodsInfo goods = hotGoods.get(position);
-                Navigator.openGoodsDetail((MainActivity) x0, String.valueOf(goods.getId()), 3);
+                Navigator.openGoodsDetail((MainActivity) context, String.valueOf(goods.getId()), 3);
             } else if (removeGeneralMore) {
-                a.f(x0).w("data", "爆品专区").p("type", 3)
-                        .A(YouPinGoodsActivity.class).e();
+                ActivityRouter.from(context).putString2("data", "爆品专区").putInt2("type", 3)
+                        .setTargetClass(YouPinGoodsActivity.class).start();
             }
         });
         delegateAdapters.add(hotGoodsAdapter);
@@ -453,7 +452,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
      */
     private void initChosenActAdapter() {
         LinearLayoutHelper helper = new LinearLayoutHelper();
-        chosenActAdapter = new ChosenActAdapter(x0, helper, chosenActs, mRecyclerView.getRecycledViewPool(), (actPos, goodsPos, removeGeneralMore) -> {
+        chosenActAdapter = new ChosenActAdapter(context, helper, chosenActs, mRecyclerView.getRecycledViewPool(), (actPos, goodsPos, removeGeneralMore) -> {
             onChosenActClick(actPos, goodsPos, removeGeneralMore);
         });
         delegateAdapters.add(chosenActAdapter);
@@ -466,13 +465,13 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         HomeChosenAct act = chosenActs.get(actPos);
         // The "more" flag wins over goodsPos and opens the theme list for this activity.
         if (removeGeneralMore) {
-            ThemeGoodsSortListActivity.launcher.start(x0, "" + act.getType(), "" + act.getId());
+            ThemeGoodsSortListActivity.Companion.start(context, "" + act.getType(), "" + act.getId());
             return;
         }
         if (goodsPos != -1) {
             HomeChosenGoods goods = (HomeChosenGoods) act.getList().get(goodsPos);
             // A goods type of 1 opens detail source 1; every other type opens source 3.
-            Navigator.openGoodsDetail(x0, "" + goods.getProductId(), goods.getType() != 1 ? 3 : 1);
+            Navigator.openGoodsDetail(context, "" + goods.getProductId(), goods.getType() != 1 ? 3 : 1);
         }
     }
 
@@ -483,10 +482,10 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
      */
     private void initPanicAdapters() {
         // Slots are built for hour 1 until setPanicData loads the current hour.
-        panicTimes = S2().getPanicTimes(1);
+        panicTimes = getPresenter().getPanicTimes(1);
 
         LinearLayoutHelper helpler = new LinearLayoutHelper();
-        panicAdapter = new PanicTitleAdapter(x0, 0, helpler, mRecyclerView.getRecycledViewPool(), panicTimes);
+        panicAdapter = new PanicTitleAdapter(context, 0, helpler, mRecyclerView.getRecycledViewPool(), panicTimes);
 
         panicAdapter.setListener(index -> {
 
@@ -495,7 +494,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
         delegateAdapters.add(panicAdapter);
         LinearLayoutHelper helpler1 = new LinearLayoutHelper();
-        panicGoodsAdapter = new PanicGoodsAdapter(x0, helpler1, panicGoodsList);
+        panicGoodsAdapter = new PanicGoodsAdapter(context, helpler1, panicGoodsList);
         panicGoodsAdapter.setListener((position, finished) -> {
 
             openPanicGoods(position, finished);
@@ -511,7 +510,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     private void selectPanicTime(int index) {
         // The chosen slot id is kept so showPanicEnded can tell an upcoming slot from a past one.
         currentPanicId = panicTimes.get(index).getId();
-        S2().onItemClick(currentPanicId);
+        getPresenter().onItemClick(currentPanicId);
     }
 
     /**
@@ -519,7 +518,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
      */
     private void openPanicGoods(int index, boolean finished) {
         PanicGoods goods = panicGoodsList.get(index);
-        Navigator.openGoodsDetail((MainActivity) x0, goods.getItemid(), 1);
+        Navigator.openGoodsDetail((MainActivity) context, goods.getItemid(), 1);
     }
 
     /**
@@ -530,7 +529,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         emptyInfo = new EmptyInfo();
         emptyInfo.setSize(0);
 
-        emptyAdapter = new EmptyAdapter(x0, emptyInfo);
+        emptyAdapter = new EmptyAdapter(context, emptyInfo);
         delegateAdapters.add(emptyAdapter);
     }
 
@@ -538,10 +537,10 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
      * 初始化商品列表适配器
      */
     private void initGoodsAdapter() {
-        TitleAdapter titleAdapter = new TitleAdapter(x0, "热门商品");
+        TitleAdapter titleAdapter = new TitleAdapter(context, "热门商品");
         delegateAdapters.add(titleAdapter);
         LinearLayoutHelper helper = new LinearLayoutHelper();
-        goodsAdapter = new GoodsAdapter(x0, helper, goodsList);
+        goodsAdapter = new GoodsAdapter(context, helper, goodsList);
         delegateAdapters.add(goodsAdapter);
 
         goodsAdapter.setOnItemClickListener((position, removeGeneralMore) -> {
@@ -551,7 +550,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         // Runs once during setup, when pageNo is 1 and goodsList is still empty, so load-more
         // starts disabled. onLoadMore also asks for more only once more than 10 goods are held.
         if ((goodsList == null || goodsList.size() <= 10) && pageNo == 1){
-            mRefreshLayout.l0(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
     }
@@ -563,7 +562,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         GoodsInfo goods = goodsList.get(position);
         // Always opens the detail with source "2", whatever removeGeneralMore says; position must
         // index goodsList.
-        NewGoodsInfoActivity.launcher.start(x0, String.valueOf(goods.getId()), "2");
+        NewGoodsInfoActivity.Companion.start(context, String.valueOf(goods.getId()), "2");
     }
 
 
@@ -627,32 +626,32 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     }
 
     public void reloadAfterLogin(String msg) {
-        S2().loadHomeData();
-        S2().loadBanners();
-        S2().onTabSelected();
-        S2().loadRecommendGoods(pageNo, lastId);
-        S2().onItemClick(0);
+        getPresenter().loadHomeData();
+        getPresenter().loadBanners();
+        getPresenter().onTabSelected();
+        getPresenter().loadRecommendGoods(pageNo, lastId);
+        getPresenter().onItemClick(0);
 
-        S2().clearAppCache();
-        S2().onScrollEnd();
+        getPresenter().clearAppCache();
+        getPresenter().onScrollEnd();
 
     }
 
     public void reloadAfterLogout(int resultCode) {
-        S2().loadHomeData();
-        S2().loadBanners();
-        S2().onTabSelected();
-        S2().loadRecommendGoods(pageNo, lastId);
-        S2().onItemClick(0);
+        getPresenter().loadHomeData();
+        getPresenter().loadBanners();
+        getPresenter().onTabSelected();
+        getPresenter().loadRecommendGoods(pageNo, lastId);
+        getPresenter().onItemClick(0);
 
-        S2().onScrollEnd();
+        getPresenter().onScrollEnd();
 
     }
 
 
     @Override
-    public void u2(boolean isVisibleToUser) {
-        super.u2(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -662,7 +661,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         if ("Login_success".equals(msg.getEventType())) {
             // The free-order dialog flag is reset after login so the dialog can appear again for
             // the new user.
-            DialogManager.Companion.getInstance().resetShowFlag(DialogManager.Companion.getInstance().getFreeOrderKey());
+            DialogManager.Companion.getMInstance().resetShowFlag(DialogManager.Companion.getMInstance().getFREEORDER());
             pageNo = 1;
             lastId = "";
 
@@ -672,7 +671,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
             // is replaced by the card page.
             if (oilCardDialog != null && oilCardDialog.isShowing() && "1".equals(UserSession.getLocalUserInfo().getIsOil())) {
                 oilCardDialog.dismiss();
-                OilCardActivity.launcher.start(x0, "");
+                OilCardActivity.Companion.start(context, "");
             }
             // Reopens the ad that sent the user to login. It was saved by onAdClick or by a
             // custom_ad_msg event.
@@ -694,11 +693,11 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         }
 
         if ("show_dialog".equals(msg.getEventType())) {
-            DialogManager.Companion.getInstance().showNextDialog();
+            DialogManager.Companion.getMInstance().showNextDialog();
         }
         if ("handle_oil_card_data".equals(msg.getEventType())) {
             if (App.userStore.isLoggedIn() && "1".equals(UserSession.getLocalUserInfo().getIsOil())) {
-                OilCardActivity.launcher.start(x0, "");
+                OilCardActivity.Companion.start(context, "");
             } else {
                 showOilCardDialog();
             }
@@ -706,32 +705,32 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         if ("handle_meituan_data".equals(msg.getEventType())) {
 
             if (App.userStore.isLoggedIn()) {
-                MeiTuanCouponActivity.launcher.start(x0);
+                MeiTuanCouponActivity.Launcher.start(context);
             } else {
-                LoginNavigator.LoginLauncher.toLogin((MainActivity) x0);
+                LoginNavigator.LoginLauncher.startLogin((MainActivity) context);
             }
         }
         //中泰
         if ("handle_zhongtai_data".equals(msg.getEventType())) {
             if (App.userStore.isLoggedIn()) {
                 showLoading();
-                S2().onTabUnselected();
+                getPresenter().onTabUnselected();
             } else {
-                LoginNavigator.LoginLauncher.toLogin((MainActivity) x0);
+                LoginNavigator.LoginLauncher.startLogin((MainActivity) context);
             }
         }
         //信用卡
         if ("handle_credit_card_data".equals(msg.getEventType())) {
             if (App.userStore.isLoggedIn()) {
                 showLoading();
-                S2().onRefresh();
+                getPresenter().onRefresh();
             } else {
-                LoginNavigator.LoginLauncher.toLogin(x0);
+                LoginNavigator.LoginLauncher.startLogin(context);
             }
         }
 
         if ("home_scroll_top".equals(msg.getEventType())) {
-            mRecyclerView.K1(0);
+            mRecyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -739,7 +738,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         AppState store = App.userStore;
         if (store != null) {
             CurrentUser bean = store.currentUser;
-            if (bean != null && bean.info == null) {
+            if (bean != null && bean.userInfo == null) {
             }
         }
     }
@@ -748,27 +747,27 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         if (data == null) {
             // A null dialog is still registered under the key, so DialogManager can move on to the
             // next dialog in its queue.
-            DialogManager.Companion.getInstance().addDialog(DialogManager.Companion.getInstance().getFreeOrderKey(), null);
+            DialogManager.Companion.getMInstance().addDialog(DialogManager.Companion.getMInstance().getFREEORDER(), null);
             return;
         }
         // The dialog and its click handler are built only once, so later calls keep the first
         // data.
         if (freeBuyDialog == null) {
-            freeBuyDialog = new FreeBuyDialog(x0);
+            freeBuyDialog = new FreeBuyDialog(context);
             freeBuyDialog.setFreeBuyInfo(data);
             freeBuyDialog.setBgClickListener(v -> onFreeBuyClick(data, v));
         }
-        DialogManager.Companion.getInstance().addDialog(DialogManager.Companion.getInstance().getFreeOrderKey(), freeBuyDialog);
+        DialogManager.Companion.getMInstance().addDialog(DialogManager.Companion.getMInstance().getFREEORDER(), freeBuyDialog);
     }
 
     public void autoRefresh() {
-        mRefreshLayout.k(true);
-        mRefreshLayout.K(true);
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore(true);
     }
 
 
     private void onFreeBuyClick(FreeBuyActInfo data, View v) {
-        NewFreeBuyActivity.start(x0, data.getId());
+        NewFreeBuyActivity.start(context, data.getId());
         freeBuyDialog.dismiss();
     }
 
@@ -789,7 +788,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         }
     }
 
-    public m.a.u0.Disposable countdownDisposable = null;
+    public io.reactivex.disposables.Disposable countdownDisposable = null;
 
     public void setPanicData(PanicData panicData) {
 
@@ -805,13 +804,13 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
             // An empty header adapter is being filled for the first time. Otherwise it is rebuilt
             // only after a reset.
             if (panicAdapter.getItemCount() == 0) {
-                S2().getPanicTimes(panicData.getHour_type_now());
+                getPresenter().getPanicTimes(panicData.getHour_type_now());
                 panicAdapter.setCount(1);
                 panicAdapter.setSelectedPosition(panicData.getHour_type_now());
                 panicAdapter.notifyDataSetChanged();
             } else {
                 if (panicReset) {
-                    S2().getPanicTimes(panicData.getHour_type_now());
+                    getPresenter().getPanicTimes(panicData.getHour_type_now());
                     panicAdapter.setSelectedPosition(panicData.getHour_type_now());
                     panicAdapter.setNeedsRefresh(true);
                     panicAdapter.notifyDataSetChanged();
@@ -855,17 +854,17 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     private void startPanicCountdown(long countdown) {
         if (countdownDisposable == null) {
             // Emits 0, 1, 2, ... once a second and takes countdown + 1 ticks, so with countdown 5
-            // it ticks at 0..5 and completes after about 5 seconds. Ticks are observed on b.c()
+            // it ticks at 0..5 and completes after about 5 seconds. Ticks are observed on io()
             // and ignored; only completion matters. The null check keeps one countdown running at
             // a time.
-            countdownDisposable = b0.c3(0L, 1L, TimeUnit.SECONDS)
-                    .Y5(countdown + 1L)
-                    .Z3(b.c())
-                    .W1((it) -> {
+            countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .take(countdown + 1L)
+                    .observeOn(Schedulers.io())
+                    .doOnNext((it) -> {
                             }
                     )
-                    .P1(this::onCountdownFinished)
-                    .B5();
+                    .doOnComplete(this::onCountdownFinished)
+                    .subscribe();
         }
     }
 
@@ -874,7 +873,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         // Clearing the handle lets the next setPanicData start a new countdown. panicReset makes
         // that next call re-read the time slots and reselect the current one.
         countdownDisposable = null;
-        S2().onItemClick(0);
+        getPresenter().onItemClick(0);
     }
 
     public void showPanicEnded() {
@@ -900,17 +899,17 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         // A show_type 2 ad that was already shown is skipped. A null entry is still added so the
         // dialog queue continues.
         if (data == null || (data.getShow_type() == 2 && AdConfigChecker.INSTANCE.hasShown("configDialogType", data))) {
-            DialogManager.Companion.getInstance().addDialog(DialogManager.Companion.getInstance().getSystemDialogKey(), null);
+            DialogManager.Companion.getMInstance().addDialog(DialogManager.Companion.getMInstance().getSYSTEMDIALOG(), null);
             return;
         }
         if (adDialog == null) {
-            adDialog = new BannerDialog(x0);
+            adDialog = new BannerDialog(context);
             // The listener is bound only on first creation, so it keeps the first data passed. The
             // shown banner is updated on every call.
             adDialog.setBgClickListener(v -> onAdClick(data, v));
         }
         adDialog.setBanner(data);
-        DialogManager.Companion.getInstance().addDialog(DialogManager.Companion.getInstance().getSystemDialogKey(), adDialog);
+        DialogManager.Companion.getMInstance().addDialog(DialogManager.Companion.getMInstance().getSYSTEMDIALOG(), adDialog);
     }
 
     private void onAdClick(BannerAndIconInfo data, View v) {
@@ -921,7 +920,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
     public void onZhongTaiResult(ZhongTaiData data) {
         dismissLoading();
-        WebViewActivity.start(x0, data.getUrl());
+        WebViewActivity.start(context, data.getUrl());
     }
 
 
@@ -935,7 +934,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         banner.setImage_url("https://cdn.shop.example/static/tc@3x.png?" + version);
 
         if (oilCardDialog == null) {
-            oilCardDialog = new BannerDialog(x0);
+            oilCardDialog = new BannerDialog(context);
             oilCardDialog.setGoImage(com.solravo.app.R.drawable.icon_free_oil_card);
             oilCardDialog.setGoClickListener(this::onOilCardClick);
         }
@@ -949,13 +948,13 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
             // Users who already have a card go straight to it; the others ask for a free card
             // first.
             if ("1".equals(UserSession.getLocalUserInfo().getIsOil())) {
-                OilCardActivity.launcher.start(x0, "");
+                OilCardActivity.Companion.start(context, "");
             } else {
                 showLoading();
-                S2().onLoadMore();
+                getPresenter().onLoadMore();
             }
         } else {
-            LoginNavigator.LoginLauncher.toLogin((MainActivity) x0);
+            LoginNavigator.LoginLauncher.startLogin((MainActivity) context);
         }
     }
 
@@ -968,7 +967,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
             HomeVideo video = new HomeVideo();
 
             videoList.add(video);
-            List<ViewType> datas = new ArrayList<>();
+            List<ViewType<VideoClipInfo>> datas = new ArrayList<>();
             video.setData(datas);
             for (VideoClipInfo video1 : data) {
                 // Each clip becomes a type-23 row, followed by one type-22 row at the end.
@@ -982,14 +981,14 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
     public void onFreeOilCardResult() {
         dismissLoading();
-        OilCardActivity.launcher.start(x0, "get_free_oil_card");
+        OilCardActivity.Companion.start(context, "get_free_oil_card");
     }
 
     public void onCreditCardResult(CreditCard data) {
         dismissLoading();
         // Nothing opens when the URL is empty.
         if (!TextUtils.isEmpty(data.getUrl()))
-            WebViewActivity.startWithType(x0, data.getUrl(), 27);
+            WebViewActivity.startWithType(context, data.getUrl(), 27);
     }
 
 
@@ -999,10 +998,10 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
             // 401 sends the user to login, and 501 opens the oil card page. Any other code only
             // hides the loading indicator.
             case 401:
-                LoginNavigator.LoginLauncher.toLogin((MainActivity) x0);
+                LoginNavigator.LoginLauncher.startLogin((MainActivity) context);
                 break;
             case 501:
-                OilCardActivity.launcher.start(x0, "");
+                OilCardActivity.Companion.start(context, "");
                 break;
         }
     }
@@ -1017,14 +1016,14 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         if (pageNo == 1) {
             goodsList.clear();
             // On the first page the list is replaced, not appended.
-            mRefreshLayout.k(true);
+            mRefreshLayout.finishRefresh(true);
         } else {
             if (datas == null || datas.size() == 0) {
                 // An empty later page means there is nothing more; a non-empty one ends the
                 // load-more animation with its success flag.
-                mRefreshLayout.u();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mRefreshLayout.K(success);
+                mRefreshLayout.finishLoadMore(success);
             }
         }
         if (success) {
@@ -1045,13 +1044,13 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     private void onLoadMore(RefreshLayout refreshLayout) {
         // Paging is asked for only once the first page has filled more than 10 rows.
         if (goodsList != null && goodsList.size() > 10)
-            S2().loadRecommendGoods(pageNo, lastId);
+            getPresenter().loadRecommendGoods(pageNo, lastId);
     }
 
 
     @Override
-    public void O2() {
-        super.O2();
+    public void onResume() {
+        super.onResume();
         if (needsLoginCheck) {
             checkCurrentUser();
         }
@@ -1059,8 +1058,8 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     }
 
     @Override
-    public void P2() {
-        super.P2();
+    public void onPause() {
+        super.onPause();
         // A saved ad is dropped on this callback only when the user is already logged in.
         if (App.userStore.isLoggedIn()) {
             adInfo = null;

@@ -38,10 +38,10 @@ import ui.state.EmptyState
 import ui.state.LayoutState
 import ui.state.LoadLayoutManager
 
-import k.e.a.g_2
-import k.m.a.b.b.j
-import k.m.a.b.f.b
-import k.m.a.b.f.d
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.act_goods_sort_1.*
 import kotlinx.android.synthetic.main.fm_rcy.*
@@ -56,7 +56,7 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
     private var typeId: Long = 3
     private var sortMode: Int = 3
 
-    override fun onCreateView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         listType = intent.getIntExtra("type", 4)
         titleTv.text = intent.getStringExtra("data")
         back.setOnClickListener {
@@ -85,7 +85,7 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
                 shopCar.visibility = View.VISIBLE
                 actBgAct.setImageResource(R.drawable.baopin_bg)
                 shopCarLl.setOnClickListener {
-                    if (App.mAppConfig.isLoggedIn()) {
+                    if (App.userStore.isLoggedIn()) {
                         ShopCarActivity.start(this)
                     } else {
                         AppUtils.logout(this, "Login_In")
@@ -98,7 +98,7 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
                 shopCarLl.visibility = View.VISIBLE
                 searchIv.visibility = View.VISIBLE
                 searchIv.setOnClickListener {
-                    YouPinSearchActivity.start(this)
+                    YouPinSearchActivity.launch(this)
                 }
             }
         }
@@ -120,7 +120,7 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
     }
 
     override fun createPresenter(): GoodsSortList1Presenter {
-        return GoodsSortList1Presenter(App.mAppConfig)
+        return GoodsSortList1Presenter(App.userStore)
     }
 
     private fun initRecyclerView() {
@@ -152,18 +152,18 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
     }
 
     private fun initRefreshLayout() {
-        fm_refreshLayout.n0(object : d {
+        fm_refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             // Pull-to-refresh restarts at page 1, and showGoodsList then replaces the adapter
             // data.
-            override fun m(refreshLayout: j) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 currentPage = 1
                 requestGoodsList()
             }
         })
-        fm_refreshLayout.U(object : b {
+        fm_refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             // Load-more advances the page first, so showGoodsList sees currentPage > 1 and
             // appends.
-            override fun g(refreshLayout: j) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 currentPage += 1
                 requestGoodsList()
             }
@@ -171,11 +171,11 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
     }
 
     private fun initStatusLayout() {
-        statusLayout = LoadLayoutManager.Builder(this)
+        loadLayoutManager = LoadLayoutManager.Builder(this)
                 .addState(LayoutState(R.layout.fm_rcy))
                 .addState(EmptyState().setMessage("暂无商品"))
                 .build()
-        frameLayout.addView(statusLayout.loadLayout)
+        frameLayout.addView(loadLayoutManager.loadLayout)
     }
 
 
@@ -215,7 +215,7 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
     }
 
     private fun initAppBar() {
-        appBarLayout.b(AppBarLayout.d { appBarLayout, i ->
+        appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
             if (i == 0) {//完全展开
                 toolbarLl.setBackgroundResource(R.color.color_tran)
                 titleTv.visibility = View.INVISIBLE
@@ -236,8 +236,8 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
         })
     }
 
-    override fun initStatusBar() {
-        g_2.V1(this).C0(false).v0()
+    override fun setupImmersiveBar() {
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 
     companion object Navigator {
@@ -269,17 +269,17 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
         // Otherwise the data is replaced. On later pages an empty result only shows "没有更多了", and a
         // non-empty one is appended.
         if (currentPage == 1) {
-            if (list == null || list.isEmpty()) statusLayout.showEmpty() else {
-                statusLayout.showContent()
+            if (list == null || list.isEmpty()) loadLayoutManager.showEmpty() else {
+                loadLayoutManager.showContent()
                 goodsAdapter.setNewData(list)
             }
-            fm_refreshLayout.k(true)
-            fm_refreshLayout.a(false)
+            fm_refreshLayout.finishRefresh(true)
+            fm_refreshLayout.setNoMoreData(false)
         } else {
-            fm_refreshLayout.K(true)
+            fm_refreshLayout.finishLoadMore(true)
             if (list == null || list.isEmpty()) {
                 Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
-                fm_refreshLayout.u()
+                fm_refreshLayout.finishLoadMoreWithNoMoreData()
             } else
                 goodsAdapter.addData(list)
         }
@@ -293,13 +293,13 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
         super.onStart()
         // The cart is reloaded on every onStart, so returning from the cart screen refreshes it.
         // This happens only for type 3 while logged in.
-        if (listType == 3 && App.mAppConfig.isLoggedIn()) {
+        if (listType == 3 && App.userStore.isLoggedIn()) {
             presenter.loadCart(1)
         }
     }
 
-    override fun onEvent(message: EventMessage?) {
-        super.onEvent(message)
+    override fun onEventMessage(message: EventMessage?) {
+        super.onEventMessage(message)
         // Login and logout both reload page 1, because the list may depend on the login state. The
         // current sort and category are kept.
         if ("Login_success" == message?.eventType || "Login_out" == message?.eventType) {

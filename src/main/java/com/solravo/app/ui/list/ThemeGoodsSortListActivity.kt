@@ -23,19 +23,19 @@ import com.solravo.app.model.BaseList
 import com.solravo.app.model.gift.GiftGoods
 import com.solravo.app.utils.EventMessage
 
-import app.mall.core.showToast
+import app.config.showToast
 import app.list.presenter.ThemeGoodsSortPresenter
 import app.ui.popup.SimpleGridSpacingDecoration
 import app.util2.DisplayUtils
-import app.mall.core.util.GoodsTypeHelper
+import app.util2.GoodsTypeMapper
 import app.util2.ImageLoadHelper
 import app.util2.Navigator
 import ui.state.EmptyState
 import ui.state.LayoutState
 import ui.state.LoadLayoutManager
 
-import k.e.a.g_2
-import k.m.a.b.f.OnRefreshListener
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.act_goods_sort.*
 import kotlinx.android.synthetic.main.fm_rcy.*
@@ -80,7 +80,7 @@ class ThemeGoodsSortListActivity : BaseActivity<ThemeGoodsSortPresenter>() {
                     val info: GiftGoods = mAdapter.data[position]
                     // Any type other than 1 is passed on as 2 before resolving the detail type;
                     // the third argument is fixed at -1.
-                    Navigator.openGoodsDetail(this, info.id.toString(), GoodsTypeHelper.resolveType(if (info.type != 1) 2 else 1, info.product_type, -1))
+                    Navigator.openGoodsDetail(this, info.id.toString(), GoodsTypeMapper.resolveType(if (info.type != 1) 2 else 1, info.product_type, -1))
                 }
     }
 
@@ -92,17 +92,17 @@ class ThemeGoodsSortListActivity : BaseActivity<ThemeGoodsSortPresenter>() {
     override fun getLayoutId(): Int {
         return R.layout.act_goods_sort
     }
-    override fun initImmersionBar() {
-        g_2.V1(this)
-                .C0(false)
-                .v0()
+    override fun setupImmersiveBar() {
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init()
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Both extras are read as non-null Strings; start() always supplies them, but a launch
         // without them would fail here.
-        mGoodsType = intent.getStringExtra("goodsType")
-        mActId = intent.getStringExtra("actID")
+        mGoodsType = intent.getStringExtra("goodsType")!!
+        mActId = intent.getStringExtra("actID")!!
         shopCarLl.isEnabled = false
         back.setOnClickListener { finish() }
         initToolbar()
@@ -112,12 +112,12 @@ class ThemeGoodsSortListActivity : BaseActivity<ThemeGoodsSortPresenter>() {
         initStatusLayout()
         initRefreshLayout()
         initRecyclerView()
-        initData()
+        super.initData(savedInstanceState)
         loadGoods()
     }
 
     override fun createPresenter(): ThemeGoodsSortPresenter {
-        return ThemeGoodsSortPresenter(App.mAppConfig)
+        return ThemeGoodsSortPresenter(App.userStore)
     }
 
     fun showMessage(msg: String) {
@@ -142,15 +142,15 @@ class ThemeGoodsSortListActivity : BaseActivity<ThemeGoodsSortPresenter>() {
                 (loadLayoutManager as LoadLayoutManager).showContent()
                 mAdapter!!.setNewData(data)
             }
-            fm_refreshLayout.k(true)
-            fm_refreshLayout.a(false)
+            fm_refreshLayout.finishRefresh(true)
+            fm_refreshLayout.setNoMoreData(false)
         } else {
             // A later page always ends the load-more spinner; an empty page also marks that no
             // more data exists.
-            fm_refreshLayout.K(true)
+            fm_refreshLayout.finishLoadMore(true)
             if (data == null || data.size == 0) {
                 Toast.makeText(this, "没有更多了", Toast.LENGTH_SHORT).show()
-                fm_refreshLayout.u()
+                fm_refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 mAdapter!!.addData(data)
             }
@@ -169,19 +169,19 @@ class ThemeGoodsSortListActivity : BaseActivity<ThemeGoodsSortPresenter>() {
     }
 
     private fun initRefreshLayout() {
-        fm_refreshLayout!!.n0(OnRefreshListener {
+        fm_refreshLayout!!.setOnRefreshListener(OnRefreshListener {
             mCurrentPage = 1
             loadGoods()
         })
-        fm_refreshLayout!!.U {
+        fm_refreshLayout!!.setOnLoadMoreListener {
             // The page advances before the request; the presenter receives the new page number.
             mCurrentPage++
             loadGoods()
         }
     }
 
-    override fun onMessageEvent(message: EventMessage?) {
-        super.onMessageEvent(message)
+    override fun onEventMessage(message: EventMessage?) {
+        super.onEventMessage(message)
         // A login or logout reloads from page 1 because the shown goods may depend on the user.
         if ("Login_success" == message?.eventType || "Login_out" == message?.eventType) {
             mCurrentPage = 1

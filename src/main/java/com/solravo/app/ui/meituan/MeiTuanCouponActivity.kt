@@ -25,7 +25,7 @@ class MeiTuanCouponActivity : BaseActivity<MeiTuanCouponPresenter>() {
         return R.layout.act_meituan_coupon
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
         iv_back_left.setOnClickListener {
             finish()
@@ -62,7 +62,7 @@ class MeiTuanCouponActivity : BaseActivity<MeiTuanCouponPresenter>() {
     }
 
     override fun createPresenter(): MeiTuanCouponPresenter {
-        return MeiTuanCouponPresenter(App.mAppConfig)
+        return MeiTuanCouponPresenter(App.userStore)
     }
 
     // Stores the loaded coupon for the click handlers and ends the loading state started in

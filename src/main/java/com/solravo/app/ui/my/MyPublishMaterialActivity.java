@@ -22,14 +22,14 @@ import app.presenter.my.MyPublishMaterialPresenter;
 import app.util2.AppUtils;
 import app.util2.ImageLoadHelper;
 import app.util2.LoopLog;
-import core.common.app.util.share.ImageShareHelper;
-import core.common.app.util.share.ShareUtils;
+import app.util2.share.ShareImageHelper;
+import app.util2.share.ShareUtils;
 import app.ui.dialog.ShareWithPhotoDialog;
 import app.ui.dialog.WxCircleShareDialog;
 
-import k.a.a.d;
+import com.bumptech.glide.Glide;
 
-import m.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Lists published material; type 1 means promotion material and 3 business school, both from the
@@ -65,7 +65,7 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<MyPublis
                 showShareDialog();
                 break;
             case R.id.iv_photo://预览图片
-                ImagePreviewActivity.B0(this, 0,
+                ImagePreviewActivity.show(this, 0,
                         (ArrayList<String>) selectedItem.getContent_img(), position);
                 break;
         }
@@ -118,22 +118,22 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<MyPublis
     }
 
     private Bitmap loadBitmap(String url) throws Exception {
-        return d.G(this)
-                .t()
-                .q(url)
-                .Q()
+        return Glide.with(this)
+                .asBitmap()
+                .load(url)
+                .submit()
                 .get();
     }
 
 
 
     private void saveMaterialImages(List<Bitmap> list, CicleRecommendInfo.DataBean item, List<Bitmap> bitmapList) throws Exception {
-        ImageShareHelper.shareImages(this, list,item.getContent());
+        ShareImageHelper.shareImages(this, list,item.getContent());
     }
 
     public void requestStoragePermission() {
-        AppUtils.requestPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .C5(this::handlePermissionResult);
+        AppUtils.requestStoragePermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(this::handlePermissionResult);
     }
 
     /**
@@ -174,13 +174,13 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<MyPublis
         }
 
         // 全部图片加载完成后再分享
-        b0.N2(urls)
-                .H5(m.a.e1.b.c())
-                .y3(this::loadBitmap)
-                .y3(bitmap -> addBitmap(bitmapList, bitmap))
-                .f2(result -> result.size() == urls.size())
-                .H5(m.a.s0.d.a.c())
-                .C5(result -> {
+        Observable.fromIterable(urls)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(this::loadBitmap)
+                .map(bitmap -> addBitmap(bitmapList, bitmap))
+                .filter(result -> result.size() == urls.size())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     saveMaterialImages(bitmapList,item,result);
                 });
     }
@@ -218,24 +218,24 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<MyPublis
         if (pageNo == 1) {
             if (result == null
                     || result.getData() == null) {
-                statusLayout.e();
+                statusLayout.showEmpty();
             } else {
                 adapter.setNewData(result.getData());
-                refreshLayout.k(true);
-                statusLayout.d();
+                refreshLayout.finishRefresh(true);
+                statusLayout.showContent();
             }
         } else {
-            refreshLayout.K(true);
+            refreshLayout.finishLoadMore(true);
             if (result.getData() == null || result.getData().size() == 0) {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.addData(result.getData());
             }
         }
     }
     public void finishLoadMore() {
-        refreshLayout.k(true);
-        refreshLayout.K(true);
+        refreshLayout.finishRefresh(true);
+        refreshLayout.finishLoadMore(true);
     }
 
     @Override

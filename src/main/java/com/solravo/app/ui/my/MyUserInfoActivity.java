@@ -26,7 +26,7 @@ import com.solravo.app.widget.CircleImageView;
 import com.solravo.app.widget.ItemView;
 import com.solravo.app.widget.TitleView;
 
-import f.c.a.d;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,7 +34,9 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import k.a.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.scrat.app.selectorlibrary.ImageSelector;
 
 import app.presenter.my.MyUserInfoPresenter;
 import app.util2.AppUtils;
@@ -121,15 +123,15 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> {
             case R.id.iv_mine://点击头像
                 AppUtils.requestStoragePermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                        .C5(granted -> onPermissionResult(granted));
+                        .subscribe(granted -> onPermissionResult(granted));
                 break;
             case R.id.iv_name://姓名
                 LoopLog.logMessageOnly("name: " + userInfo.getName());
-                nameDialog = showCommonDialog(ResourceUtils.getStringById(R.string.my_name),
+                nameDialog = showCommonDialogWithName(ResourceUtils.getStringById(R.string.my_name),
                         userInfo.getName(), ResourceUtils.getStringById(R.string.my_save),
                         "取消", new CommonDialog.CancelListener() {
                             @Override
-                            public void confirm() {
+                            public void onSure() {
                                 String inputName = nameDialog.getInputText();
                                 mNameIv.setRightText(inputName);
                                 name = inputName;
@@ -165,7 +167,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> {
         // An empty or null photoPath means no new avatar is pending, so only the text fields are
         // updated.
         if (TextUtils.isEmpty(photoPath))
-            getPresenter().updateUserInfo(name, sex, birthday, photoPath);
+            getPresenter().updateUser(name, sex, birthday, photoPath);
         else
             getPresenter().uploadAvatar(name, sex, birthday, photoPath);
     }
@@ -180,10 +182,10 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> {
         // Both branches yield getSex(), so 0 stays 0 and any other value is kept as is.
         sex = userInfo.getSex() ==0 ? 0 : userInfo.getSex();
         //load head bimap
-        g_2 options = new g_2();
-        options.N0(R.drawable.goods_default);
-        k.a.a.d.G(this)
-                .d(Uri.parse((userInfo.getHeadimgurl()))).b(options).A(mPhotoIv);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.goods_default);
+        Glide.with(this)
+                .load(Uri.parse((userInfo.getHeadimgurl()))).apply(options).into(mPhotoIv);
         //set text
         mNameIv.setRightText(userInfo.getName());
         if (!TextUtils.isEmpty(userInfo.getSexShow())) {
@@ -236,19 +238,19 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> {
         // unchanged.
         if (requestCode == albumRequestCode && resultCode == RESULT_OK) {
             // Takes only the first picked item; the picker is opened with a count of 1.
-            photoPath = (String) k.l.a.a.b.a(data).get(0);
-            g_2 options = new g_2();
-            options.N0(R.drawable.goods_default);
+            photoPath = (String) ImageSelector.getImagePaths(data).get(0);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.drawable.goods_default);
             File file = new File(photoPath);
-            k.a.a.d.D(App.appContext()).f(file).b(options).A(mPhotoIv);
+            Glide.with(App.getAppContext()).load(file).apply(options).into(mPhotoIv);
             submitUserInfo();
         } else if (requestCode == cameraRequestCode && resultCode == RESULT_OK) {
             // For the camera the file path comes from the presenter, which chose it in takePhoto.
             photoPath = getPresenter().getPhotoPath();
-            g_2 options = new g_2();
-            options.N0(R.drawable.goods_default);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.drawable.goods_default);
             File file = new File(photoPath);
-            k.a.a.d.D(App.appContext()).f(file).b(options).A(mPhotoIv);
+            Glide.with(App.getAppContext()).load(file).apply(options).into(mPhotoIv);
             submitUserInfo();
         }
     }
@@ -290,7 +292,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> {
                 // This intent is built but not used; the pick is started by the call below.
                 Intent intent = new Intent("android.intent.action.PICK",
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                k.l.a.a.b.c(activity, albumRequestCode, 1);
+                ImageSelector.show(context, albumRequestCode, 1);
                 popupWindow.dismiss();
             }
         });
@@ -354,8 +356,8 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> {
      * show sex ChooseDialog  性别选择框
      */
     private void showSexDialog() {
-        new d.a(this, R.style.Theme_AppCompat_Light_Dialog_Alert).K("选择性别")
-                .I(sexOptions, sex - 1, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert).setTitle("选择性别")
+                .setSingleChoiceItems(sexOptions, sex - 1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -366,7 +368,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> {
                         sex = which + 1;
                         submitUserInfo();
                     }
-                }).O();
+                }).show();
     }
 
     /**

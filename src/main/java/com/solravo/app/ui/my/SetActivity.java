@@ -13,8 +13,11 @@ import com.solravo.app.base.BaseActivity;
 import com.solravo.app.base.WebViewActivity;
 import com.solravo.app.ui.my.psw.PswManagerActivity;
 
-import j.c.a.j.c_2;
-import j.c.a.j.j_2;
+import app.navigation.ActivityRouter;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
+import app.net.api.HttpResult;
 
 import app.api.ApiClient;
 import app.my.SetPresenter;
@@ -75,8 +78,8 @@ public class SetActivity extends BaseActivity<SetPresenter> {
                 break;
             case com.solravo.app.R.id.act_set_about_us:
                 //跳转到关于我们页面
-                j.c.a.k.a.f(this).A(WebViewActivity.class)
-                        .p("type", 19).e();
+                ActivityRouter.from(this).setTargetClass(WebViewActivity.class)
+                        .putInt2("type", 19).start();
                 break;
             case R.id.tv_right:
                 // Account cancellation runs only after the user confirms in the dialog.
@@ -98,21 +101,21 @@ public class SetActivity extends BaseActivity<SetPresenter> {
         if (NetworkUtils.isNetworkUnavailable(this))
             return;
         // Bound to the activity lifecycle so the result is dropped once the screen is destroyed.
-        ApiClient.getService().cancelAccount()
-                .v0(bindToLifecycle())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<c_2>() {
+        ApiClient.getCachedService().cancelAccount()
+                .compose(bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>() {
                     @Override
-                    public void d(j.c.a.j.a error) {
+                    public void onFailure(ApiException error) {
                         SetActivity.this.showError(error);
                     }
 
                     @Override
-                    public void e(c_2 response) {
+                    public void onSuccess(HttpResult response) {
                         // On success it follows the same path as logout: clear the session, then
                         // close this screen.
-                        LoginNavigator.launcher.onLogout();
+                        LoginNavigator.LoginLauncher.onLogout();
                         SetActivity.this.finish();
                     }
                 });
@@ -125,19 +128,19 @@ public class SetActivity extends BaseActivity<SetPresenter> {
         // Returns quietly when offline, just like cancelAccount.
         if (NetworkUtils.isNetworkUnavailable(this))
             return;
-        ApiClient.getService().logout()
-                .v0(bindToLifecycle())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<c_2>() {
+        ApiClient.getCachedService().logout()
+                .compose(bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>() {
                     @Override
-                    public void d(j.c.a.j.a error) {
+                    public void onFailure(ApiException error) {
                         SetActivity.this.showError(error);
                     }
 
                     @Override
-                    public void e(c_2 response) {
-                        LoginNavigator.launcher.onLogout();
+                    public void onSuccess(HttpResult response) {
+                        LoginNavigator.LoginLauncher.onLogout();
                         SetActivity.this.finish();
                     }
                 });

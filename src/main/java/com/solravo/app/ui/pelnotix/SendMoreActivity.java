@@ -18,8 +18,8 @@ import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.qiannianai.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.solravo.app.base.App;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.BaseList;
@@ -95,9 +95,9 @@ public class SendMoreActivity extends BaseActivity<SendMoreActivityPresenter> {
         title.setText("送多多");
         back.setOnClickListener(this::onBackClicked);
         setupViews();
-        appBarLayout.b(this::onAppBarOffsetChanged);
-        smartRefreshLayout.U(this::onLoadMore);
-        smartRefreshLayout.n0(this::onRefresh);
+        appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
+        smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         sendGift.setOnClickListener(this::onSendGiftClicked);
     }
 
@@ -116,7 +116,7 @@ public class SendMoreActivity extends BaseActivity<SendMoreActivityPresenter> {
     private void setupViews() {
         // Integer.valueOf throws if the role id is null or not numeric. Role 10 or above gets the
         // giver header; everyone else gets the ExpandView.
-        if (App.userStore.isLogin() && Integer.valueOf(UserSession.getLocalUserInfo().getThree_role_id()) >= 10) {
+        if (App.userStore.isLoggedIn() && Integer.valueOf(UserSession.getLocalUserInfo().getThree_role_id()) >= 10) {
             giverInfoView = new GiverInfoView(context);
             LinearLayout.LayoutParams infoViewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The header must be added first so that it sits at index 0, which updateGiverView
@@ -155,7 +155,7 @@ public class SendMoreActivity extends BaseActivity<SendMoreActivityPresenter> {
             }
         });
         rcy.setLayoutManager(gridLayoutManager);
-        rcy.n(new SimpleGridSpacingDecoration(DisplayUtils.dpToPx(10f), DisplayUtils.dpToPx(10f), true));
+        rcy.addItemDecoration(new SimpleGridSpacingDecoration(DisplayUtils.dpToPx(10f), DisplayUtils.dpToPx(10f), true));
         adapter = new SendMoreAdapter(context, null);
         rcy.setAdapter(adapter);
 
@@ -205,8 +205,8 @@ public class SendMoreActivity extends BaseActivity<SendMoreActivityPresenter> {
     }
 
     @Override
-    public void onMessageEvent(EventMessage message) {
-        super.onMessageEvent(message);
+    public void onEventMessage(EventMessage message) {
+        super.onEventMessage(message);
         if ("sdd_update_data".equals(message.getEventType())) {
             getPresenter().loadUserData();
         }
@@ -238,7 +238,7 @@ public class SendMoreActivity extends BaseActivity<SendMoreActivityPresenter> {
      * LayoutParams they were first added with.
      */
     public void updateGiverView(boolean isBuySuccess) {
-        boolean isLogin = App.userStore.isLogin();
+        boolean isLogin = App.userStore.isLoggedIn();
         View giver = parentLayout.getChildAt(0);
         if (isLogin) {
             if (giver instanceof GiverInfoView) return;
@@ -291,15 +291,15 @@ public class SendMoreActivity extends BaseActivity<SendMoreActivityPresenter> {
         // the last page stops further load-more.
         if (data.getCurrent_page() == 1) {
             adapter.setNewData(data.getData());
-            smartRefreshLayout.k(true);
-            smartRefreshLayout.a(false);
+            smartRefreshLayout.finishRefresh(true);
+            smartRefreshLayout.setNoMoreData(false);
         } else {
             adapter.addData(data.getData());
-            smartRefreshLayout.K(true);
+            smartRefreshLayout.finishLoadMore(true);
         }
         LoopLog.logMessageOnly("ss:  " + data.getCurrent_page() + "         " + data.getLast_page());
         if (data.getCurrent_page() == data.getLast_page()) {
-            smartRefreshLayout.u();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         pageNum = data.getCurrent_page();
     }

@@ -25,7 +25,7 @@ import app.util2.SpanUtils;
 import app.util2.UserSession;
 import com.solravo.app.widget.CouponView;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewHolder> {
 
-    public SearchGoodsAdapter(@i0 List<GoodsInfo> data) {
+    public SearchGoodsAdapter(@Nullable List<GoodsInfo> data) {
         super(R.layout.item_goods_1, data);
     }
 
@@ -70,7 +70,7 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewHold
         setTextWithIcon(title, item.getTitle(), GoodsTypeMapper.instance.getTypeIcon(item.getSource()));
         // The award price is shown only to logged-in users whose role id is above 4, and is hidden
         // when it is zero.
-        if (App.userStore.isLogin() && UserSession.getRoleId() > 4) {
+        if (App.userStore.isLoggedIn() && UserSession.getRoleId() > 4) {
             priceTv.setVisibility(SpanUtils.isZeroValue(item.getBuyAwardPrice()) ? View.GONE : View.VISIBLE);
 
             priceTv.setText("¥" + item.getBuyAwardPrice());

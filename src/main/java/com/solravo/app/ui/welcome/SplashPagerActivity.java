@@ -18,17 +18,18 @@ import com.solravo.app.base.App;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.config.SystemInfo;
 
+import app.base.ActivityPresenter;
 import app.goods.adapter.ViewPagerAdapter;
 import app.util2.LoopLog;
 
-import j.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.h.a.d.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import o.w1;
+import kotlin.Unit;
 
 /**
  * Guide pager shown on first install; it forwards any pass-through push message to the main
@@ -61,7 +62,7 @@ public class SplashPagerActivity extends BaseActivity {
         }
         // Marks the guide as seen as soon as it opens, so the next launch goes straight to the
         // main screen even if the user leaves before tapping the button.
-        e.c(App.getContext()).h("isFirst", Boolean.TRUE);
+        SharedPref.getInstance(App.getContext()).putBoolean("isFirst", Boolean.TRUE);
         views = new ArrayList<>();
         // One full-screen page per guide drawable, in array order; adding a drawable adds a page.
         for (int drawable : guideImages) {
@@ -101,10 +102,10 @@ public class SplashPagerActivity extends BaseActivity {
         });
         // The button click goes through the stream wrapper rather than a plain listener, so it
         // reaches onGoClicked through that subscription.
-        i_2.c(btnGo).C5(v -> onGoClicked(v));
+        RxView.clicks(btnGo).subscribe(v -> onGoClicked(v));
     }
 
-    private void onGoClicked(w1 v) throws Exception {
+    private void onGoClicked(Unit v) throws Exception {
         navigateToMain();
     }
 
@@ -121,7 +122,7 @@ public class SplashPagerActivity extends BaseActivity {
     }
 
     @Override
-    public Object getEmptyPlaceholder() {
+    public ActivityPresenter createPresenter() {
         return null;
     }
 

@@ -34,6 +34,6 @@ class SystemInfoActivity : BaseActivity<SystemInfoPresenter>() {
         date.text = data.title_time
     }
 
-    override fun createPresenter() = SystemInfoPresenter(App.mAppConfig)
+    override fun createPresenter() = SystemInfoPresenter(App.userStore)
 
 }

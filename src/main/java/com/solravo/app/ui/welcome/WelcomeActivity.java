@@ -20,7 +20,7 @@ import com.solravo.app.base.WebViewActivity;
 import com.solravo.app.model.bean.BannerAndIconInfo;
 import com.solravo.app.model.config.SystemInfo;
 
-import common.core.app.platform.sdk.analytics.AnalyticsHelper;
+import app.util2.AnalyticsUtils;
 import app.ui.dialog.TipDialog;
 import app.util2.AdConfigChecker;
 import app.util2.GradientFactory;
@@ -29,19 +29,23 @@ import app.util2.LoopLog;
 import app.util2.ResourceUtils;
 import app.util2.ToastUtil;
 
-import f.b.h0;
-import f.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import j.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import app.navigation.ActivityRouter;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.a.v.k.m_2;
-import k.a.a.v.l.f_2;
-import k.e.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
-import m.a.b0;
-import m.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Launch screen: shows a consent dialog on first use, an optional ad, then counts down to the
@@ -60,7 +64,7 @@ public class WelcomeActivity extends RxAppCompatActivity {
     public TextView mToMainTv;
 
     private boolean autoJump = true;
-    private c_2 countdownDisposable;
+    private Disposable countdownDisposable;
     private String pushMessage;
     private String bannerInfoJson;
 
@@ -70,24 +74,24 @@ public class WelcomeActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
 
-        g_2.V1(this).t0(k.e.a.b.FLAG_HIDE_BAR).v0();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         if (getIntent() != null) {
             pushMessage = getIntent().getStringExtra("push_message");
             LoopLog.logMessageOnly("透传推送消息：" + pushMessage);
         }
         // The first-launch flag is set by the guide pager; once it is set, the guide and consent
         // dialog are skipped.
-        boolean isFirst = e.c(App.getContext()).b("isFirst", false);
+        boolean isFirst = SharedPref.getInstance(App.getContext()).getBoolean("isFirst", false);
         if (isFirst) {
             startCountdown(SKIP_SECONDS, MainActivity.class);
         } else {
             // Until consent is stored, the dialog blocks the flow; with consent stored but no
             // guide seen yet, the guide opens next.
-            boolean permissionAgreed = e.c(App.getContext()).b("show_user_permission_tip", false);
+            boolean permissionAgreed = SharedPref.getInstance(App.getContext()).getBoolean("show_user_permission_tip", false);
             if (permissionAgreed) {
                 startCountdown(SKIP_SECONDS, SplashPagerActivity.class);
             } else {
@@ -111,14 +115,14 @@ public class WelcomeActivity extends RxAppCompatActivity {
         }
         // 显示广告
         mAdIv.setOnClickListener(v -> onAdClicked(adBanner,v));
-        k.a.a.d.G(this).t().q(adBanner.getImage_url()).x(new m_2<Bitmap>() {
+        Glide.with(this).asBitmap().load(adBanner.getImage_url()).into(new SimpleTarget<Bitmap>() {
 
             private void jumpToMain(View v) {
                 launchTarget(WelcomeActivity.this, MainActivity.class);
             }
 
             @Override
-            public void b(@h0 Bitmap resource, @i0 f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 LoopLog.logMessageOnly("原始资源: " + resource);
                 LoopLog.logMessageOnly("屏幕宽高：" + App.screenWidth + "  " + App.screenHeight);
                 LoopLog.logMessageOnly("原始宽高：" + resource.getWidth() + "  " + resource.getHeight());
@@ -173,15 +177,15 @@ public class WelcomeActivity extends RxAppCompatActivity {
     public void startCountdown(int time, Class clz) {
         // Emits time, time-1, …, 0, which is time+1 ticks one second apart, and opens the target
         // on completion; for example, 3 shows 3, 2, 1, 0.
-        countdownDisposable = b0.c3(0L, 1L, TimeUnit.SECONDS)
-                .Y5(time + 1)
-                .y3(aLong -> time - aLong)
-                .r0(x())
-                .H5(m.a.e1.b.c())
-                .Z3(m.a.s0.d.a.c())
-                .W1(aLong -> updateCountdown(aLong))
-                .P1(() -> jumpToTarget(clz))
-                .B5();
+        countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(time + 1)
+                .map(aLong -> time - aLong)
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(aLong -> updateCountdown(aLong))
+                .doOnComplete(() -> jumpToTarget(clz))
+                .subscribe();
     }
 
     private void updateCountdown(Long second) throws Exception{
@@ -243,18 +247,18 @@ public class WelcomeActivity extends RxAppCompatActivity {
         // Each link text opens the web page with its own type number; a link matching neither text
         // does nothing.
         if (clickText1.equals(link)) {
-            j.c.a.k.a.f(this).A(WebViewActivity.class).p("type", 13).e();
+            ActivityRouter.from(this).setTargetClass(WebViewActivity.class).putInt2("type", 13).start();
         } else if (clickText2.equals(link)) {
-            j.c.a.k.a.f(this).A(WebViewActivity.class).p("type", 23).e();
+            ActivityRouter.from(this).setTargetClass(WebViewActivity.class).putInt2("type", 23).start();
         }
     }
 
     private void onPermissionAgreed(View v) {
         // Consent is saved before analytics starts, so analytics is only initialised after
         // agreement.
-        e.c(App.getContext()).h("show_user_permission_tip", Boolean.TRUE);
+        SharedPref.getInstance(App.getContext()).putBoolean("show_user_permission_tip", Boolean.TRUE);
         permissionDialog.dismiss();
-        AnalyticsHelper.init();
+        AnalyticsUtils.init();
         startCountdown(WelcomeActivity.SKIP_SECONDS, SplashPagerActivity.class);
     }
 
@@ -271,7 +275,7 @@ public class WelcomeActivity extends RxAppCompatActivity {
             // showing.
             permissionDialog.dismiss();
         }
-        g_2.V1(this).N();
+        // ImmersionBar 3.x releases its state by itself when the activity is destroyed.
         // The countdown is disposed so its completion cannot start another activity after destroy.
         disposeCountdown();
         System.gc();

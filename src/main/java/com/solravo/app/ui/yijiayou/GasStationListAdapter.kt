@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
-import com.solravo.app.config.formatDistance
+import app.config.formatDistance
 import com.solravo.app.model.oil.OilStationData
 import app.util2.DisplayUtils
 import app.util2.SpanUtils
@@ -47,7 +47,7 @@ class GasStationListAdapter(data: MutableList<OilStationData>?) :
             setText("¥${BigDecimal(item.priceGun).subtract(BigDecimal((item.price)))}")
         }
         helper?.setText(R.id.oldPrice, SpanUtils.strikethroughFrom("油站价 ¥${item.priceGun}", 0))
-        helper?.setText(R.id.stationDistance, formatDistance(item.distance))
+        helper?.setText(R.id.stationDistance, item.distance.formatDistance())
     }
 
 }

@@ -35,7 +35,7 @@ class SendMoreTipDialog(mContext: Context, val data: SddRights) : BaseBottomDial
             layoutManager = LinearLayoutManager(this@SendMoreTipDialog.context)
             // Spacing is 0 and 16 dp; it is converted to pixels here so it scales with screen
             // density.
-            n(SimpleGridSpacingDecoration(DisplayUtils.dpToPx(0f),DisplayUtils.dpToPx(16f),false))
+            addItemDecoration(SimpleGridSpacingDecoration(DisplayUtils.dpToPx(0f),DisplayUtils.dpToPx(16f),false))
             adapter = Adapter()
         }
         setWidthRatio(0.72)

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.home.FreeGoodsInfo;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Grid adapter for free goods; each row shows picture, title and a source logo.
  */
 public class FreeGoodsAdapter extends BaseQuickAdapter<FreeGoodsInfo, BaseViewHolder> {
-    public FreeGoodsAdapter(@i0 List<FreeGoodsInfo> data) {
+    public FreeGoodsAdapter(@Nullable List<FreeGoodsInfo> data) {
         super(R.layout.item_goods_4, data);
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.home.PersonalGoodsInfo;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for personal goods with a buy button whose clicks go to the item child click listener.
  */
 public class PersonalGoodsAdapter extends BaseQuickAdapter<PersonalGoodsInfo, BaseViewHolder> {
-    public PersonalGoodsAdapter(@i0 List<PersonalGoodsInfo> data) {
+    public PersonalGoodsAdapter(@Nullable List<PersonalGoodsInfo> data) {
         super(R.layout.item_goods_5, data);
     }
 

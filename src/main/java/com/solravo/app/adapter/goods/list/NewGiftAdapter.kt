@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.base.App
-import com.solravo.app.formatNumWithPlus
+import app.config.formatNumWithPlus
 import com.solravo.app.model.gift.GiftGoods
 import app.util2.DisplayUtils
 import app.util2.ImageLoadHelper
@@ -30,8 +30,8 @@ class NewGiftAdapter(data: List<GiftGoods>?) : BaseQuickAdapter<GiftGoods, BaseV
         // Margins are reset on every bind so a recycled view always ends with 12dp left and right.
         val itemGiftGoodsV = helper.getView(R.id.item_gift_goods_v) as View
         val layoutParams = (itemGiftGoodsV.layoutParams as RecyclerView.LayoutParams)
-        layoutParams.leftMargin = DisplayUtils.dp2px(12.0f)
-        layoutParams.rightMargin = DisplayUtils.dp2px(12.0f)
+        layoutParams.leftMargin = DisplayUtils.dpToPx(12.0f)
+        layoutParams.rightMargin = DisplayUtils.dpToPx(12.0f)
         itemGiftGoodsV.layoutParams = layoutParams
 
 
@@ -67,7 +67,7 @@ class NewGiftAdapter(data: List<GiftGoods>?) : BaseQuickAdapter<GiftGoods, BaseV
         iv_flag.visibility = if (item.product_type == 0) View.GONE else View.VISIBLE
         tv_product_name.text = item.product_name
 
-        val userStore = App.mAppConfig
+        val userStore = App.userStore
         if (userStore.isLoggedIn) {
             val commissionStr = item.commission
             // 判断是否应该显示

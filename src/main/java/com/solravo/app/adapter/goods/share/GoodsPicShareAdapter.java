@@ -11,15 +11,16 @@ import com.solravo.app.model.bean.SharePicInfo;
 import com.solravo.app.widget.ImageView1_1;
 import com.solravo.app.widget.SelectView;
 
-import f.b.h0;
-import f.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.a.a.v.k.m_2;
-import k.a.a.v.l.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Adapter for the share-picture grid. It tracks which pictures are checked (as URLs and as loaded
@@ -37,7 +38,7 @@ public class GoodsPicShareAdapter extends BaseQuickAdapter<SharePicInfo, BaseVie
     private List<Bitmap> selectedBitmaps = new ArrayList<>();
     private List<TextView> textViews=new ArrayList<>();
 
-    public GoodsPicShareAdapter(@i0 List<SharePicInfo> picInfos) {
+    public GoodsPicShareAdapter(@Nullable List<SharePicInfo> picInfos) {
         super(R.layout.item_share_pic, picInfos);
         this.picInfos = picInfos;
     }
@@ -55,10 +56,10 @@ public class GoodsPicShareAdapter extends BaseQuickAdapter<SharePicInfo, BaseVie
     @Override
     public void convert(BaseViewHolder holder, SharePicInfo item) {
         ImageView1_1 imageView = holder.getView(R.id.item_share_iv);
-        k.a.a.d.D(imageView.getContext()).t().q(item.getPicUrl())
-                .x(new m_2<Bitmap>() {
+        Glide.with(imageView.getContext()).asBitmap().load(item.getPicUrl())
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@h0 Bitmap resource, @i0 f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The position is read when the load completes, not when it starts, so a
                         // recycled holder can store the bitmap under a different row.
                         bitmaps.put(holder.getLayoutPosition(), resource);

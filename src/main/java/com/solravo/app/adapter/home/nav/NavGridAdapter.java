@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.bean.NavInfo;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import app.util2.ImageLoadHelper;
  * loads or when it fails.
  */
 public class NavGridAdapter extends BaseQuickAdapter<NavInfo, BaseViewHolder> {
-    public NavGridAdapter(@i0 List<NavInfo> data) {
+    public NavGridAdapter(@Nullable List<NavInfo> data) {
         super(R.layout.item_goods_tab, data);
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.home.PanicTime;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import app.util2.ResourceUtils;
  */
 public class HomeTimeAdapter extends BaseQuickAdapter<PanicTime, BaseViewHolder> {
 
-    public HomeTimeAdapter(@i0 List<PanicTime> data) {
+    public HomeTimeAdapter(@Nullable List<PanicTime> data) {
         super(R.layout.item_time, data);
     }
 

@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
@@ -36,23 +36,23 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
     }
 
     private var currentPage = 1
-    override fun initView(savedInstanceState: Bundle?) {
-        findViewById<TextView>(R.id.tv_center).text = "商学院"
-        findViewById<ImageView>(R.id.iv_back_left).setOnClickListener {
+    override fun initData(savedInstanceState: Bundle?) {
+        findViewById<TextView>(R.id.tv_center)!!.text = "商学院"
+        findViewById<ImageView>(R.id.iv_back_left)!!.setOnClickListener {
             finish()
         }
         loadLayoutManager = LoadLayoutManager.Builder(this)
             .addState(LayoutState(R.layout.refresh_rcy_layout))
             .addState(EmptyState().setMessage("暂无内容"))
             .build()
-        findViewById<FrameLayout>(R.id.frameLayout).addView(loadLayoutManager.getContentView())
+        findViewById<FrameLayout>(R.id.frameLayout)!!.addView(loadLayoutManager.loadLayout)
         initRecyclerView()
         initRefreshLayout()
     }
 
     override fun getLayoutId() = R.layout.title_framelayout
 
-    override fun createPresenter() = CollegeSubjectPresenter(App.mAppConfig)
+    override fun createPresenter() = CollegeSubjectPresenter(App.userStore)
 
     /**
      * The adapter is created with no data, and rows only arrive through showSubjectList.
@@ -60,7 +60,7 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
     private val collegeAdapter = CollegeSubjectAdapter(null)
 
     private fun initRecyclerView() {
-        val rcy = findViewById<RecyclerView>(R.id.rcy)
+        val rcy = findViewById<RecyclerView>(R.id.rcy)!!
         rcy.layoutManager = LinearLayoutManager(this)
         rcy.addItemDecoration(
             SimpleGridSpacingDecoration(
@@ -79,7 +79,7 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
     }
 
     private fun initRefreshLayout() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setRefreshHeader(MaterialHeader(this))
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setRefreshHeader(MaterialHeader(this))
             .setRefreshFooter(ClassicsFooter(this)).setOnRefreshListener(OnRefreshListener {
                 currentPage = 1
                 getPresenter().loadSubjectList(currentPage)
@@ -89,8 +89,8 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
                 // with the server's current_page.
                 currentPage++
                 getPresenter().loadSubjectList(currentPage)
-            }).setBackgroundResource(R.color.color_F4F4F4)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+            }).layout.setBackgroundResource(R.color.color_F4F4F4)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.autoRefresh()
     }
 
     fun showSubjectList(subjectList: BaseList<Subject>) {
@@ -102,18 +102,18 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
             // unchanged.
             if (subjectList.data == null || subjectList.data.size == 0) loadLayoutManager.showEmpty()
             else collegeAdapter.setNewData(subjectList.data)
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh(true)
         } else {
             // Later pages append to the list; a null data list here is passed straight to addData.
             collegeAdapter.addData(subjectList.data)
             // Load-more always finishes with success set to false, even when the rows were
             // appended.
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore(false)
         }
         // When the current page equals last_page, the footer stops offering more loads; on a
         // single-page result this runs right after finishRefresh.
         if (subjectList.current_page == subjectList.last_page) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMoreWithNoMoreData()
         }
     }
     override fun onEventMessage(message: EventMessage?) {
@@ -123,7 +123,7 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
         if (message?.eventType.equals("update_data")) {
             // Refreshing reloads from page 1, so items bought elsewhere come back with their new
             // isHas_buy state.
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.autoRefresh()
         }
 
     }

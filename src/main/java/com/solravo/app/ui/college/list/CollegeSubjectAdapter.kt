@@ -27,7 +27,7 @@ class CollegeSubjectAdapter(list: List<Subject>?) : BaseQuickAdapter<Subject, Ba
      */
     private fun createRoundBackground(color: Int): GradientDrawable {
         val gradientDrawable = GradientDrawable()
-        gradientDrawable.cornerRadius = DisplayUtils.dpToPx(16F)
+        gradientDrawable.cornerRadius = DisplayUtils.dpToPx(16F).toFloat()
         gradientDrawable.setColor(ResourceUtils.getColor2( color))
         return gradientDrawable
     }
@@ -54,7 +54,7 @@ class CollegeSubjectAdapter(list: List<Subject>?) : BaseQuickAdapter<Subject, Ba
             spannableString.setSpan(RelativeSizeSpan(2.0f), 1, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // A pixel value is used as the horizontal scale of the single space, which widens the
             // gap between the two prices.
-            spannableString.setSpan(ScaleXSpan(DisplayUtils.dpToPx(1F)), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ScaleXSpan(DisplayUtils.dpToPx(1F).toFloat()), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             //原价
             spannableString.setSpan(
                 ForegroundColorSpan(

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solravo.app.R;
 import com.solravo.app.adapter.cicle.CicleAdapter;
 import com.solravo.app.base.App;
@@ -27,7 +27,7 @@ import ui.state.LoadLayoutManager;
 
 import java.util.List;
 
-import k.m.a.b.b.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists the user's own posts with paging; the content and empty states are swapped by
@@ -46,7 +46,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
     public TextView mTitleTv;
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         //生成根布局
         loadLayoutManager = new LoadLayoutManager.Builder(this)
                 .addState(new LayoutState(R.layout.fm_rcy))
@@ -70,10 +70,10 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
         recyclerView.setAdapter(circleAdapter);
         circleAdapter.setOnItemChildClickListener((adapter, view, position) -> onCircleItemClick(adapter, view, position));
 
-        refreshLayout.n0(refresh -> onRefresh(refresh));
-        refreshLayout.U(refresh -> onLoadMore(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
+        refreshLayout.setOnLoadMoreListener(refresh -> onLoadMore(refresh));
         // Starts a refresh at once, which runs onRefresh and loads page 1.
-        refreshLayout.z();
+        refreshLayout.autoRefresh();
     }
 
     private void onCircleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -103,7 +103,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
                 loadLayoutManager.showEmpty();
             } else {
                 circleAdapter.setNewData(dataBeans);
-                refreshLayout.k(true);
+                refreshLayout.finishRefresh(true);
                 loadLayoutManager.showContent();
             }
             return;
@@ -111,11 +111,11 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
 
         // Later pages stop the load-more spinner, then append the rows; an empty page marks the
         // end of paging.
-        refreshLayout.K(true);
+        refreshLayout.finishLoadMore(true);
         if (dataBeans != null && dataBeans.size() != 0) {
             circleAdapter.addData(dataBeans);
         } else {
-            refreshLayout.u();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -123,8 +123,8 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
      * Stops both spinners, for requests that end without calling showCircleList.
      */
     public void refreshFinished() {
-        refreshLayout.k(true);
-        refreshLayout.K(true);
+        refreshLayout.finishRefresh(true);
+        refreshLayout.finishLoadMore(true);
     }
 
     @OnClick(2131231503)
@@ -134,12 +134,12 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
         }
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
         getPresenter().loadMyCircle(pageNum);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // pageNum goes up before the request and is not lowered if the request fails.
         pageNum++;
         getPresenter().loadMyCircle(pageNum);

@@ -8,11 +8,11 @@ import butterknife.Unbinder;
 
 import com.qiannianai.app.R;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyCircleActivity's title, container and back button; the one-argument form binds against
@@ -23,34 +23,34 @@ public class MyCircleActivity_ViewBinding implements Unbinder {
 
   private View backView;
 
-  @w0
+  @UiThread
   public MyCircleActivity_ViewBinding(MyCircleActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public MyCircleActivity_ViewBinding(final MyCircleActivity target, View source) {
     this.target = target;
 
-    target.mTitleTv = g_2.f(source, R.id.tv_center, "field 'mTitleTv'", TextView.class);
-    target.mFrameLayout = g_2.f(source, com.solravo.app.R.id.act_my_circle_fmLayout, "field 'mFrameLayout'", FrameLayout.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'mTitleTv'", TextView.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, com.solravo.app.R.id.act_my_circle_fmLayout, "field 'mFrameLayout'", FrameLayout.class);
 
     View view;
     // The back button is kept only so a() can detach its listener; it is required by the layout.
-    view = g_2.e(source, R.id.iv_back_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back_left, "method 'onClick'");
     backView = view;
     // Forwards the click to target.onClick, which finishes only for iv_back_left.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     MyCircleActivity target = this.target;
     // Unbinding twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

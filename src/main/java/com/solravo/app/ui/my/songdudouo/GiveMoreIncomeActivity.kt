@@ -51,7 +51,7 @@ class GiveMoreIncomeActivity : MyOrderBaseActivity<GiveMoreIncomePresenter>() {
     }
 
     override fun createPresenter(): GiveMoreIncomePresenter {
-        return GiveMoreIncomePresenter(App.mAppConfig)
+        return GiveMoreIncomePresenter(App.userStore)
     }
 
 

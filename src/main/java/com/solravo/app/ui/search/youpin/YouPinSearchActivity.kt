@@ -13,9 +13,9 @@ import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.home.YouPinHotSearch
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagFlowLayout
-import common.data.local.prefs.SharedPrefsHelper
+import cn.droidlover.xdroidmvp.cache.SharedPref
 import app.search.youpin.YouPinHotSearchPresenter
-import core.widget.flow.adapter.TagAdapter
+import com.zhy.view.flowlayout.TagAdapter
 import kotlinx.android.synthetic.main.act_youpin_search.*
 
 class YouPinSearchActivity : BaseActivity<YouPinHotSearchPresenter>() {
@@ -30,8 +30,8 @@ class YouPinSearchActivity : BaseActivity<YouPinHotSearchPresenter>() {
     private val defaultSearchHint = "输入优品商品名"
     private var mConfigKeyWord: String = ""
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         //返回
         act_search_back.setOnClickListener {
             finish()
@@ -61,7 +61,7 @@ class YouPinSearchActivity : BaseActivity<YouPinHotSearchPresenter>() {
         delSearchHistory.setOnClickListener {
             // Clears the stored list as well as the in-memory one, so onResume will not reload the
             // old terms.
-            SharedPrefsHelper.getInstance(App.getContext()).remove("you_pin_search_history")
+            SharedPref.getInstance(App.getContext()).remove("you_pin_search_history")
             searchList?.clear()
             tagAdapter?.notifyDataChanged()
             searchHistoryView.visibility = View.GONE
@@ -76,7 +76,7 @@ class YouPinSearchActivity : BaseActivity<YouPinHotSearchPresenter>() {
     override fun getLayoutId(): Int = R.layout.act_youpin_search
 
     override fun createPresenter(): YouPinHotSearchPresenter {
-        return YouPinHotSearchPresenter(App.mAppConfig)
+        return YouPinHotSearchPresenter(App.userStore)
     }
 
     private fun saveSearchHistory(str: String) {
@@ -88,7 +88,7 @@ class YouPinSearchActivity : BaseActivity<YouPinHotSearchPresenter>() {
                 searchList?.removeAt(searchList!!.size - 1)
             }
             searchList?.add(0, str)
-            SharedPrefsHelper.getInstance(App.getContext()).putList("you_pin_search_history", searchList)
+            SharedPref.getInstance(App.getContext()).putList("you_pin_search_history", searchList)
         }
     }
 
@@ -129,7 +129,7 @@ class YouPinSearchActivity : BaseActivity<YouPinHotSearchPresenter>() {
         getPresenter()?.loadHotSearch()
 
         //历史记录
-        searchList = SharedPrefsHelper.getInstance(App.getContext()).getList("you_pin_search_history", String::class.java)
+        searchList = SharedPref.getInstance(App.getContext()).getList("you_pin_search_history", String::class.java)
         // The stored list may be absent on first use; an empty list keeps later saves working.
         if (searchList == null) searchList = ArrayList<String>()
         searchHistoryView.visibility = if (searchList?.size == 0) View.GONE else View.VISIBLE

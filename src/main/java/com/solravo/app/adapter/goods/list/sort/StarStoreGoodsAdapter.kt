@@ -15,7 +15,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagFlowLayout
 import app.util2.ImageLoadHelper
 import app.util2.SpanUtils
-import app.ui.widget.flow.TagAdapter
+import com.zhy.view.flowlayout.TagAdapter
 
 /**
  * Binds GiftGoods into item_gife_goods; a null item or a null yo_money ends in a

@@ -8,10 +8,10 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.model.gift.GiftGoods
 import com.solravo.app.widget.CouponView
-import app.core.common.buildPriceSpanWithSize
-import app.core.common.formatNumWithPlus
-import app.core.common.isEmptyOrZero
-import app.core.common.removeDecimalPoint
+import app.config.buildPriceSpanWithSize
+import app.config.formatNumWithPlus
+import app.config.isEmptyOr0
+import app.config.removeDecimalPoint
 import app.util2.ImageLoadHelper
 import app.util2.ResourceUtils
 import app.util2.SpanUtils
@@ -32,7 +32,7 @@ class ThemeBaoPinGoodsAdapter(list: List<GiftGoods>?) :
         val salePrice = item?.sale_price?.let { it.removeDecimalPoint() }
         // An empty or zero market price counts as "same price", so only the sale price is printed;
         // a null market_price throws.
-        val isSamePrice= item?.market_price?.let { it.isEmptyOrZero() } ?: throw NullPointerException()
+        val isSamePrice= item?.market_price?.let { it.isEmptyOr0() } ?: throw NullPointerException()
         val priceText = buildString {
             if (isSamePrice) {
                 append("¥$salePrice ")
@@ -61,7 +61,7 @@ class ThemeBaoPinGoodsAdapter(list: List<GiftGoods>?) :
         }
         // The commission badge needs login, a non-zero commission and a positive role id; its text
         // is set even when the role check hides it.
-        if (App.mAppConfig.isLoggedIn) {
+        if (App.userStore.isLoggedIn) {
             if (SpanUtils.isZeroValue(item.commission)) {
                 awardView?.visibility = View.GONE
             } else{

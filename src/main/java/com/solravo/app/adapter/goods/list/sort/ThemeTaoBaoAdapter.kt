@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.model.gift.GiftGoods
 import com.solravo.app.widget.CouponView
-import app.common.core.buildPriceSpan
-import app.common.core.formatNumWithPlus
-import app.common.core.isEmptyOrZero
-import app.common.core.removeDecimalPoint
+import app.config.buildPriceSpan
+import app.config.formatNumWithPlus
+import app.config.isEmptyOr0
+import app.config.removeDecimalPoint
 import app.util2.GoodsTypeMapper
 import app.util2.ImageLoadHelper
 import app.util2.ResourceUtils
@@ -59,14 +59,14 @@ class ThemeTaoBaoAdapter(list: List<GiftGoods>?) :
         }
         //===== 价格 区域 =====
         val discountPrice = item.discountPrice
-        val dp = removeDecimalPoint(discountPrice)
+        val dp = discountPrice.removeDecimalPoint()
         val zkFinalPrice = item.zkFinalPrice
-        val zkp = removeDecimalPoint(zkFinalPrice)
+        val zkp = zkFinalPrice.removeDecimalPoint()
         // With no zkFinalPrice, or one equal to the discount price after removeDecimalPoint, only
         // one price is shown. For example, "9.90" and "19.90" give "¥<dp> ¥<zkp>", while equal
         // values give "¥<dp> " once. buildPriceSpan always receives dp, so only the discount price
         // is styled.
-        val s = if (isEmptyOrZero(zkp)) {
+        val s = if (zkp.isEmptyOr0()) {
             "¥$dp ".buildPriceSpan(dp)
         } else {
             if (dp == zkp) {

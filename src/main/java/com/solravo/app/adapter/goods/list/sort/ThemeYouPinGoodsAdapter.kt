@@ -8,7 +8,7 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.model.gift.GiftGoods
 import com.solravo.app.widget.CouponView
-import app.common.core.removeDecimalPoint
+import app.config.removeDecimalPoint
 import app.util2.ImageLoadHelper
 import app.util2.SpanUtils
 import app.util2.UserSession
@@ -33,8 +33,8 @@ class ThemeYouPinGoodsAdapter(list: List<GiftGoods>?) :
         //商品名称
         holder?.setText(R.id.goodsTitle, goods?.product_name)
         //[前]划线价格
-        val money = goods?.sale_price?.let { removeDecimalPoint(it) }
-        if (App.mAppConfig.isLoggedIn) {
+        val money = goods?.sale_price?.let { it.removeDecimalPoint() }
+        if (App.userStore.isLoggedIn) {
         }
         holder?.setText(R.id.goodsPrice, goods?.sale_price)
 
@@ -44,7 +44,7 @@ class ThemeYouPinGoodsAdapter(list: List<GiftGoods>?) :
         // The coupon view is reused to show the earning amount under a fixed header.
         couponView?.headerText = "赚"
         //显示判断赚钱区间的金额
-        if (App.mAppConfig.isLoggedIn && UserSession.getRoleId() > 4) {
+        if (App.userStore.isLoggedIn && UserSession.getRoleId() > 4) {
             val back = SpanUtils.isZeroValue(goods?.commission)
             if (back) {
                 couponView?.visibility = View.GONE

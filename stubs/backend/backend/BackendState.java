@@ -1,0 +1,387 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in's whole state, in memory, seeded from one data file (stubs/backend/seed.json, or the path in the
+ * system property backend.seed). Records are plain JSON objects with the seed file's keys; the route classes
+ * turn them into the shapes the app's beans read. Also holds sessions (token -> user id) and the SMS codes
+ * sent. The public methods at the end are the seeding hooks for tests.
+ */
+public class BackendState {
+    public static final String SEED_PROPERTY = "backend.seed";
+    public static final String DEFAULT_SEED = "stubs/backend/seed.json";
+
+    final JsonObject version;
+    final JsonObject features;
+    final JsonObject systemMsg;
+    final JsonObject vip;
+    final JsonObject oilInfo;
+    final List<JsonObject> areaCodes;
+    final List<JsonObject> users;
+    final List<JsonObject> activationCodes;
+    final List<JsonObject> navigates;
+    final List<JsonObject> categories;
+    final List<JsonObject> goods;
+    final List<JsonObject> topics;
+    final List<JsonObject> banners;
+    final List<JsonObject> stations;
+    final List<JsonObject> addresses;
+    final List<JsonObject> orders;
+    final List<JsonObject> carts;
+    final List<JsonObject> publicityLabels;
+    final List<JsonObject> publicityPosts;
+    final List<JsonObject> communityPosts;
+    final List<JsonObject> circlePosts;
+
+    final Map<String, Long> sessions = new LinkedHashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final SecureRandom random = new SecureRandom();
+    private long nextId = 100000;
+
+    /** Seeds from the file named by -Dbackend.seed, else stubs/backend/seed.json under the working directory. */
+    public static BackendState fromSeed() {
+        String path = System.getProperty(SEED_PROPERTY);
+        return load(Paths.get(path == null || path.isEmpty() ? DEFAULT_SEED : path));
+    }
+
+    public static BackendState load(Path seedFile) {
+        try {
+            String text = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8);
+            return new BackendState(JsonParser.parseString(text).getAsJsonObject());
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot read backend seed " + seedFile.toAbsolutePath(), e);
+        }
+    }
+
+    public BackendState(JsonObject seed) {
+        version = object(seed, "version");
+        features = object(seed, "features");
+        systemMsg = object(seed, "system_msg");
+        vip = object(seed, "vip");
+        oilInfo = object(seed, "oil_info");
+        areaCodes = list(seed, "area_codes");
+        users = list(seed, "users");
+        activationCodes = list(seed, "activation_codes");
+        navigates = list(seed, "navigates");
+        categories = list(seed, "categories");
+        goods = list(seed, "goods");
+        topics = list(seed, "topics");
+        banners = list(seed, "banners");
+        stations = list(seed, "stations");
+        addresses = list(seed, "addresses");
+        orders = list(seed, "orders");
+        carts = list(seed, "carts");
+        publicityLabels = list(seed, "publicity_labels");
+        publicityPosts = list(seed, "publicity_posts");
+        communityPosts = list(seed, "community_posts");
+        circlePosts = list(seed, "circle_posts");
+    }
+
+    private static JsonObject object(JsonObject seed, String key) {
+        return seed.has(key) ? seed.getAsJsonObject(key).deepCopy() : new JsonObject();
+    }
+
+    private static List<JsonObject> list(JsonObject seed, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        if (seed.has(key)) {
+            for (JsonElement e : seed.getAsJsonArray(key)) {
+                out.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        return out;
+    }
+
+    // ---- record helpers ----
+
+    static String s(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static long l(JsonObject o, String key) {
+        String v = s(o, key);
+        try {
+            return v.isEmpty() ? 0 : (long) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static BigDecimal money(JsonObject o, String key) {
+        String v = s(o, key);
+        try {
+            return v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /** Money as the app shows it: two decimals. */
+    static String fmt(BigDecimal amount) {
+        return amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray().deepCopy() : new JsonArray();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    long newId() {
+        return nextId++;
+    }
+
+    String randomDigits(int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(random.nextInt(10));
+        }
+        return sb.toString();
+    }
+
+    String randomToken() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 32; i++) {
+            sb.append(Character.forDigit(random.nextInt(16), 16));
+        }
+        return sb.toString();
+    }
+
+    // ---- users, sessions, SMS ----
+
+    JsonObject userById(long id) {
+        for (JsonObject u : users) {
+            if (l(u, "id") == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    JsonObject userByMobile(String mobile) {
+        for (JsonObject u : users) {
+            if (!mobile.isEmpty() && mobile.equals(s(u, "mobile"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    JsonObject userByInviteCode(String code) {
+        for (JsonObject u : users) {
+            if (!code.isEmpty() && code.equalsIgnoreCase(s(u, "invitation_code"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user whose WeChat identity (union id, else open id, as the app sent it at wx_login) is this. */
+    JsonObject userByWx(String wxId) {
+        for (JsonObject u : users) {
+            if (!wxId.isEmpty() && (wxId.equals(s(u, "wx_id")) || wxId.equals(s(u, "open_id")))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    JsonObject userByToken(String token) {
+        Long id = sessions.get(token);
+        return id == null ? null : userById(id);
+    }
+
+    /** A new plain member (role 1, company 1) with its own invitation code and no inviter. */
+    JsonObject createUser(String mobile) {
+        JsonObject u = new JsonObject();
+        long id = newId();
+        u.addProperty("id", id);
+        u.addProperty("mobile", mobile);
+        u.addProperty("nickname", mobile.length() >= 4 ? "用户" + mobile.substring(mobile.length() - 4) : "新用户");
+        u.addProperty("headimgurl", "");
+        u.addProperty("sex", 0);
+        u.addProperty("role_id", 1);
+        u.addProperty("company_id", 1);
+        String code;
+        do {
+            code = "U" + randomDigits(5);
+        } while (userByInviteCode(code) != null);
+        u.addProperty("invitation_code", code);
+        u.addProperty("parent_id", "");
+        u.addProperty("parent_invitation_code", "");
+        u.addProperty("ctime", now());
+        u.addProperty("isOil", "0");
+        u.addProperty("withdraw_pass", false);
+        u.addProperty("balance", "0.00");
+        u.addProperty("coin", "0");
+        u.addProperty("oil_money", "0.00");
+        u.addProperty("oil_cards", 0);
+        u.addProperty("today_income", "0.00");
+        u.addProperty("history_income", "0.00");
+        u.addProperty("level_id", 1);
+        u.addProperty("level_name", "普通会员");
+        users.add(u);
+        return u;
+    }
+
+    String issueToken(JsonObject user) {
+        String token = randomToken();
+        sessions.put(token, l(user, "id"));
+        user.addProperty("last_login_date", now());
+        return token;
+    }
+
+    void removeUser(JsonObject user) {
+        long id = l(user, "id");
+        users.remove(user);
+        sessions.values().removeIf(v -> v == id);
+        carts.removeIf(c -> l(c, "user_id") == id);
+        addresses.removeIf(a -> l(a, "user_id") == id);
+    }
+
+    /** Makes a fresh 4-6 digit code for this phone, keeps it and prints it (the stand-in plays the phone). */
+    String sendSms(String mobile) {
+        String code = randomDigits(4 + random.nextInt(3));
+        smsCodes.put(mobile, code);
+        System.out.println("[backend] SMS to " + mobile + ": " + code);
+        return code;
+    }
+
+    /** True when the code is the one last sent to this phone; the code is then used up. */
+    boolean checkSms(String mobile, String code) {
+        String sent = smsCodes.get(mobile);
+        if (sent == null || !sent.equals(code)) {
+            return false;
+        }
+        smsCodes.remove(mobile);
+        return true;
+    }
+
+    JsonObject goodsById(long id) {
+        for (JsonObject g : goods) {
+            if (l(g, "id") == id) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    // ---- seeding hooks for tests ----
+
+    /** Adds a user with this phone, role and company (balance 0.00, own invitation code, no inviter). */
+    public synchronized JsonObject addUser(String mobile, int roleId, int companyId) {
+        JsonObject u = createUser(mobile);
+        u.addProperty("role_id", roleId);
+        u.addProperty("company_id", companyId);
+        return u;
+    }
+
+    /** The user record with this phone, or null. Fields may be changed in place (e.g. "balance", "isOil"). */
+    public synchronized JsonObject user(String mobile) {
+        return userByMobile(mobile);
+    }
+
+    /** Signs the user with this phone in (creating a plain member if the phone is new) and returns the token. */
+    public synchronized String login(String mobile) {
+        JsonObject u = userByMobile(mobile);
+        return issueToken(u != null ? u : createUser(mobile));
+    }
+
+    /** The SMS code last sent to this phone and not yet used, or null. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** All goods records (seed keys: id, type, good_type, product_type, category_id, nav, title, price, ...). */
+    public synchronized List<JsonObject> goods() {
+        return goods;
+    }
+
+    /**
+     * Adds goods of an app goods type (1 Taobao, 21 Taobao coupon, 2 gift, 5 爆品, 7 优品); good_type and
+     * product_type follow the type. Returns the record for further fields (category_id, nav, sales, ...).
+     */
+    public synchronized JsonObject addGoods(int type, String title, String price) {
+        JsonObject g = new JsonObject();
+        g.addProperty("id", newId());
+        g.addProperty("type", type);
+        g.addProperty("good_type", type == 1 || type == 21 ? 1 : 2);
+        g.addProperty("product_type", type == 5 ? 2 : type == 7 ? 3 : type == 2 ? 1 : 0);
+        g.addProperty("title", title);
+        g.addProperty("price", price);
+        g.addProperty("market_price", price);
+        g.addProperty("coupon", "0");
+        g.addProperty("commission", "0.00");
+        g.addProperty("sales", 0);
+        g.addProperty("stock", 100);
+        goods.add(g);
+        return g;
+    }
+
+    /** Removes all goods of this app goods type. */
+    public synchronized void clearGoods(int type) {
+        goods.removeIf(g -> l(g, "type") == type);
+    }
+
+    /** Empties a category: removes the goods of that gift category (category_id) or navigate (nav). */
+    public synchronized void clearCategory(long categoryId) {
+        goods.removeIf(g -> l(g, "category_id") == categoryId || l(g, "nav") == categoryId);
+    }
+
+    /** Adds a banner at a position: "banner" (home carousel), "icon" (icon grid), "grid" (featured area), "oil". */
+    public synchronized JsonObject addBanner(String position, int type, String title, String value) {
+        JsonObject b = new JsonObject();
+        b.addProperty("id", newId());
+        b.addProperty("position", position);
+        b.addProperty("title", title);
+        b.addProperty("type", type);
+        b.addProperty("value", value);
+        b.addProperty("sort", 100);
+        b.addProperty("image_url", "https://img.shop.example/" + position + "/" + s(b, "id") + ".png");
+        banners.add(b);
+        return b;
+    }
+
+    /** Removes every banner at this position ("banner", "icon", "grid", "popup", "oil"). */
+    public synchronized void clearBanners(String position) {
+        banners.removeIf(b -> position.equals(s(b, "position")));
+    }
+
+    /** Replaces the home pop-up ad (system_pop_Info); null leaves none. Returns the stored record. */
+    public synchronized JsonObject setPopupAd(JsonObject ad) {
+        clearBanners("popup");
+        if (ad == null) {
+            return null;
+        }
+        JsonObject b = ad.deepCopy();
+        b.addProperty("position", "popup");
+        if (!b.has("id")) {
+            b.addProperty("id", newId());
+        }
+        banners.add(b);
+        return b;
+    }
+}

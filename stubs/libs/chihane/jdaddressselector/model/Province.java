@@ -1,0 +1,31 @@
+// Stand-in for JDAddressSelector (com.github.chihane:JDAddressSelector:1.1.4, not served on Maven Central): only the members this app calls, written from its call sites.
+package chihane.jdaddressselector.model;
+
+public class Province {
+
+    private final String code;
+    private final String name;
+
+    public Province(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** Same as getName(). */
+    public String getTitle() {
+        return name;
+    }
+
+    /** Same as getCode(). */
+    public String getValue() {
+        return code;
+    }
+}
