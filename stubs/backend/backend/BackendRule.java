@@ -3,10 +3,11 @@ package backend;
 import org.junit.rules.ExternalResource;
 
 /**
- * JUnit 4 rule: starts a fresh backend stand-in (freshly seeded state) on a free 127.0.0.1 port before each test
- * and points the app's hosts at it through the system properties shop.backend.url (ApiClient.BASE_URL),
- * shop.service.url (RetrofitClient), shop.order.url (api.shop.example) and shop.page.url (shop-api.example);
- * after the test it stops the server and clears them.
+ * JUnit 4 rule: starts a fresh backend stand-in (freshly seeded state) on 127.0.0.1 before each test and stops it
+ * after. The app's hosts read the system properties shop.backend.url (ApiClient.BASE_URL), shop.service.url
+ * (RetrofitClient), shop.order.url (api.shop.example) and shop.page.url (shop-api.example). The build sets them,
+ * and backend.port, before the app starts (pom: surefire), because the app reads them once; without them the rule
+ * picks a free port and sets them itself.
  *
  * <pre>
  * &#64;Rule public BackendRule backend = new BackendRule();
@@ -20,17 +21,17 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = new BackendServer(BackendState.fromSeed()).start();
-        for (String property : URL_PROPERTIES) {
-            System.setProperty(property, server.url());
+        server = new BackendServer(BackendState.fromSeed()).start(Integer.getInteger("backend.port", 0));
+        if (System.getProperty("backend.port") == null) {
+            System.setProperty("backend.port", String.valueOf(server.port()));
+            for (String property : URL_PROPERTIES) {
+                System.setProperty(property, server.url());
+            }
         }
     }
 
     @Override
     protected void after() {
-        for (String property : URL_PROPERTIES) {
-            System.clearProperty(property);
-        }
         if (server != null) {
             server.stop();
             server = null;

@@ -5,51 +5,49 @@ import app.base.ActivityPresenter
 import app.base.AppState
 import com.solravo.app.model.my.BaseAngleInfo
 import com.solravo.app.ui.my.angle.AngleActivity
-import lib.mvp.core.net.ApiException
-import lib.mvp.core.net.BaseObserver
-import lib.mvp.core.net.BaseResponse
-import lib.mvp.core.net.RxUtils
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import app.net.api.HttpResult
 
 class AnglePresenter(appConfig: AppState) : ActivityPresenter<AngleActivity>(appConfig) {
 
     // 加载Angle信息
     fun loadAngleInfo(type : Int) {
 
-        ApiClient.getCachedService().fetchAngleInfo()
-                .compose(mvpView.getLifecycleProvider())
-                .compose(RxUtils.applyIoMain())
-                .compose(RxUtils.applyErrorHandling())
-                .subscribe(object : BaseObserver<BaseAngleInfo?>(errorHandler) {
-                    override fun onError(ex: ApiException?) {
-                        mvpView.hideLoading()
-                        mvpView.finish()
+        ApiClient.getCachedService().getAngelMessage()
+                .compose(view.bindLifecycle<HttpResult<BaseAngleInfo>>())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(object : ApiObserver<BaseAngleInfo?>(errorHandler) {
+                    override fun onFailure(ex: ApiException?) {
+                        view.hideLoading()
+                        view.finish()
                     }
 
-                    override fun onNext(t: BaseAngleInfo?) {
-                        mvpView.showAngleInfo(t,type)
+                    override fun onSuccess(t: BaseAngleInfo?) {
+                        view.showAngleInfo(t,type)
                     }
                 })
     }
     // 验证密码
     fun submitPassword(psd: String) {
 
-        // The loading variant of the IO/main transformer is used here, so the password check shows
-        // its own loading state.
-        ApiClient.getCachedService().verifyPassword(psd)
-                .compose(mvpView.getLifecycleProvider())
-                .compose(RxUtils.applyIoMainWithLoading())
-                .compose(RxUtils.applyErrorHandling())
-                .subscribe(object : BaseObserver<BaseResponse<*>?>() {
-                    override fun onError(ex: ApiException?) {
+        ApiClient.getCachedService().angelOrder(psd)
+                .compose(view.bindLifecycle<HttpResult<*>>())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.checkResultTransformer())
+                .subscribe(object : ApiObserver<HttpResult<*>?>() {
+                    override fun onFailure(ex: ApiException?) {
                         // The error message is force-unwrapped, so a null exception or message
                         // throws instead of reporting the failure.
-                        mvpView.showPasswordError(false,ex?.message!!)
+                        view.showPasswordError(false,ex?.message!!)
                     }
 
-                    override fun onNext(t: BaseResponse<*>?) {
+                    override fun onSuccess(t: HttpResult<*>?) {
                         // Any successful response counts as a correct password; the response body
                         // is not inspected.
-                        mvpView.showPasswordError(true)
+                        view.showPasswordError(true)
                     }
                 })
     }

@@ -5,27 +5,27 @@ import app.base.ActivityPresenter
 import app.base.AppState
 import com.solravo.app.model.my.AngleUserInfo
 import com.solravo.app.ui.my.angle.AngleUserInfoActivity
-import lib.mvp.core.net.ApiException
-import lib.mvp.core.net.BaseObserver
-import lib.mvp.core.net.BaseResponse
-import lib.mvp.core.net.RxUtils
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import app.net.api.HttpResult
 
 class AngleUserInfoPresenter(appConfig: AppState) : ActivityPresenter<AngleUserInfoActivity>(appConfig) {
 
     // 加载用户信息
     fun loadUserInfo() {
 
-        ApiClient.getCachedService().fetchAngleUserInfo()
-                .compose(mvpView.getLifecycleProvider())
-                .compose(RxUtils.applyIoMain())
-                .compose(RxUtils.applyErrorHandling())
-                .subscribe(object : BaseObserver<AngleUserInfo?>(errorHandler) {
-                    override fun onError(ex: ApiException?) {
-                        mvpView.hideLoading()
+        ApiClient.getCachedService().getAngelInfo()
+                .compose(view.bindLifecycle<HttpResult<AngleUserInfo>>())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(object : ApiObserver<AngleUserInfo?>(errorHandler) {
+                    override fun onFailure(ex: ApiException?) {
+                        view.hideLoading()
                     }
 
-                    override fun onNext(t: AngleUserInfo?) {
-                        mvpView.bindUserInfo(t)
+                    override fun onSuccess(t: AngleUserInfo?) {
+                        view.bindUserInfo(t)
                     }
                 })
     }
@@ -35,17 +35,17 @@ class AngleUserInfoPresenter(appConfig: AppState) : ActivityPresenter<AngleUserI
 
         // All six fields are sent in this order, and the submit uses the loading variant of the
         // IO/main transformer. Only a successful response marks the form completed.
-        ApiClient.getCachedService().submitAngleUserInfo(name,mobile,identity,areaName,address,mailbox)
-                .compose(mvpView.getLifecycleProvider())
-                .compose(RxUtils.applyIoMainWithLoading())
-                .compose(RxUtils.applyErrorHandling())
-                .subscribe(object : BaseObserver<BaseResponse<*>?>(errorHandler) {
-                    override fun onError(ex: ApiException?) {
-                        mvpView.hideLoading()
+        ApiClient.getCachedService().insertAngelInfo(name,mobile,identity,areaName,address,mailbox)
+                .compose(view.bindLifecycle<HttpResult<*>>())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.checkResultTransformer())
+                .subscribe(object : ApiObserver<HttpResult<*>?>(errorHandler) {
+                    override fun onFailure(ex: ApiException?) {
+                        view.hideLoading()
                     }
 
-                    override fun onNext(t: BaseResponse<*>?) {
-                        mvpView.markCompleted()
+                    override fun onSuccess(t: HttpResult<*>?) {
+                        view.markCompleted()
                     }
                 })
     }

@@ -5,26 +5,27 @@ import app.base.ActivityPresenter
 import app.base.AppState
 import com.solravo.app.model.my.AgreementInfo
 import com.solravo.app.ui.my.angle.SignAgreementActivity
-import lib.mvp.core.net.ApiException
-import lib.mvp.core.net.BaseObserver
-import lib.mvp.core.net.RxUtils
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import app.net.api.HttpResult
 
 class SignAgreementPresenter(appConfig: AppState) : ActivityPresenter<SignAgreementActivity>(appConfig) {
 
     // 获取协议
     fun loadAgreement() {
 
-        ApiClient.getCachedService().fetchAgreement()
-                .compose(mvpView.getLifecycleProvider())
-                .compose(RxUtils.applyIoMain())
-                .compose(RxUtils.applyErrorHandling())
-                .subscribe(object : BaseObserver<AgreementInfo?>(errorHandler) {
-                    override fun onError(ex: ApiException?) {
-                        mvpView.hideLoading()
+        ApiClient.getCachedService().getAngelContract()
+                .compose(view.bindLifecycle<HttpResult<AgreementInfo>>())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(object : ApiObserver<AgreementInfo?>(errorHandler) {
+                    override fun onFailure(ex: ApiException?) {
+                        view.hideLoading()
                     }
 
-                    override fun onNext(t: AgreementInfo?) {
-                            mvpView.showAgreementUrl(t?.url)
+                    override fun onSuccess(t: AgreementInfo?) {
+                            view.showAgreementUrl(t?.url)
                     }
                 })
     }

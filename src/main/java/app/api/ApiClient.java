@@ -21,7 +21,7 @@ public class ApiClient {
      */
     public static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
-    public static final String BASE_URL = "https://backend.shop.example/";
+    public static final String BASE_URL = System.getProperty("shop.backend.url", "https://backend.shop.example/");
     private static ApiService cachedService;
     private static ApiService plainService;
 

@@ -133,6 +133,26 @@ public interface ApiService {
     @GET("get_user_info")
     Flowable<HttpResult<UserInfo>> getUserInfo();
 
+    /**
+     * 到货提醒
+     */
+    @FormUrlEncoded
+    @POST("arrival_notice")
+    Flowable<HttpResult> notifyArrival(@Field("code") String code);
+
+    /**
+     * 订单备注
+     */
+    @FormUrlEncoded
+    @POST("order_remark")
+    Flowable<HttpResult> submitRemark(@Field("order_id") String orderId, @Field("content") String content);
+
+    /**
+     * 我的订单
+     */
+    @GET("personal/my_order")
+    Flowable<HttpResult<OrderList>> getMyOrders(@Query("order_type") int orderType, @Query("page") int page);
+
     @POST("creat_order_from_cart")
     Flowable<HttpResult<CreateOrderInfo>> createOrderFromCart(@Body RequestBody body);
 
@@ -522,7 +542,8 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("navigates_goods")
-    Flowable<HttpResult> getNavigatesGoods(@Field("name") String name, @Field("sort") String sort);
+    Flowable<HttpResult<List<GoodsInfo>>> getNavigatesGoods(@Field("name") String name, @Field("keyword") String keyword,
+            @Field("sort") String sort, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("cart_product")

@@ -1,5 +1,7 @@
 package app.base;
 
+import android.text.TextUtils;
+
 import com.solravo.app.base.App;
 import com.solravo.app.base.CurrentUser;
 import com.solravo.app.model.config.ConfigInfo;
@@ -25,6 +27,20 @@ public class AppState {
     public AppState(Repository repository, CurrentUser currentUser) {
         this.repository = repository;
         this.currentUser = currentUser;
+    }
+
+    /**
+     * Drops the cached config so that it is loaded again; the user's session stays.
+     */
+    public void clear() {
+        configInfo = null;
+    }
+
+    /**
+     * True while the current user has no open id (or nobody is logged in).
+     */
+    public boolean isOpenIdEmpty() {
+        return currentUser.userInfo == null || TextUtils.isEmpty(currentUser.userInfo.getOpen_id());
     }
 
     /**

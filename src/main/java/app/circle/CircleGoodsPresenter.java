@@ -10,7 +10,7 @@ import app.base.AppState;
 import app.base.UserInfoPresenter;
 import app.circle2.RecommendGoodsFragment;
 import app.util2.NetworkUtils;
-import app.util2.SpanUtils;
+import app.util2.ToastUtil;
 
 /**
  * Loads the recommended goods for one type into the recommend fragment.
@@ -35,9 +35,9 @@ public class CircleGoodsPresenter extends UserInfoPresenter<RecommendGoodsFragme
                 .subscribe(new app.net.api.ApiObserver<CircleReommendGoodsData>() {
                     @Override
                     public void onFailure(ApiException error) {
-                        // The error's message text goes to SpanUtils rather than a toast, so the
+                        // The error's message text is shown as a toast, so the
                         // server wording is what the user sees.
-                        SpanUtils.handleMessage(error.getDetailMessage());
+                        ToastUtil.showToast(error.getDetailMessage());
                     }
 
                     @Override

@@ -6,9 +6,9 @@ import app.base.AppState
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.oilcard.OilCardOrderDetail
 import com.solravo.app.ui.yijiayou.OilCardDetailActivity
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.j_2
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
 
 class OilCardDetailPresenter(appConfig: AppState) : ActivityPresenter<OilCardDetailActivity>(appConfig) {
 
@@ -16,21 +16,21 @@ class OilCardDetailPresenter(appConfig: AppState) : ActivityPresenter<OilCardDet
      * Loads one page of oil card orders, 20 per page.
      */
     fun loadOilCardOrders(page: Int) {
-        ApiClient.cachedService.getOilAccountDetail(page, 20)
-                .v0(activity.x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(object : b<BaseList<OilCardOrderDetail>?>() {
+        ApiClient.getCachedService().getOilAccountDetail(page, 20)
+                .compose(view.bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(object : ApiObserver<BaseList<OilCardOrderDetail>?>() {
                     // Errors are ignored: loading state and shown orders stay unchanged.
-                    override fun d(error: a?) {
+                    override fun onFailure(error: ApiException?) {
 
                     }
 
-                    override fun e(data: BaseList<OilCardOrderDetail>?) {
+                    override fun onSuccess(data: BaseList<OilCardOrderDetail>?) {
                         // A null body is skipped, so the activity only ever receives a non-null
                         // list.
                         data?.let {
-                            activity.showOrders(it)
+                            view.showOrders(it)
                         }
                     }
 

@@ -4,7 +4,7 @@ import com.solravo.app.R
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.order.OrderingInfo
 import com.solravo.app.ui.my.psw.SetPayPswActivity
-import com.solravo.app.widget.PasswordView
+import com.solravo.app.widget.PasswordView_1
 
 import app.api.ApiClient
 import app.api.ParamSigner
@@ -16,10 +16,10 @@ import app.util2.ResourceUtils
 import app.util2.ToastUtil
 import app.util2.UserSession
 
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.c_2
-import j.c.a.j.j_2
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import app.net.api.HttpResult
 
 class OrderPayer(
         var context: BaseActivity<*>?,
@@ -32,7 +32,7 @@ class OrderPayer(
         val payTypeDialog = PayTypeDialog(context)
         payTypeDialog.bindOrderingInfo(orderingInfo)
         // The dialog closes after a pay type is picked, whether or not a password is already set.
-        payTypeDialog.setPayTypeChangeListener {
+        payTypeDialog.payTypeChangeListener = {
             // A password dialog opens only when the account already has a payment password;
             // otherwise the user is sent to set one first.
             if (UserSession.isWithdrawPass()) {
@@ -57,17 +57,17 @@ class OrderPayer(
         // logged in full.
         LoopLog.logMessageOnly("支付参数：" + (params - "pay_pwd").toString() + " \n 加密后: " + encryptedParams)
         // Failure and success both dismiss the loading indicator that was shown on password entry.
-        ApiClient.cachedService.requestPay(encryptedParams).v0(context?.x())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(object : b<c_2<*>>() {
+        ApiClient.getCachedService().payStarOrder(encryptedParams).compose(context?.bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(object : ApiObserver<HttpResult<*>>() {
 
-                    override fun d(e: a?) {
+                    override fun onFailure(e: ApiException?) {
                         context?.dismissLoading()
-                        ToastUtil.showToast(e?.b())
+                        ToastUtil.showToast(e?.detailMessage)
                     }
 
-                    override fun e(response: c_2<*>?) {
+                    override fun onSuccess(response: HttpResult<*>?) {
                         context?.dismissLoading()
                         // Success is reported as PayResult(2), with no data taken from the
                         // response body.
@@ -79,18 +79,14 @@ class OrderPayer(
     private fun showPasswordDialog(orderingInfo: OrderingInfo, psyType: Int) {
         val context = context!!
         val dialog = PasswordDialog(context)
-        dialog.setListener(object : PasswordView.OnPasswordInputListener {
+        dialog.setListener(object : PasswordView_1.PasswordTextListener() {
 
-            override fun onClose() {
-                dialog.dismiss()
-            }
-
-            override fun onTextChange(changeText: CharSequence) {
+            override fun onInputChanged(changeText: CharSequence) {
 
 
             }
 
-            override fun onInputFinish(text: CharSequence) {
+            override fun onMaxLengthReached(text: CharSequence) {
                 // Loading is shown before the request so it stays up until the network callback
                 // dismisses it.
                 this@OrderPayer.context?.showLoading()
@@ -118,7 +114,7 @@ class OrderPayer(
                 return false
             }
 
-            override fun onConfirm() {
+            override fun onSure() {
                 SetPayPswActivity.start(context)
             }
         })

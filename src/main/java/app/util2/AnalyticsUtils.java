@@ -88,6 +88,10 @@ public class AnalyticsUtils {
     }
 
     // 空实现
+    public static void setUserId(String userId) {
+    }
+
+    // 空实现
     public static void release() {
     }
 }

@@ -26,7 +26,7 @@ object BannerActionDispatcher {
         when (iconInfo.type) {
             1 -> WebViewActivity.startWithType(context, iconInfo.value, 22)
             3 -> CouponGoodsActivity.start(context, iconInfo.value, iconInfo.title)
-            4 -> Navigator.trackEvent(iconInfo.value)
+            4 -> Navigator.openLink(iconInfo.value)
             // Passes "advert_banner" on only when the item came from that source, otherwise an
             // empty string.
             6 -> CouponGoodsActivity.startWithType(
@@ -84,7 +84,7 @@ object BannerActionDispatcher {
                     // Appends relationId as the first query parameter, so the value must not
                     // already contain a query string.
                     val relationUrl = iconInfo.value + "?relationId=${UserSession.relationId}"
-                    Navigator.trackEvent(relationUrl)
+                    Navigator.openLink(relationUrl)
                 }
             }
             25 -> {

@@ -18,7 +18,7 @@ public class Navigator {
     /**
      * Both tracking methods are empty, so calls to them have no effect.
      */
-    public static void trackEvent(String eventName) {
+    public static void openLink(String eventName) {
     }
 
     public static void trackEventWithValue(String eventName, String eventValue) {

@@ -4,15 +4,15 @@ import app.api.ApiClient
 import app.base.ActivityPresenter
 import app.base.AppState
 import app.util2.NetworkUtils
-import app.util2.ToastUtils
+import app.util2.ToastUtil
 import com.solravo.app.model.my.ApplyBean
 import com.solravo.app.model.my.MyUserCenterInfo
 import com.solravo.app.ui.my.remain.withdraw.WithdrawActivity
 import com.solravo.app.utils.EventMessage
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.c_2
-import j.c.a.j.j_2
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import app.net.api.HttpResult
 import org.greenrobot.eventbus.EventBus
 
 class WithdrawPresenter(appConfig: AppState) : ActivityPresenter<WithdrawActivity>(appConfig) {
@@ -21,19 +21,19 @@ class WithdrawPresenter(appConfig: AppState) : ActivityPresenter<WithdrawActivit
      * Loads the user's balance
      */
     fun loadBalance() {
-        ApiClient.getYmService().userCenterInfo
-            .v0(mvpView.bindToLifecycle())
-            .v0(j_2.g())
-            .v0(j_2.q())
-            .g6(object : b<MyUserCenterInfo>(context) {
+        ApiClient.getCachedService().personCenter
+            .compose(view.bindToLifecycle<HttpResult<MyUserCenterInfo>>())
+            .compose(HttpClientManager.resultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(object : ApiObserver<MyUserCenterInfo>() {
                 // A null response or a null money field leaves the shown balance unchanged.
-                override fun e(info: MyUserCenterInfo?) {
+                override fun onSuccess(info: MyUserCenterInfo?) {
                     info?.money?.let {
-                        mvpView.setBalance(it)
+                        view.setBalance(it)
                     }
                 }
 
-                override fun d(error: a?) {
+                override fun onFailure(error: ApiException?) {
                 }
             })
     }
@@ -42,26 +42,26 @@ class WithdrawPresenter(appConfig: AppState) : ActivityPresenter<WithdrawActivit
      * Submits a withdraw request and notifies listeners on success
      */
     fun applyWithdraw(id: String, money: String) {
-        // Unlike the other loads here, this one does no network check first, and it uses j_2.h()
-        // where they use j_2.g().
-        ApiClient.getYmService().applyWithdraw(id, money)
-            .v0(mvpView.bindToLifecycle())
-            .v0(j_2.h())
-            .v0(j_2.q())
-            .g6(object : b<c_2<*>>(context) {
+        // Unlike the other loads here, this one does no network check first, and it uses
+        // checkResultTransformer() where they use resultTransformer().
+        ApiClient.getCachedService().applyWithdrawal(id, money)
+            .compose(view.bindToLifecycle<HttpResult<*>>())
+            .compose(HttpClientManager.checkResultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(object : ApiObserver<HttpResult<*>>() {
                 // Only the loading indicator is cleared on failure; the screen stays open so the
                 // request can be sent again.
-                override fun d(error: a) {
-                    mvpView.dismissLoading()
+                override fun onFailure(error: ApiException) {
+                    view.dismissLoading()
                 }
 
                 // The response body is never read; any success callback counts as accepted, closes
                 // the screen and posts a "withdraw" event to EventBus listeners.
-                override fun e(response: c_2<*>?) {
-                    ToastUtils.show("申请成功")
-                    mvpView.finish()
+                override fun onSuccess(response: HttpResult<*>?) {
+                    ToastUtil.showToast("申请成功")
+                    view.finish()
                     val message = EventMessage()
-                    message.setType("withdraw")
+                    message.setEventType("withdraw")
                     EventBus.getDefault().post(message)
                 }
             })
@@ -69,18 +69,18 @@ class WithdrawPresenter(appConfig: AppState) : ActivityPresenter<WithdrawActivit
 
     fun loadApplyInfo() {
         // Returns without clearing loading when the network check fails.
-        if (NetworkUtils.isNetworkUnavailable(mvpView)) return
-        ApiClient.getYmService().applyInfo
-            .v0(mvpView.bindToLifecycle())
-            .v0(j_2.g())
-            .v0(j_2.q())
-            .g6(object : b<ApplyBean>() {
-                override fun d(error: a) {
-                    mvpView.dismissLoading()
+        if (NetworkUtils.isNetworkUnavailable(view)) return
+        ApiClient.getCachedService().withdrawalMsg
+            .compose(view.bindToLifecycle<HttpResult<ApplyBean>>())
+            .compose(HttpClientManager.resultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(object : ApiObserver<ApplyBean>() {
+                override fun onFailure(error: ApiException) {
+                    view.dismissLoading()
                 }
 
-                override fun e(data: ApplyBean) {
-                    mvpView.setApplyTip(data.msg)
+                override fun onSuccess(data: ApplyBean) {
+                    view.setRemark(data.msg)
                 }
             })
     }

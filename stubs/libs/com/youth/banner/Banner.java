@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class Banner extends FrameLayout {
     private boolean isAutoPlay = true;
     private boolean started;
     private boolean playing;
+    private OnBannerListener bannerListener;
 
     private final Runnable nextPage = new Runnable() {
         @Override
@@ -155,6 +157,15 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    public Banner setOnBannerListener(OnBannerListener listener) {
+        this.bannerListener = listener;
+        return this;
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(listener);
+    }
+
     /** Builds the pages from the images and the settings made so far, and starts auto-play. */
     public Banner start() {
         stopPlaying();
@@ -167,6 +178,12 @@ public class Banner extends FrameLayout {
             if (imageLoader != null) {
                 imageLoader.displayImage(getContext(), url, imageView);
             }
+            final int position = pages.size();
+            imageView.setOnClickListener(v -> {
+                if (bannerListener != null) {
+                    bannerListener.OnBannerClick(position);
+                }
+            });
             pages.add(imageView);
         }
         viewPager.setAdapter(new ImagePagerAdapter(pages));

@@ -7,10 +7,10 @@ import app.config.showToast
 import com.solravo.app.address.EditAddressActivity
 import com.solravo.app.model.bean.AddressBean
 import com.solravo.app.model.bean.AddressInfo
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.c_2
-import j.c.a.j.j_2
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import app.net.api.HttpResult
 
 class EditAddressPresenter(appConfig: AppState) : ActivityPresenter<EditAddressActivity>(appConfig) {
 
@@ -36,16 +36,16 @@ class EditAddressPresenter(appConfig: AppState) : ActivityPresenter<EditAddressA
             addressInfo.address)
 
         // The whole response wrapper reaches the success callback; its payload is not read here.
-        observable.compose(mvpView.bindToLifecycle()).compose(j_2.h()).compose(j_2.q()).subscribe(object : b<c_2<*>>() {
-            override fun e(response: c_2<*>?) {
+        observable.compose(view.bindToLifecycle()).compose(HttpClientManager.checkResultTransformer()).compose(HttpClientManager.ioThreadTransformer()).subscribe(object : ApiObserver<HttpResult<*>>() {
+            override fun onSuccess(response: HttpResult<*>?) {
                 showToast("保存成功")
-                mvpView.onSaveResult(null)
+                view.onSaveResult(null)
             }
 
-            override fun d(error: a?) {
-                mvpView.dismissLoadDialog()
+            override fun onFailure(error: ApiException?) {
+                view.dismissLoading()
                 // A failure with no message closes the dialog without showing any toast.
-                error?.b()?.let { showToast(it) }
+                error?.detailMessage?.let { showToast(it) }
             }
         })
     }
@@ -53,13 +53,13 @@ class EditAddressPresenter(appConfig: AppState) : ActivityPresenter<EditAddressA
     fun deleteAddress(id: String) {
         // Unlike save and update, a failed delete leaves the loading dialog open, if one was
         // shown.
-        ApiClient.getCachedService().deleteAddress(id).compose(mvpView.bindToLifecycle()).compose(j_2.h()).compose(j_2.q()).subscribe(object : b<c_2<*>>() {
-            override fun e(response: c_2<*>?) {
-                mvpView.onSaveResult(null)
+        ApiClient.getCachedService().deleteAddress(id).compose(view.bindToLifecycle()).compose(HttpClientManager.checkResultTransformer()).compose(HttpClientManager.ioThreadTransformer()).subscribe(object : ApiObserver<HttpResult<*>>() {
+            override fun onSuccess(response: HttpResult<*>?) {
+                view.onSaveResult(null)
             }
 
-            override fun d(error: a?) {
-                error?.b()?.let { showToast(it) }
+            override fun onFailure(error: ApiException?) {
+                error?.detailMessage?.let { showToast(it) }
             }
         })
     }
@@ -70,8 +70,8 @@ class EditAddressPresenter(appConfig: AppState) : ActivityPresenter<EditAddressA
      * id yet.
      */
     fun saveAddress(addressInfo: AddressInfo) {
-        ApiClient.getCachedService().addAddress(addressInfo.userName,addressInfo.mobile,addressInfo.isDefault,addressInfo.provinceCode,addressInfo.cityCode,addressInfo.countyCode,addressInfo.provinceName,addressInfo.cityName,addressInfo.countyName,addressInfo.address).compose<c_2<AddressBean>>(mvpView.bindToLifecycle<c_2<AddressBean>>()).compose<c_2<AddressBean>>(j_2.g()).compose(j_2.q()).subscribe(object : b<AddressBean>() {
-            override fun e(`object`: AddressBean?) {
+        ApiClient.getCachedService().insertAddress(addressInfo.userName,addressInfo.mobile,addressInfo.isDefault,addressInfo.provinceCode,addressInfo.cityCode,addressInfo.countyCode,addressInfo.provinceName,addressInfo.cityName,addressInfo.countyName,addressInfo.address).compose(view.bindToLifecycle()).compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer()).subscribe(object : ApiObserver<AddressBean>() {
+            override fun onSuccess(`object`: AddressBean?) {
                 showToast("保存成功")
                 // A null payload still yields an AddressInfo with every field null, never a null
                 // result.
@@ -89,12 +89,12 @@ class EditAddressPresenter(appConfig: AppState) : ActivityPresenter<EditAddressA
                     countyCode = `object`?.county_code
 
                 }
-                mvpView.onSaveResult(info)
+                view.onSaveResult(info)
             }
 
-            override fun d(error: a?) {
-                mvpView.dismissLoadDialog()
-                error?.b()?.let { showToast(it) }
+            override fun onFailure(error: ApiException?) {
+                view.dismissLoading()
+                error?.detailMessage?.let { showToast(it) }
             }
         })
 

@@ -43,7 +43,9 @@ import app.util2.ResourceUtils;
 import app.util2.SpanUtils;
 import app.util2.ToastUtil;
 
-import m.a.b0;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Header section of the goods detail page: one item per GoodsDetail in the list. Price, original
@@ -119,9 +121,9 @@ public class GoodsInfoAdapter2 extends DelegateAdapter.Adapter<RecyclerView.View
         // is never kept or disposed.
         if (!TextUtils.isEmpty(detail.getVideo())) {
             //异步读取视频时长和尺寸
-            b0.k3(detail.getVideo())
-                    .Z3(m.a.e1.b.c())
-                    .y3(uri -> {
+            Observable.just(detail.getVideo())
+                    .observeOn(Schedulers.io())
+                    .map(uri -> {
                         // If the retriever-based reader throws while being built, the fallback
                         // reader takes over for the same uri. Either way the reader is released
                         // once the values are copied.
@@ -138,8 +140,8 @@ public class GoodsInfoAdapter2 extends DelegateAdapter.Adapter<RecyclerView.View
                         reader.release();
                         return video;
                     })
-                    .Z3(m.a.s0.d.a.c())
-                    .C5(video -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(video -> {
                         bindVideo(headerHolder, detail, video);
                     });
         }

@@ -20,7 +20,7 @@ import com.solravo.app.R;
 import com.solravo.app.model.ViewType;
 import com.solravo.app.model.bean.HomeChosenGoods;
 import com.solravo.app.widget.CouponView;
-import com.solravo.app.widget.RoundImageView;
+import com.solravo.app.widget.CustomRoundAngleImageView;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class ChosenGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     GoodsViewHolder.getCoupon(viewHolder).setText("¥"+SpanUtils.trimTrailingZeros(goods.getCouponPrice()));
                 }
 
-                GoodsViewHolder.getCoupon(viewHolder).setThemeColors(ResourceUtils.getColor2(R.color.color_FF7D00), ResourceUtils.getColor2(R.color.color_1AFF7D00));
+                GoodsViewHolder.getCoupon(viewHolder).setColors(ResourceUtils.getColor2(R.color.color_FF7D00), ResourceUtils.getColor2(R.color.color_1AFF7D00));
                 GoodsViewHolder.getCoupon(viewHolder).setVisibility(View.VISIBLE);
             } else {
                 String str="赚";
@@ -106,7 +106,7 @@ public class ChosenGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 GoodsViewHolder.getCoupon(viewHolder).setHeaderText(str);
                 GoodsViewHolder.getCoupon(viewHolder).setText("¥"+SpanUtils.trimTrailingZeros(goods.getCouponPrice()));
-                GoodsViewHolder.getCoupon(viewHolder).setThemeColors(ResourceUtils.getColor2(R.color.color_FF035B), ResourceUtils.getColor2(R.color.color_1AFF035B));
+                GoodsViewHolder.getCoupon(viewHolder).setColors(ResourceUtils.getColor2(R.color.color_FF035B), ResourceUtils.getColor2(R.color.color_1AFF035B));
                 GoodsViewHolder.getCoupon(viewHolder).setVisibility(SpanUtils.isZeroValue(goods.getCouponPrice())?View.INVISIBLE:View.VISIBLE);
             }
             String discountStr = SpanUtils.trimTrailingZeros(goods.getDiscountPrice());
@@ -156,7 +156,7 @@ public class ChosenGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public class GoodsViewHolder extends RecyclerView.ViewHolder {
         private View root;
-        private RoundImageView image;
+        private CustomRoundAngleImageView image;
         private TextView title;
         private CouponView coupon;
         private TextView price;
@@ -182,7 +182,7 @@ public class ChosenGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return viewHolder.title;
         }
 
-        public static RoundImageView getImage(GoodsViewHolder viewHolder) {
+        public static CustomRoundAngleImageView getImage(GoodsViewHolder viewHolder) {
             return viewHolder.image;
         }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solravo.app.R;
 import com.solravo.app.model.bean.HotGoodsInfo;
 
-import j.c.a.h.b;
+import app.util2.LoopLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             h2.title.setText(info.getProduct_name());
             h2.price.setText("¥"+ SpanUtils.trimTrailingZeros(info.getSale_price()));
             ImageLoadHelper.getInstance().displayImageContext(context, info.getProduct_img(), h2.pic);
-            h2.buy.setOnClickListener(v -> b.b(""));
+            h2.buy.setOnClickListener(v -> LoopLog.logMessage(""));
             // Card backgrounds alternate by position: even positions (0, 2, 4…) get the prue pair,
             // odd ones the red pair.
             if (position%2 == 0){

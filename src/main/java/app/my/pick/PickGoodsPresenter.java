@@ -10,17 +10,19 @@ import com.solravo.app.model.bean.PickGoods;
 import app.api.ApiClient;
 import com.solravo.app.ui.my.pick.PickGoodsActivity;
 import com.solravo.app.ui.order.list.OrderActivity;
+import app.navigation.ActivityRouter;
 import app.util2.NetworkUtils;
 import app.util2.ToastUtil;
 
-import j.c.a.j.a;
-import j.c.a.j.c_2;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpResult;
+import app.net.api.HttpClientManager;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import u.j0;
+import okhttp3.RequestBody;
 
 public class PickGoodsPresenter extends ActivityPresenter<PickGoodsActivity> {
 
@@ -34,22 +36,22 @@ public class PickGoodsPresenter extends ActivityPresenter<PickGoodsActivity> {
      */
     public void loadGoods() {
         ApiClient.getCachedService()
-                .getPickGoods(1)
-                .v0(e().x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<PickGoods>() {
+                .getConfirmOrder(1)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<PickGoods>() {
                     @Override
-                    public void d(a error) {
-                        PickGoodsPresenter.this.e().dismissLoading();
-                        if (!TextUtils.isEmpty(error.b())) {
-                            ToastUtil.showToast(error.b());
+                    public void onFailure(ApiException error) {
+                        PickGoodsPresenter.this.getView().dismissLoading();
+                        if (!TextUtils.isEmpty(error.getDetailMessage())) {
+                            ToastUtil.showToast(error.getDetailMessage());
                         }
                     }
 
                     @Override
-                    public void e(PickGoods goods) {
-                        PickGoodsPresenter.this.e().setGoodsList(goods.list);
+                    public void onSuccess(PickGoods goods) {
+                        PickGoodsPresenter.this.getView().setGoodsList(goods.list);
                     }
                 });
     }
@@ -60,24 +62,24 @@ public class PickGoodsPresenter extends ActivityPresenter<PickGoodsActivity> {
     public void loadAddress() {
         ApiClient.getCachedService()
                 .getAddressList(1)
-                .v0(e().x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<List<AddressInfo>>() {
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<AddressInfo>>() {
                     @Override
-                    public void d(a error) {
-                        PickGoodsPresenter.this.e().dismissLoading();
-                        if (!TextUtils.isEmpty(error.b())) {
-                            ToastUtil.showToast(error.b());
+                    public void onFailure(ApiException error) {
+                        PickGoodsPresenter.this.getView().dismissLoading();
+                        if (!TextUtils.isEmpty(error.getDetailMessage())) {
+                            ToastUtil.showToast(error.getDetailMessage());
                         }
                     }
 
                     @Override
-                    public void e(List<AddressInfo> list) {
+                    public void onSuccess(List<AddressInfo> list) {
                         // An empty list still gives the screen an address object, an empty one, so
                         // it never receives null here.
                         if (list.size() == 0) {
-                            PickGoodsPresenter.this.e().setAddress(new AddressInfo());
+                            PickGoodsPresenter.this.getView().setAddress(new AddressInfo());
                         } else {
                             // Falls back to the first address when none is flagged default.
                             int defaultPosition = 0;
@@ -89,7 +91,7 @@ public class PickGoodsPresenter extends ActivityPresenter<PickGoodsActivity> {
                                     defaultPosition = i;
                                 }
                             }
-                            PickGoodsPresenter.this.e().setAddress(list.get(defaultPosition));
+                            PickGoodsPresenter.this.getView().setAddress(list.get(defaultPosition));
                         }
                     }
                 });
@@ -99,7 +101,7 @@ public class PickGoodsPresenter extends ActivityPresenter<PickGoodsActivity> {
      * Builds the pickup order as a JSON body; nothing is sent when the network is unavailable.
      */
     public void submitOrder(String goodsId, String user, String province, String city, String county, String phone, String detail, String remarks) {
-        if (NetworkUtils.isNetworkUnavailable(e())) {
+        if (NetworkUtils.isNetworkUnavailable(getView())) {
             return;
         }
         // Insertion order is kept, so the JSON fields come out in the order they are put here.
@@ -115,26 +117,26 @@ public class PickGoodsPresenter extends ActivityPresenter<PickGoodsActivity> {
             map.put("note", remarks);
         }
         map.put("goodsList", goodsId);
-        j0 body = j0.create(ApiClient.JSON_TYPE, JSON.toJSONString(map));
+        RequestBody body = RequestBody.create(ApiClient.JSON_TYPE, JSON.toJSONString(map));
         ApiClient.getCachedService()
-                .submitPickGoods(body)
-                .v0(e().x())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<c_2>(getErrorHandler()) {
+                .createOrder(body)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>(getErrorHandler()) {
                     // Left empty because the error handler passed to the constructor is given the
                     // failure.
                     @Override
-                    public void d(a error) {
+                    public void onFailure(ApiException error) {
                     }
 
                     @Override
-                    public void e(c_2 response) {
+                    public void onSuccess(HttpResult response) {
                         ToastUtil.showToast("您已提货成功，等待发货");
                         // Opens the order list with select 2 and type 1, then closes this screen
                         // so back does not return to the submitted form.
-                        j.c.a.k.a.f(PickGoodsPresenter.this.e()).A(OrderActivity.class).p("select", 2).p("type", 1).e();
-                        PickGoodsPresenter.this.e().finish();
+                        ActivityRouter.from(PickGoodsPresenter.this.getView()).setTargetClass(OrderActivity.class).putInt2("select", 2).putInt2("type", 1).start();
+                        PickGoodsPresenter.this.getView().finish();
                     }
 
                 });

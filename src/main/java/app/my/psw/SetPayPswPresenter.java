@@ -7,11 +7,12 @@ import app.base.AppState;
 import app.base.UserInfoPresenter;
 import com.solravo.app.ui.my.psw.SetPayPswFragment;
 import app.util2.ToastUtil;
-import com.solravo.app.util2.crypto.Encryptor;
+import app.util2.crypto.Encryptor;
 
-import j.c.a.j.a;
-import j.c.a.j.c_2;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
+import app.net.api.HttpResult;
 
 public class SetPayPswPresenter extends UserInfoPresenter<SetPayPswFragment> {
 
@@ -27,26 +28,26 @@ public class SetPayPswPresenter extends UserInfoPresenter<SetPayPswFragment> {
     public void setPayPassword(String psw) {
         String encode = Encryptor.encrypt(psw);
         if (TextUtils.isEmpty(encode)) {
-            e().onSetPswResult(false);
+            getView().onSetPswResult(false);
             ToastUtil.showToast("密码设置失败，请重试");
             return;
         }
         ApiClient.getCachedService()
-                .setPayPassword(encode)
-                .v0(e().x())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<c_2>(getErrorHandler()) {
+                .setWithdrawPassword(encode)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>(getErrorHandler()) {
                     // Reports failure to the fragment; the error message itself is left to the
                     // shared error handler.
                     @Override
-                    public void d(a error) {
-                        SetPayPswPresenter.this.e().onSetPswResult(false);
+                    public void onFailure(ApiException error) {
+                        SetPayPswPresenter.this.getView().onSetPswResult(false);
                     }
 
                     @Override
-                    public void e(c_2 response) {
-                        SetPayPswPresenter.this.e().onSetPswResult(true);
+                    public void onSuccess(HttpResult response) {
+                        SetPayPswPresenter.this.getView().onSetPswResult(true);
                     }
                 });
     }

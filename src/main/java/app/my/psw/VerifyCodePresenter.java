@@ -6,9 +6,10 @@ import app.base.UserInfoPresenter;
 import com.solravo.app.ui.my.psw.VerifyCodeFragment;
 import app.util2.ToastUtil;
 
-import j.c.a.j.a;
-import j.c.a.j.c_2;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
+import app.net.api.HttpResult;
 
 /**
  * Handles sending and checking the verification code used before a pay password is set.
@@ -25,23 +26,23 @@ public class VerifyCodePresenter extends UserInfoPresenter<VerifyCodeFragment> {
      */
     public void sendVerifyCode() {
         ApiClient.getCachedService()
-                .sendVerifyCode()
-                .v0(e().x())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<c_2>(getErrorHandler()) {
+                .sendWithdrawSms()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>(getErrorHandler()) {
                     @Override
-                    public void d(a error) {
-                        VerifyCodePresenter.this.e().hideLoading();
+                    public void onFailure(ApiException error) {
+                        VerifyCodePresenter.this.getView().hideLoading();
                         ToastUtil.showToast("发送失败");
                     }
 
                     // The fragment is told the code went out only after a success response, so any
                     // resend countdown starts then.
                     @Override
-                    public void e(c_2 response) {
+                    public void onSuccess(HttpResult response) {
                         ToastUtil.showToast("发送成功");
-                        VerifyCodePresenter.this.e().onCodeSent();
+                        VerifyCodePresenter.this.getView().resetTimer();
                     }
                 });
     }
@@ -52,19 +53,19 @@ public class VerifyCodePresenter extends UserInfoPresenter<VerifyCodeFragment> {
      */
     public void checkVerifyCode(String code) {
         ApiClient.getCachedService()
-                .checkVerifyCode(code)
-                .v0(e().x())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<c_2>(getErrorHandler()) {
+                .verifyWithdrawCode(code)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>(getErrorHandler()) {
                     @Override
-                    public void d(a error) {
-                        VerifyCodePresenter.this.e().hideLoading();
+                    public void onFailure(ApiException error) {
+                        VerifyCodePresenter.this.getView().hideLoading();
                     }
 
                     @Override
-                    public void e(c_2 response) {
-                        VerifyCodePresenter.this.e().onCodeVerified();
+                    public void onSuccess(HttpResult response) {
+                        VerifyCodePresenter.this.getView().gotoSetPayPsw();
                     }
                 });
     }

@@ -13,10 +13,11 @@ import com.solravo.app.model.my.MyServicePrecent;
 import com.solravo.app.ui.my.remain.submit.RemainFragment;
 import app.util2.ResourceUtils;
 import app.util2.ToastUtil;
-import com.solravo.app.util2.crypto.Encryptor;
+import app.util2.crypto.Encryptor;
 
-import j.c.a.j.a;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 /**
  * Loads balance data and performs withdrawals and transfers for the remaining money screen.
@@ -29,40 +30,40 @@ public class RemainPresenter extends UserInfoPresenter<RemainFragment> {
 
     public void loadRemainMoney() {
         ApiClient.getCachedService()
-                .getRemainMoney()
-                .v0(e().x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<MyRemainMoneyInfo>() {
+                .getMoneyAgent()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyRemainMoneyInfo>() {
                     // Server messages are shown as they are, with no empty check, unlike the pick
                     // goods presenter.
                     @Override
-                    public void d(a error) {
-                        ToastUtil.showToast(error.b());
+                    public void onFailure(ApiException error) {
+                        ToastUtil.showToast(error.getDetailMessage());
                     }
 
                     @Override
-                    public void e(MyRemainMoneyInfo info) {
-                        RemainPresenter.this.e().setRemainMoney(info);
+                    public void onSuccess(MyRemainMoneyInfo info) {
+                        RemainPresenter.this.getView().showBalance(info);
                     }
                 });
     }
 
     public void loadAgentMoney() {
         ApiClient.getCachedService()
-                .getRemainMoneyAgent()
-                .v0(e().x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<MyRemainMoneyAgentInfo>() {
+                .getAgentAccount()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyRemainMoneyAgentInfo>() {
                     @Override
-                    public void d(a error) {
-                        ToastUtil.showToast(error.b());
+                    public void onFailure(ApiException error) {
+                        ToastUtil.showToast(error.getDetailMessage());
                     }
 
                     // The agent money result is received but not passed to the screen.
                     @Override
-                    public void e(MyRemainMoneyAgentInfo info) {
+                    public void onSuccess(MyRemainMoneyAgentInfo info) {
 
                     }
                 });
@@ -70,38 +71,38 @@ public class RemainPresenter extends UserInfoPresenter<RemainFragment> {
 
     public void loadServicePrecent(String type) {
         ApiClient.getCachedService()
-                .getServicePrecent(type)
-                .v0(e().x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<MyServicePrecent>() {
+                .getWithdrawServicePercent(type)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyServicePrecent>() {
                     @Override
-                    public void d(a error) {
-                        ToastUtil.showToast(error.b());
+                    public void onFailure(ApiException error) {
+                        ToastUtil.showToast(error.getDetailMessage());
                     }
 
                     @Override
-                    public void e(MyServicePrecent precent) {
-                        RemainPresenter.this.e().setServicePrecent(precent);
+                    public void onSuccess(MyServicePrecent precent) {
+                        RemainPresenter.this.getView().showServiceFee(precent);
                     }
                 });
     }
 
     public void loadServiceFee(String money) {
         ApiClient.getCachedService()
-                .getServiceFee(money)
-                .v0(e().x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<MyServicePrecent>() {
+                .getAgentMoney(money)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyServicePrecent>() {
                     @Override
-                    public void d(a error) {
-                        ToastUtil.showToast(error.b());
+                    public void onFailure(ApiException error) {
+                        ToastUtil.showToast(error.getDetailMessage());
                     }
 
                     // The fee response is received but not passed to the screen.
                     @Override
-                    public void e(MyServicePrecent precent) {
+                    public void onSuccess(MyServicePrecent precent) {
                     }
                 });
     }
@@ -118,51 +119,51 @@ public class RemainPresenter extends UserInfoPresenter<RemainFragment> {
         // typed text.
         password = Encryptor.encrypt(password);
         if (TextUtils.isEmpty(param1) || TextUtils.isEmpty(password)) {
-            e().onWithdrawFailed();
+            getView().hideLoading();
             ToastUtil.showToast("提现失败，请重试");
             return;
         }
         ApiClient.getCachedService()
-                .withdraw(param1,password)
-                .v0(e().x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<Object>() {
+                .userWithdraw(param1,password)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<Object>() {
                     @Override
-                    public void d(a error) {
-                        RemainPresenter.this.e().hideLoading();
+                    public void onFailure(ApiException error) {
+                        RemainPresenter.this.getView().hideLoading();
                         // Error code 4003 is shown as a wrong password on the password input;
                         // every other error clears that mark and toasts the server message.
-                        if (error.a() == 4003) {
-                            RemainPresenter.this.e().showPswError(true, ResourceUtils.getStringById(R.string.psw_error));
+                        if (error.getCode() == 4003) {
+                            RemainPresenter.this.getView().handleVerifyResult(true, ResourceUtils.getStringById(R.string.psw_error));
                         } else {
-                            RemainPresenter.this.e().showPswError(false, "");
-                            ToastUtil.showToast(error.b());
+                            RemainPresenter.this.getView().handleVerifyResult(false, "");
+                            ToastUtil.showToast(error.getDetailMessage());
                         }
                     }
 
                     @Override
-                    public void e(Object o) {
-                        RemainPresenter.this.e().onWithdrawSuccess();
+                    public void onSuccess(Object o) {
+                        RemainPresenter.this.getView().onPasswordSuccess();
                     }
                 });
     }
 
     public void transferMoney(String money) {
         ApiClient.getCachedService()
-                .transferMoney(money)
-                .v0(e().x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<Object>() {
+                .agentWithdraw(money)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<Object>() {
                     @Override
-                    public void d(a error) {
-                        RemainPresenter.this.e().hideLoading();
-                        ToastUtil.showToast(error.b());
+                    public void onFailure(ApiException error) {
+                        RemainPresenter.this.getView().hideLoading();
+                        ToastUtil.showToast(error.getDetailMessage());
                     }
 
                     @Override
-                    public void e(Object data) {
+                    public void onSuccess(Object data) {
                         // The success message reads "withdrawal succeeded" even though this is the
                         // transfer call; the screen receives no other callback.
                         ToastUtil.showToast("提现成功");

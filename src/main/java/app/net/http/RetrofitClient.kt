@@ -14,7 +14,7 @@ class RetrofitClient private constructor() {
         val instance: RetrofitClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RetrofitClient() } // 延迟初始化，确保线程安全
     }
 
-    private val baseUrl = "https://service-api.example/"
+    private val baseUrl = System.getProperty("shop.service.url", "https://service-api.example/")!!
     private val retrofitMap = HashMap<String, Retrofit>()
     private val clientMap = HashMap<String, OkHttpClient>()
     private val connectTimeoutMillis = 10L * 1000
@@ -56,7 +56,7 @@ class RetrofitClient private constructor() {
             clientMap[url] = client
 
         }
-        return client
+        return client!!
     }
 
     /**
@@ -73,7 +73,7 @@ class RetrofitClient private constructor() {
                 .build()
             retrofitMap[baseUrl] = retrofit
         }
-        return retrofit
+        return retrofit!!
     }
 
     fun <T> createService(serviceClass: Class<T>): T {

@@ -11,16 +11,18 @@ import com.solravo.app.model.order.PayResultInfo;
 import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity;
 import com.solravo.app.utils.EventMessage;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.c_2;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
+import app.net.api.HttpResult;
+
+import io.reactivex.FlowableTransformer;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import k.d.b.f_2;
+import com.google.gson.Gson;
 
 import app.api.ApiClient;
 import app.base.ActivityPresenter;
@@ -34,11 +36,14 @@ import app.util2.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u.f0;
-import u.i0;
-import u.j0;
-import u.k0;
-import u.k_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 @Deprecated
 public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
@@ -52,19 +57,19 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
     public void loadAddressList() {
         ApiClient.getCachedService()
                 .getAddressList(1)
-                .v0(getView().bindLifecycle())
-                .v0(j_2.g()).v0(j_2.q())
-                .g6(new j.c.a.j.b<List<AddressInfo>>() {
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<AddressInfo>>() {
                     @Override
-                    public void d(a responseThrowable) {
+                    public void onFailure(ApiException responseThrowable) {
                         getView().dismissLoading();
-                        if (!TextUtils.isEmpty(responseThrowable.b())) {
-                            ToastUtil.showToast(responseThrowable.b());
+                        if (!TextUtils.isEmpty(responseThrowable.getDetailMessage())) {
+                            ToastUtil.showToast(responseThrowable.getDetailMessage());
                         }
                     }
 
                     @Override
-                    public void e(List<AddressInfo> addressList) {
+                    public void onSuccess(List<AddressInfo> addressList) {
                         // An empty list still calls onAddressLoaded, with a blank AddressInfo, so
                         // the screen always gets a value.
                         if (addressList.size() == 0) {
@@ -120,18 +125,18 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
         map.put("exchangeNum", 0);
         map.put("systemType", 1);
         LoopLog.logMessageOnly("参数:" + map.toString());
-        j0 requestBody = j0.create(ApiClient.JSON_TYPE, JSON.toJSONString(map));
+        RequestBody requestBody = RequestBody.create(ApiClient.JSON_TYPE, JSON.toJSONString(map));
         // 发送请求
         ApiClient.getCachedService()
                 .createOrder(requestBody)
-                .v0(getView().bindLifecycle())
-                .v0(j_2.q())
-                .v0(j_2.g())
-                .g6(new b<PayResultInfo>() {
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose((FlowableTransformer) HttpClientManager.resultTransformer())
+                .subscribe(new ApiObserver<PayResultInfo>() {
                     @Override
-                    public void d(a responseThrowable) {
-                        if (!TextUtils.isEmpty(responseThrowable.b())) {
-                            ToastUtil.showToast(responseThrowable.b());
+                    public void onFailure(ApiException responseThrowable) {
+                        if (!TextUtils.isEmpty(responseThrowable.getDetailMessage())) {
+                            ToastUtil.showToast(responseThrowable.getDetailMessage());
                         }
                         // The toast above is shown even when the view is gone; everything after
                         // this check needs the activity.
@@ -144,14 +149,14 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
                         // dismisses, 6001 resets the chosen payment method and reloads the Youmi
                         // balance. Any other code is passed to the activity as a pay result with
                         // code -1.
-                        if (responseThrowable.a() == 4003) {
+                        if (responseThrowable.getCode() == 4003) {
                             // 密码错误
                             getView().updateLoading(true, ResourceUtils.getStringById(R.string.psw_error));
-                        } else if (responseThrowable.a() == 4004) {
+                        } else if (responseThrowable.getCode() == 4004) {
                             // 余额不足
                             getView().showToastAndDismiss(ResourceUtils.getStringById(R.string.balance_poor));
-                        } else if (responseThrowable.a() == 6001) {
-                            getView().showToastAndDismiss(responseThrowable.b());
+                        } else if (responseThrowable.getCode() == 6001) {
+                            getView().showToastAndDismiss(responseThrowable.getDetailMessage());
                             // 清零选择的支付方式
                             getView().resetPayState();
                             // 重新加载优米总额
@@ -164,7 +169,7 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
                         }
                     }
                     @Override
-                    public void e(PayResultInfo payResultInfo) {
+                    public void onSuccess(PayResultInfo payResultInfo) {
                     }
                 });
     }
@@ -174,18 +179,18 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
     public void loadRemainMoney() {
 
         ApiClient.getCachedService()
-                .getRemainMoney()
-                .v0(getView().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyRemainMoneyInfo>() {
+                .getMoneyAgent()
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyRemainMoneyInfo>() {
                     @Override
-                    public void d(a responseThrowable) {
-                        ToastUtil.showToast(responseThrowable.b());
+                    public void onFailure(ApiException responseThrowable) {
+                        ToastUtil.showToast(responseThrowable.getDetailMessage());
                     }
 
                     @Override
-                    public void e(MyRemainMoneyInfo remainMoneyInfo) {
+                    public void onSuccess(MyRemainMoneyInfo remainMoneyInfo) {
 
                     }
                 });
@@ -196,13 +201,13 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
     public void loadYoumiBalance() {
 
         ApiClient.getCachedService()
-                .getRemainMoney()
-                .v0(getView().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyRemainMoneyInfo>(getErrorHandler()) {
+                .getMoneyAgent()
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyRemainMoneyInfo>(getErrorHandler()) {
                     @Override
-                    public void d(a responseThrowable) {
+                    public void onFailure(ApiException responseThrowable) {
                         // A failed balance load closes the screen, because payment cannot continue
                         // without the Youmi amount.
                         if (isViewAttached()) {
@@ -213,7 +218,7 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
                     }
 
                     @Override
-                    public void e(MyRemainMoneyInfo moneyInfo) {
+                    public void onSuccess(MyRemainMoneyInfo moneyInfo) {
                         if (isViewAttached()) {
                             getView().dismissLoading();
                             // setShowYoumi(true) is set before the info is handed to the activity,
@@ -246,28 +251,28 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
                 " \npsw:" + "***" +
                 " \ndeduction_account:" + deduction_account);
         ApiClient.getCachedService()
-                .payOrder(id, wechat, alipay, account, type, password, String.valueOf(deduction_account))
-                .v0(getView().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<PayResultInfo>() {
+                .multiplePay(id, wechat, alipay, account, type, password, String.valueOf(deduction_account))
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<PayResultInfo>() {
                     @Override
-                    public void d(a responseThrowable) {
-                        if (!TextUtils.isEmpty(responseThrowable.b())) {
-                            ToastUtil.showToast(responseThrowable.b());
+                    public void onFailure(ApiException responseThrowable) {
+                        if (!TextUtils.isEmpty(responseThrowable.getDetailMessage())) {
+                            ToastUtil.showToast(responseThrowable.getDetailMessage());
                         }
                         if (getView() == null) {
                             return;
                         }
                         getView().dismissLoading();
-                        if (responseThrowable.a() == 4003) {
+                        if (responseThrowable.getCode() == 4003) {
                             // 密码错误
                             getView().updateLoading(true, ResourceUtils.getStringById(R.string.psw_error));
-                        } else if (responseThrowable.a() == 4004) {
+                        } else if (responseThrowable.getCode() == 4004) {
                             // 余额不足
                             getView().showToastAndDismiss(ResourceUtils.getStringById(R.string.balance_poor));
-                        } else if (responseThrowable.a() == 6001) {
-                            getView().showToastAndDismiss(responseThrowable.b());
+                        } else if (responseThrowable.getCode() == 6001) {
+                            getView().showToastAndDismiss(responseThrowable.getDetailMessage());
                             // 清零选择的支付方式
                             getView().resetPayState();
                             // 重新加载优米总额
@@ -281,7 +286,7 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
                     }
 
                     @Override
-                    public void e(PayResultInfo payResultInfo) {
+                    public void onSuccess(PayResultInfo payResultInfo) {
                         if (getView() == null) {
                             return;
                         }
@@ -325,13 +330,13 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
         EventMessage eventMessage = new EventMessage();
 
         ApiClient.getCachedService()
-                .requestVerifyCode(phoneNum, type)
-                .v0(getView().bindLifecycle())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new b<c_2>(getErrorHandler()) {
+                .sendSms(phoneNum, type, "1")
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>(getErrorHandler()) {
                     @Override
-                    public void d(a responseThrowable) {
+                    public void onFailure(ApiException responseThrowable) {
 
                         if (getView() == null) {
                             return;
@@ -341,7 +346,7 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
                     }
 
                     @Override
-                    public void e(c_2 orderConfirm) {
+                    public void onSuccess(HttpResult orderConfirm) {
                         if (getView() == null) {
                             return;
                         }
@@ -379,26 +384,26 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
         map.put("exchangeNum", 0);
         map.put("systemType", 1);
         LoopLog.logMessage("参数:" + map.toString());
-        j0 requestBody = j0.create(ApiClient.JSON_TYPE, JSON.toJSONString(map));
+        RequestBody requestBody = RequestBody.create(ApiClient.JSON_TYPE, JSON.toJSONString(map));
 
-        String url = "https://api.shop.example/" + path;
+        String url = System.getProperty("shop.order.url", "https://api.shop.example/") + path;
         // This request is built and sent directly rather than through ApiClient's service. The
         // Authorization header carries the stored "token" value, and an empty string is used when
         // none is stored.
-        u.j_2 call =
-                new f0()
-                        .a(new i0.a()
-                                .q(url)
-                                .a("Authorization", j.c.a.d.e.c(App.getContext()).g("token", ""))
-                                .h("Platform", "")
-                                .l(requestBody)
-                                .b());
+        Call call =
+                new OkHttpClient()
+                        .newCall(new Request.Builder()
+                                .url(url)
+                                .addHeader("Authorization", SharedPref.getInstance(App.getContext()).getString("token", ""))
+                                .header("Platform", "")
+                                .post(requestBody)
+                                .build());
 
-        j.c.a.h.b.d(url + "===");
-        call.X(new k_2() {
+        LoopLog.logMessageOnly(url + "===");
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(u.j_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 getView().dismissLoading();
                 getView().updateLoading(false, "");
 
@@ -409,7 +414,7 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
             }
 
             @Override
-            public void onResponse(u.j_2 call, k0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // The view is checked here because the activity may already be gone when the
                 // response arrives.
                 if (getView() == null) {
@@ -419,12 +424,12 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
                 try {
                     // The body is parsed into a JSON object whose "code" field decides the branch;
                     // only code 200 leads on to reading "data" as a PayResultInfo.
-                    JSONObject object = new JSONObject(response.e().u());
+                    JSONObject object = new JSONObject(response.body().string());
                     String data = object.getString("data");
                     if (object.getInt("code") == 200) {
 
-                        f_2 gson = new f_2();
-                        PayResultInfo info = gson.n(data, PayResultInfo.class);
+                        Gson gson = new Gson();
+                        PayResultInfo info = gson.fromJson(data, PayResultInfo.class);
 
                         // In this path an "offlinepay" result also counts as finished, the same as
                         // "accountpay", so neither starts a third-party payment; every other pay
@@ -469,7 +474,7 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
                             }
                         });
                     }
-                    j.c.a.h.b.d("=======" + response.e().u());
+                    LoopLog.logMessageOnly("=======" + response.body().string());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -12,10 +12,10 @@ import com.solravo.app.model.order.CreateOrderInfo
 import com.solravo.app.model.order.OrderingInfo
 import com.solravo.app.ui.order.sureorder.singleGoods.SureOrderActivity
 import app.util2.ToastUtil
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.j_2
-import u.j0
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import okhttp3.RequestBody
 
 class SureOrderPresenter(appConfig: AppState) : ActivityPresenter<SureOrderActivity>(appConfig) {
 
@@ -26,21 +26,21 @@ class SureOrderPresenter(appConfig: AppState) : ActivityPresenter<SureOrderActiv
     private fun loadOrderingInfo(info: CreateOrderInfo) {
         val apiService: ApiService = ApiClient.getCachedService()
         apiService.ensureStarOrder()
-            .v0(mvpView.x())
-            .v0(j_2.g())
-            .v0(j_2.q())
-            .g6(object : b<UserMoneyInfo?>(errorHandler) {
-                override fun e(info2: UserMoneyInfo?) {
+            .compose(view.bindToLifecycle())
+            .compose(HttpClientManager.resultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(object : ApiObserver<UserMoneyInfo?>(errorHandler) {
+                override fun onSuccess(info2: UserMoneyInfo?) {
                     // The view may be detached by the time the second response arrives, so
                     // createOrder is skipped then.
                     if (isViewAttached()) {
-                        mvpView.createOrder(OrderingInfo(info, info2))
+                        view.createOrder(OrderingInfo(info, info2))
                     }
                 }
 
-                override fun d(error: a?) {
+                override fun onFailure(error: ApiException?) {
                     if (isViewAttached()) {
-                        mvpView.dismissLoading()
+                        view.dismissLoading()
                     }
                 }
             })
@@ -71,16 +71,16 @@ class SureOrderPresenter(appConfig: AppState) : ActivityPresenter<SureOrderActiv
         orderInfo.put("num", num)
         // The map is serialized to a JSON string and sent as the request body with
         // ApiClient.JSON_TYPE.
-        val body = j0.create(
+        val body = RequestBody.create(
             ApiClient.JSON_TYPE,
             JSON.toJSONString(orderInfo)
         )
         ApiClient.getCachedService().createMugwortOrder(body)
-            .v0(mvpView.x())
-            .v0(j_2.g())
-            .v0(j_2.q())
-            .g6(object : b<CreateOrderInfo?>(errorHandler) {
-                override fun e(info: CreateOrderInfo?) {
+            .compose(view.bindToLifecycle())
+            .compose(HttpClientManager.resultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(object : ApiObserver<CreateOrderInfo?>(errorHandler) {
+                override fun onSuccess(info: CreateOrderInfo?) {
                     // A null CreateOrderInfo on success throws here, before the follow-up request
                     // is made.
                     loadOrderingInfo(info!!)
@@ -88,9 +88,9 @@ class SureOrderPresenter(appConfig: AppState) : ActivityPresenter<SureOrderActiv
 
                 // On failure only loading is dismissed; no message is shown here, unlike in
                 // loadAddress.
-                override fun d(error: a?) {
+                override fun onFailure(error: ApiException?) {
                     if (isViewAttached()) {
-                        mvpView.dismissLoading()
+                        view.dismissLoading()
                     }
                 }
             })
@@ -98,22 +98,22 @@ class SureOrderPresenter(appConfig: AppState) : ActivityPresenter<SureOrderActiv
 
     fun loadAddress() {
         val apiService: ApiService = ApiClient.getCachedService()
-        apiService.addressSelect
-            .v0(mvpView.x())
-            .v0(j_2.g())
-            .v0(j_2.q())
-            .g6(object : b<AddressInfo>() {
-                override fun d(error: a) {
-                    mvpView.dismissLoading()
+        apiService.selectedAddress
+            .compose(view.bindToLifecycle())
+            .compose(HttpClientManager.resultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(object : ApiObserver<AddressInfo>() {
+                override fun onFailure(error: ApiException) {
+                    view.dismissLoading()
                     // An empty or null error message produces no toast, but loading is dismissed
                     // either way.
-                    if (!TextUtils.isEmpty(error.b())) {
-                        ToastUtil.showToast(error.b())
+                    if (!TextUtils.isEmpty(error.detailMessage)) {
+                        ToastUtil.showToast(error.detailMessage)
                     }
                 }
 
-                override fun e(t: AddressInfo) {
-                    mvpView.applyAddressInfo(t)
+                override fun onSuccess(t: AddressInfo) {
+                    view.applyAddressInfo(t)
                 }
             })
     }

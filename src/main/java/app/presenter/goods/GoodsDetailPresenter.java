@@ -16,23 +16,23 @@ import com.solravo.app.ui.goods.NewGoodsInfoActivity;
 import app.util2.NetworkUtils;
 import app.util2.ToastUtil;
 
-import j.c.a.d.SharedPrefsHelper;
-import j.c.a.h.Logger;
-import j.c.a.j.ApiException;
-import j.c.a.j.BaseObserver;
-import j.c.a.j.BaseResponse;
-import j.c.a.j.RxSchedulers;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import app.util2.LoopLog;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpResult;
+import app.net.api.HttpClientManager;
 
 import java.io.IOException;
 import java.util.List;
 
-import k.d.b.Gson;
+import com.google.gson.Gson;
 
-import u.Call;
-import u.Callback;
-import u.OkHttpClient;
-import u.Request;
-import u.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,13 +53,13 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
         // gets the app state, unlike the share and cart calls, which build their observers without
         // it.
         ApiClient.getCachedService()
-                .loadGoodsDetail(code, data_soure)
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.unwrapData())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<GoodsDetail>(getAppState()) {
+                .getGoodsDetail(code, data_soure)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<GoodsDetail>() {
                         @Override
-                        public void onFail(ApiException apiException) {
+                        public void onFailure(ApiException apiException) {
                             getView().hideLoading();
                             getView().showError("");
                         }
@@ -76,16 +76,16 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
      */
     public void shareGoods(int type, String code) {
         ApiClient.getCachedService()
-                .shareGoods(type, code)
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.unwrapData())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<ShareMsg>() {
+                .getShareMessage(type, code)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<ShareMsg>() {
                         @Override
-                        public void onFail(ApiException apiException) {
+                        public void onFailure(ApiException apiException) {
                             getView().hideLoading();
-                            if (!TextUtils.isEmpty(apiException.getErrorMsg())) {
-                                ToastUtil.showCenterToast(apiException.getErrorMsg());
+                            if (!TextUtils.isEmpty(apiException.getDetailMessage())) {
+                                ToastUtil.showCenterToast(apiException.getDetailMessage());
                             }
                         }
 
@@ -107,14 +107,14 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
         // The token comes from shared preferences and defaults to an empty string when the user
         // has no token; the Site header is added twice, so the request carries two Site values.
         Request build = new Request.Builder()
-                .q("https://shop-api.example/" + pageLayout)
-                .a("Authorization", SharedPrefsHelper.getInstance(App.screenWidth()).getString("token", ""))
-                .a("Site", "app_mugwort")
-                .a("Site", "app_mugwort")
-                .h("Platform", "")
-                .b();
+                .url(System.getProperty("shop.page.url", "https://shop-api.example/") + pageLayout)
+                .addHeader("Authorization", SharedPref.getInstance(App.getAppContext()).getString("token", ""))
+                .addHeader("Site", "app_mugwort")
+                .addHeader("Site", "app_mugwort")
+                .header("Platform", "")
+                .build();
         Call call = okHttpClient.newCall(build);
-        Logger.d("https://shop-api.example/"+pageLayout+"===");
+        LoopLog.logMessageOnly("https://shop-api.example/"+pageLayout+"===");
         // Network failures are swallowed, and the view gets no signal that the layout request
         // failed.
         call.enqueue(new Callback() {
@@ -127,7 +127,7 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
                 // The callback runs on an OkHttp worker thread. Any parse error, a missing "data"
                 // or "code" key included, falls into the catch below and is only printed.
                 try {
-                    JSONObject jsonObject1=new JSONObject(response.e().u());
+                    JSONObject jsonObject1=new JSONObject(response.body().string());
                     // "data" is read before the code check, so a response without "data" fails
                     // even when the code is not 200.
                     String data = jsonObject1.getString("data");
@@ -158,7 +158,7 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
                     // Reads the response body a second time; a body can be consumed only once, so
                     // this read throws and lands in the catch after the view has already been
                     // updated.
-                    Logger.d("======="+response.e().u());
+                    LoopLog.logMessageOnly("======="+response.body().string());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -174,21 +174,21 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
     public void addToCart(String code) {
         // Always adds a quantity of 1 with the "add" action; checkResponse only validates the
         // envelope, so onSuccess receives the raw BaseResponse.
-        ApiClient.getCachedService().addToCart(code, 1, "add")
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.checkResponse())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<BaseResponse>() {
+        ApiClient.getCachedService().addCartProduct(code, 1, "add")
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>() {
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                             getView().hideLoading();
-                            if (!TextUtils.isEmpty(exception.getErrorMsg())) {
-                                ToastUtil.showToast(exception.getErrorMsg());
+                            if (!TextUtils.isEmpty(exception.getDetailMessage())) {
+                                ToastUtil.showToast(exception.getDetailMessage());
                             }
                         }
 
                         @Override
-                        public void onSuccess(BaseResponse data) {
+                        public void onSuccess(HttpResult data) {
                             getView().hideLoading();
                             // A successful add marks the cart as non-empty without reloading the
                             // cart list.
@@ -204,15 +204,15 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
      */
     public void loadGoodsInfo(String goodsNo, String source) {
         ApiClient.getCachedService()
-                .loadGoodsInfo(goodsNo, source)
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.unwrapData())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<GoodsDetail>() {
+                .getGoodsDetail(goodsNo, source)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<GoodsDetail>() {
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                             getView().hideLoading();
-                            getView().showError(exception.getErrorMsg());
+                            getView().showError(exception.getDetailMessage());
                         }
 
                         @Override
@@ -231,13 +231,13 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
             return;
         }
         ApiClient.getCachedService()
-                .loadRelatedGoods(code)
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.unwrapData())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<List<GoodsDetail>>(getAppState()) {
+                .getRelatedProducts(code)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<GoodsDetail>>() {
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                         }
 
                         @Override
@@ -254,17 +254,17 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
             return;
         }
         ApiClient.getCachedService()
-                .collectGoods(code)
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.checkResponse())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<BaseResponse>(getAppState()) {
+                .addCollection(code)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>() {
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                         }
 
                         @Override
-                        public void onSuccess(BaseResponse data) {
+                        public void onSuccess(HttpResult data) {
                             // Only success reaches the view; failures are dropped with no message.
                             getView().showCollectResult("收藏成功");
                         }
@@ -279,17 +279,17 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
             return;
         }
         ApiClient.getCachedService()
-                .cancelCollectGoods(code)
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.checkResponse())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<BaseResponse>(getAppState()) {
+                .deleteCollection(code)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>() {
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                         }
 
                         @Override
-                        public void onSuccess(BaseResponse data) {
+                        public void onSuccess(HttpResult data) {
                             getView().showCollectResult("已取消收藏");
                         }
                 });
@@ -303,11 +303,11 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
         // Uses the plain service with no unwrapData or BaseObserver, so handleFreeGoodsResult
         // branches on the raw code itself. There is no error consumer, so a stream error is not
         // handled by this chain.
-        ApiClient.getPlainService().requestFreeGoods(code, from_source)
-                .r0(getView().bindToLifecycle())
-                .H5(m.a.e1.Schedulers.c())
-                .Z3(m.a.s0.d.AndroidSchedulers.mainThread())
-                .C5(baseResponse -> {
+        ApiClient.getPlainService().getFree(code, from_source)
+                .compose(getView().bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(baseResponse -> {
                     handleFreeGoodsResult(baseResponse);
                 });
 
@@ -317,7 +317,7 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
      * Code 200 opens the send URL, and 5002 shows the purchase info dialog; both cast data to
      * FreeGoodsBuyInfo. Any other code toasts the server message.
      */
-    private void handleFreeGoodsResult(BaseResponse baseResponse) throws Exception {
+    private void handleFreeGoodsResult(HttpResult<FreeGoodsBuyInfo> baseResponse) throws Exception {
         getView().hideLoading();
         if (baseResponse.getCode() == 200) {
             getView().openSendUrl(((FreeGoodsBuyInfo) baseResponse.data).getSend_url());
@@ -336,13 +336,13 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
         // Requests only the first 10 cart entries, which is enough to tell whether the cart is
         // empty.
         ApiClient.getCachedService()
-                .loadShopCarList(small_img_width, 10)
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.unwrapData())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<ShopCarList>(getAppState()) {
+                .getCartList(small_img_width, 10)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<ShopCarList>() {
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                         }
 
                         @Override
@@ -364,16 +364,16 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
     public void notifyArrival(String code) {
         ApiClient.getCachedService()
                 .notifyArrival(code)
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.checkResponse())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<BaseResponse>() {
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>() {
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                         }
 
                         @Override
-                        public void onSuccess(BaseResponse data) {
+                        public void onSuccess(HttpResult data) {
                         }
                 });
 

@@ -8,9 +8,10 @@ import com.solravo.app.model.home.FreeGoodsBuyInfo;
 import com.solravo.app.model.order.ShopCarList;
 import com.solravo.app.ui.goods.GoodsInfoActivity;
 
-import j.c.a.j.a;
-import j.c.a.j.c_2;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
+import app.net.api.HttpResult;
 
 import java.util.List;
 
@@ -19,6 +20,9 @@ import app.base.ActivityPresenter;
 import app.base.AppState;
 import app.util2.NetworkUtils;
 import app.util2.ToastUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the goods detail screen: detail, favourites, cart and recommendations.
@@ -30,21 +34,21 @@ public class GoodsInfoPresenter extends ActivityPresenter<GoodsInfoActivity> {
 
     public void fetchGoodsDetail(String goods_id, String mf_id) {
         ApiClient.getCachedService().getGoodsDetail(goods_id, mf_id)
-                .v0(e().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<GoodsDetail>(f()) {
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<GoodsDetail>(getErrorHandler()) {
                     @Override
-                    public void d(a error) {
-                        GoodsInfoPresenter.this.e().dismissLoading();
+                    public void onFailure(ApiException error) {
+                        GoodsInfoPresenter.this.getView().dismissLoading();
                         // An empty message means the screen shows its default error view.
-                        GoodsInfoPresenter.this.e().showError("");
+                        GoodsInfoPresenter.this.getView().showErrorAndExit("");
                     }
 
                     @Override
-                    public void e(GoodsDetail goodsDetail) {
+                    public void onSuccess(GoodsDetail goodsDetail) {
                       // Unlike BaoPinGoodsPresenter, loading is not dismissed on success here.
-                      GoodsInfoPresenter.this.e().showGoodsDetail(goodsDetail);
+                      GoodsInfoPresenter.this.getView().showGoodsDetail(goodsDetail);
                     }
                 });
     }
@@ -53,23 +57,23 @@ public class GoodsInfoPresenter extends ActivityPresenter<GoodsInfoActivity> {
     /**添加收藏
      */
     public void addFavorite(final String goodsId) {
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
 
-        ApiClient.getCachedService().addFavorite(goodsId)
-                .v0(e().bindLifecycle())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<c_2>(f()) {
+        ApiClient.getCachedService().addCollection(goodsId)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>(getErrorHandler()) {
                     @Override
-                    public void d(a error) {
+                    public void onFailure(ApiException error) {
 
                     }
 
                     @Override
-                    public void e(c_2 goodsDetail) {
-                        GoodsInfoPresenter.this.e().showFavoriteResult("收藏成功");
+                    public void onSuccess(HttpResult goodsDetail) {
+                        GoodsInfoPresenter.this.getView().showFavoriteResult("收藏成功");
                     }
                 });
     }
@@ -77,46 +81,46 @@ public class GoodsInfoPresenter extends ActivityPresenter<GoodsInfoActivity> {
     /**取消收藏
      */
     public void removeFavorite(final String goodsId) {
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
 
-        ApiClient.getCachedService().removeFavorite(goodsId)
-                .v0(e().bindLifecycle())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<c_2>(f()) {
+        ApiClient.getCachedService().deleteCollection(goodsId)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>(getErrorHandler()) {
                     @Override
-                    public void d(a error) {
+                    public void onFailure(ApiException error) {
 
                     }
 
                     @Override
-                    public void e(c_2 goodsDetail) {
-                        GoodsInfoPresenter.this.e().showFavoriteResult("已取消收藏");
+                    public void onSuccess(HttpResult goodsDetail) {
+                        GoodsInfoPresenter.this.getView().showFavoriteResult("已取消收藏");
                     }
                 });
 
     }
 
     public void fetchGoodsDetailWithError(String goods_id, String mf_id) {
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
-        ApiClient.getCachedService().getGoodsInfo(goods_id, mf_id)
-                .v0(e().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<GoodsDetail>() {
+        ApiClient.getCachedService().getGoodsDetail(goods_id, mf_id)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<GoodsDetail>() {
                     @Override
-                    public void d(a error) {
-                        GoodsInfoPresenter.this.e().dismissLoading();
-                        GoodsInfoPresenter.this.e().showError(error.b());
+                    public void onFailure(ApiException error) {
+                        GoodsInfoPresenter.this.getView().dismissLoading();
+                        GoodsInfoPresenter.this.getView().showErrorAndExit(error.getDetailMessage());
                     }
 
                     @Override
-                    public void e(GoodsDetail goodsDetail) {
-                        GoodsInfoPresenter.this.e().showGoodsDetail(goodsDetail);
+                    public void onSuccess(GoodsDetail goodsDetail) {
+                        GoodsInfoPresenter.this.getView().showGoodsDetail(goodsDetail);
                     }
                 });
     }
@@ -124,23 +128,23 @@ public class GoodsInfoPresenter extends ActivityPresenter<GoodsInfoActivity> {
     public void checkCartStatus(int page){
         // Only whether the first page of ten items has anything matters; it sets the cart's new
         // flag.
-        ApiClient.getCachedService().getShopCarList(page ,10)
-                .v0(e().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<ShopCarList>(f()){
+        ApiClient.getCachedService().getCartList(page ,10)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<ShopCarList>(getErrorHandler()){
                     @Override
-                    public void e(ShopCarList shopCarList) {
+                    public void onSuccess(ShopCarList shopCarList) {
                         // A null body, null list or empty list all count as an empty cart.
                         if(shopCarList ==null || shopCarList.getData() == null || shopCarList.getData().size() == 0){
-                            GoodsInfoPresenter.this.e().setNewFlagVisible(false);
+                            GoodsInfoPresenter.this.getView().setNewFlagVisible(false);
                         }else{
-                            GoodsInfoPresenter.this.e().setNewFlagVisible(true);
+                            GoodsInfoPresenter.this.getView().setNewFlagVisible(true);
                         }
                     }
 
                     @Override
-                    public void d(a error) {
+                    public void onFailure(ApiException error) {
 
                     }
                 });
@@ -148,23 +152,23 @@ public class GoodsInfoPresenter extends ActivityPresenter<GoodsInfoActivity> {
 
 
     public void fetchGoodsList(final String type) {
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
 
-        ApiClient.getCachedService().getRecommendGoods(type)
-                .v0(e().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<List<GoodsDetail>>(f()) {
+        ApiClient.getCachedService().getRelatedProducts(type)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<GoodsDetail>>(getErrorHandler()) {
                     @Override
-                    public void d(a error) {
+                    public void onFailure(ApiException error) {
 
                     }
 
                     @Override
-                    public void e(List<GoodsDetail> goodsDetails) {
-                        GoodsInfoPresenter.this.e().showRecommendList(goodsDetails);
+                    public void onSuccess(List<GoodsDetail> goodsDetails) {
+                        GoodsInfoPresenter.this.getView().showRecommendList(goodsDetails);
                    }
                 });
     }
@@ -172,24 +176,24 @@ public class GoodsInfoPresenter extends ActivityPresenter<GoodsInfoActivity> {
 
     public void addToCart(final String goodsId) {
         ApiClient.getCachedService()
-                .updateCart(goodsId, 1, "add")
-                .v0(e().bindLifecycle())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<c_2>() {
+                .addCartProduct(goodsId, 1, "add")
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>() {
                     @Override
-                    public void d(a error) {
-                        GoodsInfoPresenter.this.e().dismissLoading();
+                    public void onFailure(ApiException error) {
+                        GoodsInfoPresenter.this.getView().dismissLoading();
                         // Empty error text is skipped so no blank toast appears.
-                        if (!TextUtils.isEmpty(error.b()))
-                            ToastUtil.showToast(error.b());
+                        if (!TextUtils.isEmpty(error.getDetailMessage()))
+                            ToastUtil.showToast(error.getDetailMessage());
                     }
 
                     @Override
-                    public void e(c_2 obj) {
-                        GoodsInfoPresenter.this.e().dismissLoading();
+                    public void onSuccess(HttpResult obj) {
+                        GoodsInfoPresenter.this.getView().dismissLoading();
                         // A successful add turns the cart flag on without reloading the cart.
-                        GoodsInfoPresenter.this.e().setNewFlagVisible(true);
+                        GoodsInfoPresenter.this.getView().setNewFlagVisible(true);
                         // A replacing toast keeps repeated adds from stacking messages.
                         ToastUtil.showReplacingToast("添加成功", Toast.LENGTH_SHORT);
                     }
@@ -198,11 +202,11 @@ public class GoodsInfoPresenter extends ActivityPresenter<GoodsInfoActivity> {
 
     public void fetchCartResponse(String goodsId, String skuId) {
         ApiClient.getPlainService()
-                .getFreeGoodsBuyInfo(goodsId, skuId)
-                .r0(e().bindLifecycle())
-                .H5(m.a.e1.b.c())
-                .Z3(m.a.s0.d.a.c())
-                .C5(response -> handleCartResponse(response));
+                .getFree(goodsId, skuId)
+                .compose(getView().bindLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleCartResponse(response));
 
     }
 
@@ -210,13 +214,13 @@ public class GoodsInfoPresenter extends ActivityPresenter<GoodsInfoActivity> {
      * Code 200 opens the send URL, 5002 shows the free goods dialog with the info, and anything
      * else toasts the server message.
      */
-    private void handleCartResponse(c_2 response) throws Exception {
+    private void handleCartResponse(HttpResult<FreeGoodsBuyInfo> response) throws Exception {
         // Loading is dismissed first so every branch below leaves the screen usable.
-        e().dismissLoading();
+        getView().dismissLoading();
         if (response.getCode() == 200) {
-            e().openUrl(((FreeGoodsBuyInfo) response.data).getSend_url());
+            getView().openUrl(((FreeGoodsBuyInfo) response.data).getSend_url());
         } else if (response.getCode() == 5002) {
-            e().showFreeGoodsDialog(((FreeGoodsBuyInfo) response.getData()));
+            getView().showFreeGoodsDialog(((FreeGoodsBuyInfo) response.getData()));
         } else {
             ToastUtil.showToast(response.msg);
         }

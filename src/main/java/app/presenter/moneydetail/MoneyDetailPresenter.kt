@@ -6,9 +6,10 @@ import app.base.AppState
 import app.util2.ToastUtil
 import com.solravo.app.model.my.MyMoneyDetailInfo
 import com.solravo.app.ui.my.remain.detail.MyMoneyDetailActivity
-import mvpkit.net.ApiException
-import mvpkit.net.ApiSubscriber
-import mvpkit.net.RxUtils
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import app.net.api.HttpResult
 
 /**
  * Presenter for balance details; all four loaders deliver the same MyMoneyDetailInfo type to
@@ -17,35 +18,35 @@ import mvpkit.net.RxUtils
 class MoneyDetailPresenter(appConfig: AppState) : ActivityPresenter<MyMoneyDetailActivity>(appConfig) {
 
     fun loadMoneyDetail(page: Int) {
-        ApiClient.getCachedService().getMoneyDetail(page)
-            .compose(mvpView.bindLifecycle())
-            .compose(RxUtils.ioToMain())
-            .compose(RxUtils.handleResult())
-            .subscribe(object : ApiSubscriber<MyMoneyDetailInfo>() {
+        ApiClient.getCachedService().getAgentAccountList(page)
+            .compose(view.bindLifecycle<HttpResult<MyMoneyDetailInfo>>())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .compose(HttpClientManager.resultTransformer())
+            .subscribe(object : ApiObserver<MyMoneyDetailInfo>() {
                 // Without an error handler, a toast is the only error feedback, and the loading
                 // state is left as is.
-                override fun onError(error: ApiException) {
+                override fun onFailure(error: ApiException) {
                     ToastUtil.showToast("get data error")
                 }
 
                 override fun onSuccess(bean: MyMoneyDetailInfo) {
-                    mvpView.onDetailLoaded(bean)
+                    view.onDetailLoaded(bean)
                 }
             })
     }
 
     fun loadWithdrawDetail(page: Int) {
-        ApiClient.getCachedService().getWithdrawDetail(page)
-            .compose(mvpView.bindLifecycle())
-            .compose(RxUtils.ioToMain())
-            .compose(RxUtils.handleResult())
-            .subscribe(object : ApiSubscriber<MyMoneyDetailInfo>() {
-                override fun onError(error: ApiException) {
+        ApiClient.getCachedService().getUserWithdrawalList(page)
+            .compose(view.bindLifecycle<HttpResult<MyMoneyDetailInfo>>())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .compose(HttpClientManager.resultTransformer())
+            .subscribe(object : ApiObserver<MyMoneyDetailInfo>() {
+                override fun onFailure(error: ApiException) {
                     ToastUtil.showToast("get data error")
                 }
 
                 override fun onSuccess(bean: MyMoneyDetailInfo) {
-                    mvpView.onDetailLoaded(bean)
+                    view.onDetailLoaded(bean)
                 }
             })
     }
@@ -54,17 +55,17 @@ class MoneyDetailPresenter(appConfig: AppState) : ActivityPresenter<MyMoneyDetai
      * This one is given errorHandler, so its onError only clears the loading indicator.
      */
     fun loadRechargeDetail(page: Int) {
-        ApiClient.getCachedService().getRechargeDetail(page)
-            .compose(mvpView.bindLifecycle())
-            .compose(RxUtils.ioToMain())
-            .compose(RxUtils.handleResult())
-            .subscribe(object : ApiSubscriber<MyMoneyDetailInfo>(errorHandler) {
-                override fun onError(error: ApiException) {
-                    mvpView.dismissLoading()
+        ApiClient.getCachedService().getCoinList(page)
+            .compose(view.bindLifecycle<HttpResult<MyMoneyDetailInfo>>())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .compose(HttpClientManager.resultTransformer())
+            .subscribe(object : ApiObserver<MyMoneyDetailInfo>(errorHandler) {
+                override fun onFailure(error: ApiException) {
+                    view.dismissLoading()
                 }
 
                 override fun onSuccess(bean: MyMoneyDetailInfo) {
-                    mvpView.onDetailLoaded(bean)
+                    view.onDetailLoaded(bean)
                 }
             })
     }
@@ -72,17 +73,17 @@ class MoneyDetailPresenter(appConfig: AppState) : ActivityPresenter<MyMoneyDetai
     fun loadDetailPage(page: Int) {
         // The only loader here that sends a page size, fixed at 20, where the others send only the
         // page.
-        ApiClient.getCachedService().getDetailPage(page, 20)
-            .compose(mvpView.bindLifecycle())
-            .compose(RxUtils.ioToMain())
-            .compose(RxUtils.handleResult())
-            .subscribe(object : ApiSubscriber<MyMoneyDetailInfo>(errorHandler) {
-                override fun onError(error: ApiException) {
-                    mvpView.dismissLoading()
+        ApiClient.getCachedService().getElectronicDetail(page, 20)
+            .compose(view.bindLifecycle<HttpResult<MyMoneyDetailInfo>>())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .compose(HttpClientManager.resultTransformer())
+            .subscribe(object : ApiObserver<MyMoneyDetailInfo>(errorHandler) {
+                override fun onFailure(error: ApiException) {
+                    view.dismissLoading()
                 }
 
                 override fun onSuccess(bean: MyMoneyDetailInfo) {
-                    mvpView.onDetailLoaded(bean)
+                    view.onDetailLoaded(bean)
                 }
             })
     }

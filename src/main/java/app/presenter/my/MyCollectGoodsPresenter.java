@@ -3,9 +3,9 @@ package app.presenter.my;
 import com.solravo.app.model.my.MyCollectGoodsBean;
 import com.solravo.app.ui.my.MyCollectGoodsActivity;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.base.ActivityPresenter;
@@ -29,28 +29,28 @@ public class MyCollectGoodsPresenter extends ActivityPresenter<MyCollectGoodsAct
      */
     public void loadCollects(int i) {
         // 是否有网
-        if (NetworkUtils.isNetworkUnavailable(e())) {
-            e().enableRefreshAndLoadMore();
+        if (NetworkUtils.isNetworkUnavailable(getView())) {
+            getView().enableRefreshAndLoadMore();
             return;
         }
-        e().showLoading();
+        getView().showLoading();
         // The lifecycle binding is applied first so the request ends with the activity and no
         // callback reaches a destroyed view.
-        ApiClient.getCachedService().getCollectList(i, 20)
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyCollectGoodsBean>(getErrorHandler()) {
+        ApiClient.getCachedService().getCollectionList(i, 20)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyCollectGoodsBean>(getErrorHandler()) {
                     @Override
-                    public void e(MyCollectGoodsBean bean) {
-                        MyCollectGoodsPresenter.this.e().showGoods(bean);
+                    public void onSuccess(MyCollectGoodsBean bean) {
+                        MyCollectGoodsPresenter.this.getView().showGoods(bean);
                     }
 
                     // On error the loading indicator is shown again rather than dismissed, so the
                     // view stays in its loading state.
                     @Override
-                    public void d(a apiError) {
-                        MyCollectGoodsPresenter.this.e().showLoading();
+                    public void onFailure(ApiException apiError) {
+                        MyCollectGoodsPresenter.this.getView().showLoading();
                     }
                 });
     }
@@ -60,26 +60,26 @@ public class MyCollectGoodsPresenter extends ActivityPresenter<MyCollectGoodsAct
      * unchanged.
      */
     public void deleteCollect(String id) {
-        if (NetworkUtils.isNetworkUnavailable(e())) {
+        if (NetworkUtils.isNetworkUnavailable(getView())) {
             return;
         }
-        e().showLoading();
-        ApiClient.getCachedService().deleteCollect(id)
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<Object>(getErrorHandler()) {
+        getView().showLoading();
+        ApiClient.getCachedService().removeCollection(id)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<Object>(getErrorHandler()) {
                     @Override
-                    public void e(Object data) {
+                    public void onSuccess(Object data) {
                         ToastUtil.showToast("删除成功");
                         // The view chooses which item to remove. The presenter passes no id or
                         // position to it.
-                        MyCollectGoodsPresenter.this.e().removeItem();
+                        MyCollectGoodsPresenter.this.getView().removeItem();
                     }
 
                     @Override
-                    public void d(a apiError) {
-                        MyCollectGoodsPresenter.this.e().dismissLoading();
+                    public void onFailure(ApiException apiError) {
+                        MyCollectGoodsPresenter.this.getView().dismissLoading();
                     }
                 });
     }

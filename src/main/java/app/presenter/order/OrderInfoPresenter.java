@@ -11,10 +11,10 @@ import com.solravo.app.utils.EventMessage;
 import app.util2.NetworkUtils;
 import app.util2.ToastUtil;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.c_2;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpResult;
+import app.net.api.HttpClientManager;
 
 public class OrderInfoPresenter extends ActivityPresenter<OrderInfoActivity> {
 
@@ -23,21 +23,21 @@ public class OrderInfoPresenter extends ActivityPresenter<OrderInfoActivity> {
     }
 
     //*****************确定货单**********************************************
-    public void confirmReceipt(int shopId, String orderNo) {
-        ApiClient.getCachedService().confirmReceipt(orderNo)
-                .v0(getView().bindLifecycle())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new b<c_2>(getErrorHandler()) {
+    public void confirmReceipt(String orderNo, int shopId) {
+        ApiClient.getCachedService().confirmOrderReceipt(orderNo)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>(getErrorHandler()) {
                     @Override
-                    public void e(c_2 result) {
-                        if (hasView()) {
+                    public void onSuccess(HttpResult result) {
+                        if (isViewAttached()) {
                             getView().refreshOrder();
                         }
                     }
 
                     @Override
-                    public void d(a codeError) {
+                    public void onFailure(ApiException codeError) {
 
                     }
                 });
@@ -48,13 +48,13 @@ public class OrderInfoPresenter extends ActivityPresenter<OrderInfoActivity> {
      * starts, so the result can be matched to them afterwards.
      */
     public void pay(String orderNo, int payType, int payChannelId, String remark, int addrId, String couponCode, String payPassword) {
-        ApiClient.getCachedService().payOrder(orderNo, payType, payChannelId, remark, addrId, couponCode, payPassword)
-                .v0(getView().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<PayResultInfo>() {
+        ApiClient.getCachedService().multiplePay(orderNo, payType, payChannelId, remark, addrId, couponCode, payPassword)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<PayResultInfo>() {
                     @Override
-                    public void e(PayResultInfo payResult) {
+                    public void onSuccess(PayResultInfo payResult) {
                         // The payment callback may arrive after the activity has been released, so
                         // a null view ends the handling here.
                         if (getView() == null) return;
@@ -70,9 +70,9 @@ public class OrderInfoPresenter extends ActivityPresenter<OrderInfoActivity> {
                     }
 
                     @Override
-                    public void d(a codeError) {
+                    public void onFailure(ApiException codeError) {
                         if (getView() == null) return;
-                        ToastUtil.showToast(codeError.b());
+                        ToastUtil.showToast(codeError.getDetailMessage());
                         getView().hideLoading();
                     }
 
@@ -84,21 +84,21 @@ public class OrderInfoPresenter extends ActivityPresenter<OrderInfoActivity> {
         // sees a message depends on NetworkUtils.
         if (NetworkUtils.isNetworkUnavailable(getView())) return;
         ApiClient.getCachedService().getOrderDetail(orderNo)
-                .v0(getView().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<OrderDetailInfo>(getErrorHandler()) {
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<OrderDetailInfo>(getErrorHandler()) {
 
                     @Override
-                    public void e(OrderDetailInfo orderDetailInfo) {
-                        if (hasView()) {
+                    public void onSuccess(OrderDetailInfo orderDetailInfo) {
+                        if (isViewAttached()) {
                             getView().showOrderDetail(orderDetailInfo);
                         }
                     }
 
                     @Override
-                    public void d(a codeError) {
-                        if (hasView()) {
+                    public void onFailure(ApiException codeError) {
+                        if (isViewAttached()) {
                             // If the detail fails to load, the screen closes, because there is
                             // nothing valid to display.
                             getView().closeOnError();
@@ -107,16 +107,16 @@ public class OrderInfoPresenter extends ActivityPresenter<OrderInfoActivity> {
                 });
     }
 
-    public void cancelOrder(final String orderNo, final int shopId) {
+    public void cancelOrder(final int shopId, final String orderNo) {
         if (NetworkUtils.isNetworkUnavailable(getView())) return;
         ApiClient.getCachedService().cancelOrder(orderNo)
-                .v0(getView().bindLifecycle())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new b<c_2>() {
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>() {
                     @Override
-                    public void e(c_2 t) {
-                        if (hasView()) {
+                    public void onSuccess(HttpResult t) {
+                        if (isViewAttached()) {
                             // Cancelling reports its outcome through the same callback that
                             // confirming receipt would use, with true for success and false for
                             // failure.
@@ -125,8 +125,8 @@ public class OrderInfoPresenter extends ActivityPresenter<OrderInfoActivity> {
                     }
 
                     @Override
-                    public void d(a codeError) {
-                        if (hasView()) {
+                    public void onFailure(ApiException codeError) {
+                        if (isViewAttached()) {
                             getView().onSureGoodsResult(false);
                         }
                     }
@@ -138,14 +138,14 @@ public class OrderInfoPresenter extends ActivityPresenter<OrderInfoActivity> {
         // One message object is shared by both outcomes; code 0 means the state was updated and -1
         // means it failed.
         EventMessage eventMessage = new EventMessage();
-        ApiClient.getCachedService().updateOrderState(orderNo, payChannel)
-                .v0(getView().bindLifecycle())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new b<c_2>(getErrorHandler()) {
+        ApiClient.getCachedService().queryOrder(orderNo, payChannel)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>(getErrorHandler()) {
                     @Override
-                    public void e(c_2 baseInfo) {
-                        // This path checks for a null view, while the failure path uses hasView();
+                    public void onSuccess(HttpResult baseInfo) {
+                        // This path checks for a null view, while the failure path uses isViewAttached();
                         // both skip the update when no view is attached.
                         if (getView() == null) return;
                         eventMessage.setCode(0);
@@ -153,8 +153,8 @@ public class OrderInfoPresenter extends ActivityPresenter<OrderInfoActivity> {
                     }
 
                     @Override
-                    public void d(a codeError) {
-                        if (hasView()) {
+                    public void onFailure(ApiException codeError) {
+                        if (isViewAttached()) {
                             eventMessage.setCode(-1);
                             getView().onEventUpdate(eventMessage);
                         }

@@ -18,18 +18,20 @@ import app.util2.ResourceUtils;
 import app.util2.ToastUtil;
 import com.solravo.app.utils.EventMessage;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.c_2;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
+import app.net.api.HttpResult;
 
 import java.util.LinkedHashMap;
 
-import u.j0;
+import okhttp3.RequestBody;
+
+import org.reactivestreams.Publisher;
 
 /**
  * Presenter for the cart checkout screen: creates the order, loads address and balance, starts
- * payment and submits the order remark. Callbacks touch the view only through getMvpView().
+ * payment and submits the order remark. Callbacks touch the view only through getView().
  */
 public class BuyGoodsPresenter extends ActivityPresenter<ShopCarBuyGoodsActivity> {
 
@@ -42,7 +44,7 @@ public class BuyGoodsPresenter extends ActivityPresenter<ShopCarBuyGoodsActivity
         area_id, String area_id2, String area_id3, String area_name, String mobile, String address) {
         // With no network the method returns without a request and without any callback, so a
         // loading state shown by the caller is not dismissed here.
-        if (NetworkUtils.isNetworkUnavailable(getMvpView())) {
+        if (NetworkUtils.isNetworkUnavailable(getView())) {
             return;
         }
         // A LinkedHashMap keeps insertion order, so the serialized JSON body lists the fields in
@@ -56,31 +58,31 @@ public class BuyGoodsPresenter extends ActivityPresenter<ShopCarBuyGoodsActivity
         params.put("area_name", area_name);
         params.put("mobile", mobile);
         params.put("address", address);
-        j0 requestBody = j0.create(ApiClient.JSON_TYPE, JSON.toJSONString(params));
+        RequestBody requestBody = RequestBody.create(ApiClient.JSON_TYPE, JSON.toJSONString(params));
 
         // Two requests are chained: the order is created first, and its result is flat-mapped into
         // a balance request. The subscriber therefore receives the balance, not the created order.
-        ApiClient.getCachedService().createOrder(requestBody)
-            .v0(getMvpView().x())
-            .v0(j_2.g())
-            .o2(info -> handleOrderCreated(info))
-            .v0(j_2.g())
-            .v0(j_2.q())
-            .g6(new b<MyRemainMoneyInfo>(getErrorHandler()) {
+        ApiClient.getCachedService().createOrderFromCart(requestBody)
+            .compose(getView().bindToLifecycle())
+            .compose(HttpClientManager.resultTransformer())
+            .flatMap(info -> handleOrderCreated(info))
+            .compose(HttpClientManager.resultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(new ApiObserver<MyRemainMoneyInfo>(getErrorHandler()) {
                 // Any failure in either request ends here, so a failed create and a failed balance
                 // load look the same to the view.
                 @Override
-                public void d(a error) {
+                public void onFailure(ApiException error) {
                     if (BuyGoodsPresenter.this.isViewAttached()) {
-                        getMvpView().dismissLoading();
+                        getView().dismissLoading();
                     }
                 }
 
                 @Override
-                public void e(MyRemainMoneyInfo info) {
+                public void onSuccess(MyRemainMoneyInfo info) {
                     if (BuyGoodsPresenter.this.isViewAttached()) {
-                        getMvpView().dismissLoading();
-                        getMvpView().showPayDialog(info);
+                        getView().dismissLoading();
+                        getView().showPayDialog(info);
                     }
                 }
             });
@@ -91,37 +93,37 @@ public class BuyGoodsPresenter extends ActivityPresenter<ShopCarBuyGoodsActivity
      * fetched, so the pay dialog opened later can read them. The balance request is still returned
      * when the view is detached.
      */
-    private w.e.b<MyRemainMoneyInfo> handleOrderCreated(CreateOrderInfo info) throws Exception {
+    private Publisher<HttpResult<MyRemainMoneyInfo>> handleOrderCreated(CreateOrderInfo info) throws Exception {
         if (isViewAttached()) {
-            getMvpView().createdOrderId = info.getId();
-            getMvpView().amountPaid = info.getAmount_paid();
-            getMvpView().createOrderInfo = info;
-            getMvpView().notifyShopCarRefresh();
+            getView().createdOrderId = info.getId();
+            getView().amountPaid = info.getAmount_paid();
+            getView().createOrderInfo = info;
+            getView().notifyShopCarRefresh();
         }
-        return ApiClient.getCachedService().getRemainMoney();
+        return ApiClient.getCachedService().getMoneyAgent();
     }
 
     /**
      * Unlike the other callbacks, these do not check isViewAttached before using the view.
      */
     public void loadDefaultAddress() {
-        ApiClient.getCachedService().getDefaultAddress()
-            .v0(getMvpView().x())
-            .v0(j_2.g())
-            .v0(j_2.q())
-            .g6(new b<AddressInfo>() {
+        ApiClient.getCachedService().getSelectedAddress()
+            .compose(getView().bindToLifecycle())
+            .compose(HttpClientManager.resultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(new ApiObserver<AddressInfo>() {
                 @Override
-                public void d(a error) {
-                    getMvpView().dismissLoading();
+                public void onFailure(ApiException error) {
+                    getView().dismissLoading();
                     // Only a non-empty error message is shown as a toast.
-                    if (!TextUtils.isEmpty(error.b())) {
-                        ToastUtil.showToast(error.b());
+                    if (!TextUtils.isEmpty(error.getDetailMessage())) {
+                        ToastUtil.showToast(error.getDetailMessage());
                     }
                 }
 
                 @Override
-                public void e(AddressInfo info) {
-                    getMvpView().onAddressReceived(info);
+                public void onSuccess(AddressInfo info) {
+                    getView().onAddressReceived(info);
                 }
             });
     }
@@ -129,18 +131,18 @@ public class BuyGoodsPresenter extends ActivityPresenter<ShopCarBuyGoodsActivity
     //加载余额
     public void loadBalance() {
         // Only failures are surfaced, as a toast; a successful balance result is discarded.
-        ApiClient.getCachedService().getRemainMoney()
-            .v0(getMvpView().x())
-            .v0(j_2.g())
-            .v0(j_2.q())
-            .g6(new b<MyRemainMoneyInfo>() {
+        ApiClient.getCachedService().getMoneyAgent()
+            .compose(getView().bindToLifecycle())
+            .compose(HttpClientManager.resultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(new ApiObserver<MyRemainMoneyInfo>() {
                 @Override
-                public void d(a error) {
-                    ToastUtil.showToast(error.b());
+                public void onFailure(ApiException error) {
+                    ToastUtil.showToast(error.getDetailMessage());
                 }
 
                 @Override
-                public void e(MyRemainMoneyInfo info) {
+                public void onSuccess(MyRemainMoneyInfo info) {
                     // 成功结果不做处理
                 }
             });
@@ -151,51 +153,51 @@ public class BuyGoodsPresenter extends ActivityPresenter<ShopCarBuyGoodsActivity
      * null check, so it appears even when the view is gone.
      */
     public void payOrder(String orderId, int type, int flag, String pwd, int id, String orderRemark) {
-        ApiClient.getCachedService().pay(orderId, type, flag, pwd, id, orderRemark, "0")
-            .v0(getMvpView().x())
-            .v0(j_2.g())
-            .v0(j_2.q())
-            .g6(new b<PayResultInfo>() {
+        ApiClient.getCachedService().multiplePay(orderId, type, flag, pwd, id, orderRemark, "0")
+            .compose(getView().bindToLifecycle())
+            .compose(HttpClientManager.resultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(new ApiObserver<PayResultInfo>() {
                 @Override
-                public void d(a error) {
-                    ToastUtil.showToast(error.b());
-                    if (getMvpView() == null) return;
+                public void onFailure(ApiException error) {
+                    ToastUtil.showToast(error.getDetailMessage());
+                    if (getView() == null) return;
 
-                    getMvpView().dismissLoading();
+                    getView().dismissLoading();
                     // 4003 marks a wrong pay password and 4004 too low a balance; any other code
                     // is reported to the view as a finished payment with code -1.
-                    if (error.a() == 4003) {
-                        getMvpView().onPayPasswordResult(true, ResourceUtils.getStringById(R.string.psw_error));
-                    } else if (error.a() == 4004) {
-                        getMvpView().onRequestFailed(ResourceUtils.getStringById(R.string.balance_poor));
+                    if (error.getCode() == 4003) {
+                        getView().onPayPasswordResult(true, ResourceUtils.getStringById(R.string.psw_error));
+                    } else if (error.getCode() == 4004) {
+                        getView().onRequestFailed(ResourceUtils.getStringById(R.string.balance_poor));
                     } else {
-                        getMvpView().onPayPasswordResult(false, "");
+                        getView().onPayPasswordResult(false, "");
                         EventMessage message = new EventMessage();
                         message.setCode(-1);
-                        getMvpView().onPayFinished(message);
+                        getView().onPayFinished(message);
                     }
 
                 }
 
                 @Override
-                public void e(PayResultInfo info) {
-                    if (getMvpView() == null) return;
+                public void onSuccess(PayResultInfo info) {
+                    if (getView() == null) return;
                     // Balance payment ("accountpay") finishes at once with code 0 and leaves the
                     // loading state as it is. Other pay types hand off to an external SDK and
                     // record the trade number and type for checking the result later.
                     if ("accountpay".equals(info.getPay_type())) {
                         EventMessage message = new EventMessage();
                         message.setCode(0);
-                        getMvpView().onPayFinished(message);
+                        getView().onPayFinished(message);
                     } else {
-                        getMvpView().dismissLoading();
-                        getMvpView().orderId = info.getOut_trade_no();
-                        getMvpView().payMethod = info.getPay_type();
+                        getView().dismissLoading();
+                        getView().orderId = info.getOut_trade_no();
+                        getView().payMethod = info.getPay_type();
                         // Any pay type other than "wxpay" or "accountpay" goes to Alipay.
                         if ("wxpay".equals(info.getPay_type())) {
                             PayUtils.wxPay(info.getData());
                         } else {
-                            PayUtils.aliPay(getMvpView(), info.getData().getAlipay_order());
+                            PayUtils.aliPay(getView(), info.getData().getAlipay_order());
                         }
                     }
                 }
@@ -204,30 +206,30 @@ public class BuyGoodsPresenter extends ActivityPresenter<ShopCarBuyGoodsActivity
 
     //提交备注
     public void sendOrderRemark(String orderId, String content) {
-        if (NetworkUtils.isNetworkUnavailable(getMvpView())) {
+        if (NetworkUtils.isNetworkUnavailable(getView())) {
             return;
         }
         // One message instance is shared by both callbacks; only one of them runs, so its code is
         // set once.
         EventMessage message = new EventMessage();
         ApiClient.getCachedService().submitRemark(orderId, content)
-            .v0(getMvpView().x())
-            .v0(j_2.h())
-            .v0(j_2.q())
-            .g6(new b<c_2>(getErrorHandler()) {
+            .compose(getView().bindToLifecycle())
+            .compose(HttpClientManager.checkResultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(new ApiObserver<HttpResult>(getErrorHandler()) {
                 @Override
-                public void d(a error) {
+                public void onFailure(ApiException error) {
                     if (BuyGoodsPresenter.this.isViewAttached()) {
                         message.setCode(-1);
-                        getMvpView().onPayFinished(message);
+                        getView().onPayFinished(message);
                     }
                 }
 
                 @Override
-                public void e(c_2 response) {
+                public void onSuccess(HttpResult response) {
                     if (BuyGoodsPresenter.this.isViewAttached()) {
                         message.setCode(0);
-                        getMvpView().onPayFinished(message);
+                        getView().onPayFinished(message);
                     }
                 }
             });

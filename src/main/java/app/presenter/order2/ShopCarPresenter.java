@@ -10,10 +10,10 @@ import com.solravo.app.ui.order.sureorder.shopcar.ShopCarFragment;
 import app.util2.LoopLog;
 import app.util2.ToastUtil;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.c_2;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
+import app.net.api.HttpResult;
 
 /**
  * Presenter for the cart list: loading it, changing item quantities and deleting items.
@@ -29,23 +29,23 @@ public class ShopCarPresenter extends UserInfoPresenter<ShopCarFragment> {
      * page.
      */
     public void loadCartList() {
-        ApiClient.getCachedService().getShopCarList(1, 1000)
-            .v0(getMvpView().x())
-            .v0(j_2.g())
-            .v0(j_2.q())
-            .g6(new b<ShopCarList>(getErrorHandler()) {
+        ApiClient.getCachedService().getCartList(1, 1000)
+            .compose(getView().bindToLifecycle())
+            .compose(HttpClientManager.resultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(new ApiObserver<ShopCarList>(getErrorHandler()) {
                 @Override
-                public void d(a error) {
+                public void onFailure(ApiException error) {
                     if (ShopCarPresenter.this.isViewAttached()) {
-                        getMvpView().dismissLoading();
+                        getView().dismissLoading();
                     }
                 }
 
                 @Override
-                public void e(ShopCarList list) {
+                public void onSuccess(ShopCarList list) {
                     if (ShopCarPresenter.this.isViewAttached()) {
-                        getMvpView().dismissLoading();
-                        getMvpView().showCarData(list);
+                        getView().dismissLoading();
+                        getView().showCarData(list);
                     }
                 }
             });
@@ -57,28 +57,28 @@ public class ShopCarPresenter extends UserInfoPresenter<ShopCarFragment> {
      * count it holds.
      */
     public void updateCartItem(String cartId, int num, int position) {
-        ApiClient.getCachedService().updateShopCarNum(cartId, num, "normal")
-            .v0(getMvpView().x())
-            .v0(j_2.h())
-            .v0(j_2.q())
-            .g6(new b<c_2>() {
+        ApiClient.getCachedService().addCartProduct(cartId, num, "normal")
+            .compose(getView().bindToLifecycle())
+            .compose(HttpClientManager.checkResultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(new ApiObserver<HttpResult>() {
                 @Override
-                public void d(a error) {
+                public void onFailure(ApiException error) {
                     if (ShopCarPresenter.this.isViewAttached()) {
-                        getMvpView().dismissLoading();
-                        getMvpView().refreshAdapter();
+                        getView().dismissLoading();
+                        getView().refreshAdapter();
                         // Only a non-empty error message is shown as a toast.
-                        if (!TextUtils.isEmpty(error.b())) {
-                            ToastUtil.showToast(error.b());
+                        if (!TextUtils.isEmpty(error.getDetailMessage())) {
+                            ToastUtil.showToast(error.getDetailMessage());
                         }
                     }
                 }
 
                 @Override
-                public void e(c_2 response) {
+                public void onSuccess(HttpResult response) {
                     if (ShopCarPresenter.this.isViewAttached()) {
-                        getMvpView().dismissLoading();
-                        getMvpView().updateGoodsNum(position, num);
+                        getView().dismissLoading();
+                        getView().updateGoodsNum(position, num);
                         ToastUtil.showToast("修改成功");
                     }
                 }
@@ -90,29 +90,29 @@ public class ShopCarPresenter extends UserInfoPresenter<ShopCarFragment> {
      */
     public void deleteCartItem(String cartId) {
         LoopLog.logMessageOnly("删除购物车参数：" + cartId);
-        ApiClient.getCachedService().deleteShopCar(cartId)
-            .v0(getMvpView().x())
-            .v0(j_2.h())
-            .v0(j_2.q())
-            .g6(new b<c_2>() {
+        ApiClient.getCachedService().deleteCartProduct(cartId)
+            .compose(getView().bindToLifecycle())
+            .compose(HttpClientManager.checkResultTransformer())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(new ApiObserver<HttpResult>() {
                 @Override
-                public void d(a error) {
+                public void onFailure(ApiException error) {
                     if (ShopCarPresenter.this.isViewAttached()) {
-                        getMvpView().dismissLoading();
-                        if (!TextUtils.isEmpty(error.b())) {
-                            ToastUtil.showToast(error.b());
+                        getView().dismissLoading();
+                        if (!TextUtils.isEmpty(error.getDetailMessage())) {
+                            ToastUtil.showToast(error.getDetailMessage());
                         }
                     }
                 }
 
                 @Override
-                public void e(c_2 response) {
+                public void onSuccess(HttpResult response) {
                     if (ShopCarPresenter.this.isViewAttached()) {
-                        getMvpView().dismissLoading();
+                        getView().dismissLoading();
                         ToastUtil.showToast("删除成功");
                         // After a successful delete, a refresh event is sent instead of removing
                         // the row locally.
-                        getMvpView().sendRefreshEvent();
+                        getView().sendRefreshEvent();
                     }
                 }
             });

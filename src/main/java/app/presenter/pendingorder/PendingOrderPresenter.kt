@@ -5,28 +5,27 @@ import app.base.ActivityPresenter
 import app.base.AppState
 import com.solravo.app.model.bean.OrderList
 import com.solravo.app.ui.my.remain.PendingOrderActivity
-import mvpkit.net.ApiException
-import mvpkit.net.ApiResponse
-import mvpkit.net.ApiSubscriber
-import mvpkit.net.RxUtils
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import app.net.api.HttpResult
 
 /**
- * Presenter for pending orders; loading UI is driven by ioToMainWithLoading rather than by the
- * callbacks.
+ * Presenter for pending orders.
  */
 class PendingOrderPresenter(appConfig: AppState) : ActivityPresenter<PendingOrderActivity>(appConfig) {
 
     fun loadPendingOrders() {
-        ApiClient.getCachedService().getPendingOrders()
-            .compose(mvpView.bindLifecycle())
-            .compose(RxUtils.ioToMainWithLoading())
-            .compose(RxUtils.handleResult())
-            .subscribe(object : ApiSubscriber<ApiResponse<OrderList>>(errorHandler) {
-                override fun onError(error: ApiException) {}
+        ApiClient.getCachedService().getUserSettledOrder()
+            .compose(view.bindLifecycle<HttpResult<OrderList>>())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .compose(HttpClientManager.checkResultTransformer())
+            .subscribe(object : ApiObserver<HttpResult<OrderList>>(errorHandler) {
+                override fun onFailure(error: ApiException) {}
 
-                override fun onSuccess(data: ApiResponse<OrderList>) {
+                override fun onSuccess(data: HttpResult<OrderList>) {
                     // Only the payload inside the response wrapper reaches the view.
-                    mvpView.showPendingOrders(data.data)
+                    view.showPendingOrders(data.data)
                 }
             })
     }

@@ -5,10 +5,10 @@ import app.base.ActivityPresenter
 import app.base.AppState
 import com.solravo.app.model.bean.StockBean
 import com.solravo.app.ui.my.stock.StockActivity
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.c_2
-import j.c.a.j.j_2
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import app.net.api.HttpResult
 
 /**
  * Presenter for the stock activity; failures go to the shared errorHandler before the empty
@@ -19,19 +19,19 @@ class StockActivityPresenter(appConfig: AppState) : ActivityPresenter<StockActiv
     fun loadStockBean(type:Int) {
         // Requests stock for the given type with a fixed second argument of 9; the response is
         // wrapped, so only its data field reaches the view.
-        ApiClient.cachedService
-                .getStockBean(type, 9)
-                .compose(mvpView.bindLifecycle())
-                .compose(j_2.h())
-                .compose(j_2.q())
-                .subscribe(object : b<c_2<StockBean>>(errorHandler) {
+        ApiClient.getCachedService()
+                .getGoodsTotalNum(type, 9)
+                .compose(view.bindLifecycle<HttpResult<StockBean>>())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(object : ApiObserver<HttpResult<StockBean>>(errorHandler) {
 
-                    override fun d(error: a) {
+                    override fun onFailure(error: ApiException) {
 
                     }
 
-                    override fun e(data: c_2<StockBean>) {
-                        mvpView.showStockBean(data.data)
+                    override fun onSuccess(data: HttpResult<StockBean>) {
+                        view.showStockBean(data.data)
                     }
 
                 })

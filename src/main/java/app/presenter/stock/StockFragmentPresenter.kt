@@ -6,9 +6,10 @@ import app.base.UserInfoPresenter
 import com.solravo.app.model.bean.OrderInfo
 import com.solravo.app.model.bean.StockBean
 import com.solravo.app.ui.my.stock.StockFragment
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.j_2
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import app.net.api.HttpResult
 
 /**
  * Presenter for the stock fragment; each load posts its result to the attached view and leaves
@@ -20,19 +21,19 @@ class StockFragmentPresenter(appConfig: AppState) : UserInfoPresenter<StockFragm
      * Fetches the stock list for the given type and product, bound to the view's lifecycle.
      */
     fun loadStockList(type:Int, productId:String) {
-        ApiClient.cachedService
-                .getStockList(type, productId)
-                .compose(mvpView.bindLifecycle())
-                .compose(j_2.g())
-                .compose(j_2.q())
-                .subscribe(object : b<StockBean>() {
+        ApiClient.getCachedService()
+                .getGoodsStockList(type, productId)
+                .compose(view.bindLifecycle<HttpResult<StockBean>>())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(object : ApiObserver<StockBean>() {
 
-                    override fun d(error: a) {
+                    override fun onFailure(error: ApiException) {
 
                     }
 
-                    override fun e(orderList: StockBean) {
-                        mvpView.showStockData(orderList)
+                    override fun onSuccess(orderList: StockBean) {
+                        view.showStockData(orderList)
                     }
 
                 })
@@ -43,17 +44,17 @@ class StockFragmentPresenter(appConfig: AppState) : UserInfoPresenter<StockFragm
      * must match getOrderInfo.
      */
     fun loadOrderInfo(type:String, productId:Int){
-        ApiClient.cachedService
-                .getOrderInfo(type, productId)
-                .compose(mvpView.bindLifecycle())
-                .compose(j_2.g())
-                .compose(j_2.q())
-                .subscribe(object : b<OrderInfo>(){
-                    override fun e(orderList: OrderInfo) {
-                        mvpView.showOrderDetail(orderList)
+        ApiClient.getCachedService()
+                .getRecommendOrderDetail(type, productId)
+                .compose(view.bindLifecycle<HttpResult<OrderInfo>>())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(object : ApiObserver<OrderInfo>(){
+                    override fun onSuccess(orderList: OrderInfo) {
+                        view.showOrderDetail(orderList)
                     }
 
-                    override fun d(error: a) {
+                    override fun onFailure(error: ApiException) {
 
                     }
 

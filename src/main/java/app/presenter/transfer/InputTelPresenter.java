@@ -6,9 +6,9 @@ import app.base.UserInfoPresenter;
 import com.solravo.app.model.my.PayeeInfo;
 import com.solravo.app.ui.my.remain.transfer.InputTelFragment;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 public class InputTelPresenter extends UserInfoPresenter<InputTelFragment> {
 
@@ -21,22 +21,22 @@ public class InputTelPresenter extends UserInfoPresenter<InputTelFragment> {
      * only while the fragment is still attached.
      */
     public void queryPayeeByPhone(String tel) {
-        ApiClient.getCachedService().getPayeeInfo(tel)
-                .v0(getView().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<PayeeInfo>() {
+        ApiClient.getCachedService().getUserBaseInfo(tel)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<PayeeInfo>() {
                     @Override
-                    public void e(PayeeInfo payeeInfo) {
-                        if (hasView()) {
+                    public void onSuccess(PayeeInfo payeeInfo) {
+                        if (isViewAttached()) {
                             getView().onPayeeSelected(payeeInfo);
                         }
                     }
 
                     @Override
-                    public void d(a codeError) {
+                    public void onFailure(ApiException codeError) {
                         // 提示账号不存在
-                        if (codeError.a() == 4002) {
+                        if (codeError.getCode() == 4002) {
                             // Only error code 4002 gets a dialog here; every other error code is
                             // ignored without any message.
                             getView().showTipDialog("账号不存在", "请确认手机号码是否正确", "确认");

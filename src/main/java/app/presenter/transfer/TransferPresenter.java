@@ -11,12 +11,12 @@ import com.solravo.app.model.my.MyRemainMoneyInfo;
 import com.solravo.app.ui.my.remain.transfer.TransferFragment;
 import app.util2.ToastUtil;
 import app.util2.ResourceUtils;
-import com.shop.app.util.crypto.Encryptor;
+import app.util2.crypto.Encryptor;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.c_2;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpResult;
+import app.net.api.HttpClientManager;
 
 public class TransferPresenter extends UserInfoPresenter<TransferFragment> {
 
@@ -25,19 +25,19 @@ public class TransferPresenter extends UserInfoPresenter<TransferFragment> {
     }
 
     public void loadBalance() {
-        ApiClient.getCachedService().getRemainMoney()
-                .v0(getView().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyRemainMoneyInfo>() {
+        ApiClient.getCachedService().getMoneyAgent()
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyRemainMoneyInfo>() {
                     @Override
-                    public void e(MyRemainMoneyInfo myRemainMoneyInfo) {
+                    public void onSuccess(MyRemainMoneyInfo myRemainMoneyInfo) {
                         getView().onBalanceLoaded(myRemainMoneyInfo);
                     }
 
                     @Override
-                    public void d(a codeError) {
-                        ToastUtil.showToast(codeError.b());
+                    public void onFailure(ApiException codeError) {
+                        ToastUtil.showToast(codeError.getDetailMessage());
                     }
                 });
     }
@@ -57,29 +57,29 @@ public class TransferPresenter extends UserInfoPresenter<TransferFragment> {
             ToastUtil.showToast("转账失败，请重试");
             return;
         }
-        ApiClient.getCachedService().transferMoney(encryptData, encryptPsw)
-                .v0(getView().bindLifecycle())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new b<c_2>() {
+        ApiClient.getCachedService().transfer(encryptData, encryptPsw)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>() {
                     @Override
-                    public void e(c_2 ret) {
+                    public void onSuccess(HttpResult ret) {
                         // On success the view moves to the result page; the loading indicator is
                         // only dismissed explicitly on the error path.
                         getView().showResultPage();
                     }
 
                     @Override
-                    public void d(a codeError) {
+                    public void onFailure(ApiException codeError) {
                         getView().dismissLoading();
                         // Code 4003 marks a wrong payment password and shows the inline error; any
                         // other code clears that error and shows the server message as a toast
                         // instead.
-                        if (codeError.a() == 4003) {
-                            getView().showPswError(true, ResourceUtils.getStringById(R.string.psw_error));
+                        if (codeError.getCode() == 4003) {
+                            getView().onTransferResult(true, ResourceUtils.getStringById(R.string.psw_error));
                         } else {
-                            getView().showPswError(false, "");
-                            ToastUtil.showToast(codeError.b());
+                            getView().onTransferResult(false, "");
+                            ToastUtil.showToast(codeError.getDetailMessage());
                         }
                     }
                 });

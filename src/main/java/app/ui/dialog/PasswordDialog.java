@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.solravo.app.R;
 import com.solravo.app.ui.my.psw.SetPayPswActivity;
-import com.solravo.app.widget.PayPasswordView;
+import com.solravo.app.widget.PasswordView_1;
 
 /**
  * Bottom sheet for entering the payment password. Input is forwarded to the listener set through
@@ -21,8 +21,8 @@ import com.solravo.app.widget.PayPasswordView;
  */
 public class PasswordDialog extends BaseBottomDialog {
 
-    private PayPasswordView passwordView;
-    private PayPasswordView.OnTextChangedListener listener;
+    private PasswordView_1 passwordView;
+    private PasswordView_1.PasswordTextListener listener;
     private TextView errorText;
 
 
@@ -60,7 +60,7 @@ public class PasswordDialog extends BaseBottomDialog {
         SetPayPswActivity.start(mContext);
     }
 
-    public void setListener(PayPasswordView.OnTextChangedListener listener) {
+    public void setListener(PasswordView_1.PasswordTextListener listener) {
         this.listener = listener;
     }
 
@@ -71,7 +71,7 @@ public class PasswordDialog extends BaseBottomDialog {
     public void showError(boolean visible, String msg) {
         errorText.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         if (visible) errorText.setText(msg);
-        passwordView.clear();
+        passwordView.clearText();
         passwordView.requestFocus();
         passwordView.setFocusableInTouchMode(true);
     }

@@ -18,9 +18,9 @@ import com.solravo.app.widget.SelectView;
 
 import java.util.concurrent.TimeUnit;
 
-import k.h.a.d.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import o.w1;
+import kotlin.Unit;
 
 /**
  * Balance payment sheet. Paying is enabled only when the remaining balance covers the amount.
@@ -74,9 +74,9 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener 
         // The close view's clicks are throttled to one per second, and close reports a payment
         // with fromClose true.
         ImageView close = view.findViewById(com.qiannianai.app.R.id.close);
-        i_2.c(close)
-                .p6(1, TimeUnit.SECONDS)
-                .C5(unit -> onCloseClicked(unit));
+        RxView.clicks(close)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(unit -> onCloseClicked(unit));
         payButton = view.findViewById(com.qiannianai.app.R.id.pay);
         payButton.setOnClickListener(this);
         // WeChat and Alipay rows are always hidden, leaving only the balance option.
@@ -94,7 +94,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener 
         // which setMoneyText has already set.
         refreshPayState();
         payMoneyView.setText(moneyText);
-        paySelect.e(this::onSelectChange);
+        paySelect.setOnCheckedListener(this::onSelectChange);
         setWidthRatio(1.0);
         setHeightRatio(0.55);
         setGravity(Gravity.BOTTOM);
@@ -127,7 +127,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener 
         if (!selectedFlag || !payEnabledFlag) {
             return;
         }
-        paySelect.f(id == 1);
+        paySelect.setChecked(id == 1);
     }
 
     private void onSelectChange(View v, boolean isSelected) {
@@ -154,7 +154,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener 
     /**
      * Dismisses before notifying, so the listener runs with the sheet already gone.
      */
-    private void onCloseClicked(w1 unit) throws Exception {
+    private void onCloseClicked(Unit unit) throws Exception {
         dismiss();
         notifyPay(true);
     }
@@ -193,7 +193,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener 
         if (AppUtils.isGreaterOrEqual(remainMoney, moneyText)) {
             payEnabledFlag = true;
             paySelect.setEnabled(true);
-            paySelect.f(true);
+            paySelect.setChecked(true);
             moneyTitle.setEnabled(true);
             moneyIcon.setEnabled(true);
             // The background drawable is mutated in place, which can affect other views that share

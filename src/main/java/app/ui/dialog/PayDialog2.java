@@ -17,12 +17,12 @@ import com.solravo.app.widget.SelectView;
 
 import java.util.concurrent.TimeUnit;
 
-import k.h.a.d.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 import app.util2.AppUtils;
-import app.util2.NumberUtils;
+import app.util2.SpanUtils;
 import app.util2.wechat.WeChatHelper;
 
-import o.w1;
+import kotlin.Unit;
 
 /**
  * Bottom sheet for choosing how to pay: balance, WeChat, Alipay or offline. Outside code calls
@@ -83,7 +83,7 @@ public class PayDialog2 extends BaseBottomDialog implements View.OnClickListener
         if (moneySelect != null) {
             // A zero balance marks the balance row as not selectable. moneyEnabled then stops
             // selectPayWay and refreshSelection from checking it.
-            if (NumberUtils.isZeroValue(balance)) {
+            if (SpanUtils.isZeroValue(balance)) {
                 moneyEnabled = false;
                 moneySelect.setUnClickSelect(R.drawable.icon_unselect_gray);
                 moneyTitle.setEnabled(false);
@@ -156,8 +156,8 @@ public class PayDialog2 extends BaseBottomDialog implements View.OnClickListener
 
         // Close clicks are throttled to one per second, so a quick double tap cannot dismiss and
         // send a cancel twice.
-        i_2.c(view.findViewById(com.qiannianai.app.R.id.close)).p6(1,
-                TimeUnit.SECONDS).C5(unit -> onCloseClick(unit));
+        RxView.clicks(view.findViewById(com.qiannianai.app.R.id.close)).throttleFirst(1,
+                TimeUnit.SECONDS).subscribe(unit -> onCloseClick(unit));
 
         view.findViewById(com.qiannianai.app.R.id.pay).setOnClickListener(this);
         //微信
@@ -228,13 +228,13 @@ public class PayDialog2 extends BaseBottomDialog implements View.OnClickListener
         return view;
     }
 
-    private void onCloseClick(w1 unit) throws Exception {
+    private void onCloseClick(Unit unit) throws Exception {
         dismiss();
         submit(true);
     }
 
     private void onMoneyClick(LinearLayout wayLayout, View v, boolean isSelected) {
-        offlineSelect.setSelect(false);
+        offlineSelect.setChecked(false);
         wayLayout.setVisibility(View.GONE);
         moneyWayLayout.setVisibility(View.VISIBLE);
         selectPayWay(typeBalance, isSelected);
@@ -265,20 +265,20 @@ public class PayDialog2 extends BaseBottomDialog implements View.OnClickListener
      */
     private void selectPayWay(int type, boolean b) {
         if (type == typeOffline) {
-            wxSelect.setSelect(false);
-            aliSelect.setSelect(false);
-            moneySelect.setSelect(false);
+            wxSelect.setChecked(false);
+            aliSelect.setChecked(false);
+            moneySelect.setChecked(false);
         } else {
             if (blendEnabled || payInfo.blendPay == 0) {
-                if (moneyEnabled) moneySelect.setSelect(type == typeBalance);
-                wxSelect.setSelect(type == typeWx);
-                aliSelect.setSelect(type == typeAli);
-                offlineSelect.setSelect(false);
+                if (moneyEnabled) moneySelect.setChecked(type == typeBalance);
+                wxSelect.setChecked(type == typeWx);
+                aliSelect.setChecked(type == typeAli);
+                offlineSelect.setChecked(false);
             } else {
                 if (type == typeBalance) return;
-                wxSelect.setSelect(type == typeWx);
-                aliSelect.setSelect(type == typeAli);
-                offlineSelect.setSelect(false);
+                wxSelect.setChecked(type == typeWx);
+                aliSelect.setChecked(type == typeAli);
+                offlineSelect.setChecked(false);
             }
 
 
@@ -291,27 +291,27 @@ public class PayDialog2 extends BaseBottomDialog implements View.OnClickListener
         // Default order is WeChat, then Alipay, then balance. The last branch can pre-select
         // balance together with an online method.
         if (payInfo.wxPay == 1 && wxInstalled) {
-            wxSelect.setSelect(true);
-            moneySelect.setSelect(false);
-            aliSelect.setSelect(false);
-            offlineSelect.setSelect(false);
+            wxSelect.setChecked(true);
+            moneySelect.setChecked(false);
+            aliSelect.setChecked(false);
+            offlineSelect.setChecked(false);
         } else if (payInfo.zfbPay == 1) {
-            wxSelect.setSelect(false);
-            moneySelect.setSelect(false);
-            aliSelect.setSelect(true);
-            offlineSelect.setSelect(false);
+            wxSelect.setChecked(false);
+            moneySelect.setChecked(false);
+            aliSelect.setChecked(true);
+            offlineSelect.setChecked(false);
         } else if (blendEnabled && moneySelect != null) {
-            moneySelect.setSelect(true);
-            wxSelect.setSelect(false);
-            aliSelect.setSelect(false);
+            moneySelect.setChecked(true);
+            wxSelect.setChecked(false);
+            aliSelect.setChecked(false);
         } else if (!blendEnabled && moneySelect != null && wxSelect != null) {
-            if (moneyEnabled) moneySelect.setSelect(true);
+            if (moneyEnabled) moneySelect.setChecked(true);
 
             if (wxInstalled) {
-                wxSelect.setSelect(true);
-                aliSelect.setSelect(false);
+                wxSelect.setChecked(true);
+                aliSelect.setChecked(false);
             } else {
-                aliSelect.setSelect(true);
+                aliSelect.setChecked(true);
             }
         }
     }

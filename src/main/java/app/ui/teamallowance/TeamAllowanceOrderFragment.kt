@@ -32,8 +32,8 @@ class TeamAllowanceOrderFragment : MyOrderBaseFragment<TeamAllowanceOrderPresent
     }
 
     fun stopRefreshing() {
-        mSmartRefreshLayout.k(true)
-        mSmartRefreshLayout.K(true)
+        mSmartRefreshLayout.finishRefresh(true)
+        mSmartRefreshLayout.finishLoadMore(true)
 
     }
 
@@ -46,11 +46,11 @@ class TeamAllowanceOrderFragment : MyOrderBaseFragment<TeamAllowanceOrderPresent
      * calls u() on the refresh layout.
      */
     fun showOrders(data: MyTodayOrderInfo) {
-        (activity as TeamAllowanceOrderActivity).showTodayOrder(data)
+        (activity as TeamAllowanceOrderActivity).showData(data)
         // Only the first page may show the empty state; an empty later page leaves existing rows
         // in place.
         if (pageIndex == 1) {
-            mSmartRefreshLayout.k(true)
+            mSmartRefreshLayout.finishRefresh(true)
             if (data.data != null && data.data.size > 0) {
                 mAdapter.setNewData(data.data)
                 dialogHelper.showContent()
@@ -58,14 +58,14 @@ class TeamAllowanceOrderFragment : MyOrderBaseFragment<TeamAllowanceOrderPresent
                 dialogHelper.showEmpty()
             }
         } else {
-            mSmartRefreshLayout.K(true)
+            mSmartRefreshLayout.finishLoadMore(true)
             if (data.data == null || data.data.size == 0) {
-                mSmartRefreshLayout.u()
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 mAdapter.addData(data.data)
             }
         }
     }
 
-    override fun pageTag(): String = "未购买商品"
+    override fun getPageTag(): String = "未购买商品"
 }

@@ -5,9 +5,10 @@ import app.base.ActivityPresenter
 import app.base.AppState
 import com.solravo.app.model.my.TeamAllowance
 import com.solravo.app.ui.my.teamallowance.TeamAllowanceActivity
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.j_2
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import app.net.api.HttpResult
 
 /**
  * Presenter for the team allowance screen; errors go to the shared errorHandler and the empty
@@ -16,19 +17,19 @@ import j.c.a.j.j_2
 class TeamAllowancePresenter(appConfig: AppState) : ActivityPresenter<TeamAllowanceActivity>(appConfig) {
 
     fun loadTeamAllowance() {
-        ApiClient.cachedService
-                .getTeamAllowance()
-                .compose(mvpView.bindLifecycle())
-                .compose(j_2.g())
-                .compose(j_2.q())
-                .subscribe(object : b<TeamAllowance>(errorHandler) {
-                    override fun d(error: a?) {}
+        ApiClient.getCachedService()
+                .getTeamDetailed()
+                .compose(view.bindLifecycle<HttpResult<TeamAllowance>>())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(object : ApiObserver<TeamAllowance>(errorHandler) {
+                    override fun onFailure(error: ApiException?) {}
 
-                    override fun e(allowance: TeamAllowance?) {
+                    override fun onSuccess(allowance: TeamAllowance?) {
                         // The callback can arrive after the view detaches, so it is checked before
                         // use.
                         if (isViewAttached) {
-                            mvpView.showAllowance(allowance)
+                            view.showTeamAllowance(allowance)
                         }
                     }
                 })

@@ -49,8 +49,9 @@ public class PermissionHelper {
                 granted = false;
             }
         }
-        Method method = app.permission.util.PermissionHelper.findAnnotatedMethod(target.getClass(),
-                granted ? OnPermissionGranted.class : OnPermissionDenied.class, requestCode);
+        Method method = granted
+                ? app.permission.util.PermissionHelper.findAnnotatedMethod(target.getClass(), OnPermissionGranted.class, requestCode)
+                : app.permission.util.PermissionHelper.findAnnotatedMethod(target.getClass(), OnPermissionDenied.class, requestCode);
         if (method == null) {
             return;
         }

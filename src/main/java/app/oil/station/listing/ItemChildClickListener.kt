@@ -4,6 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.solravo.app.model.oil.OilStationData
 import com.solravo.app.ui.yijiayou.GasStationListAdapter
+import com.solravo.app.ui.yijiayou.GasStationListFragment
 
 /**
  * {class GasStationListFragment} 列表项的 ItemChildClickListener

@@ -16,6 +16,7 @@ import com.solravo.app.model.LatLng
 import com.solravo.app.model.oil.OilStationData
 import com.solravo.app.model.oilcard.OilCardData
 import com.solravo.app.ui.yijiayou.GasStationListAdapter
+import com.solravo.app.ui.yijiayou.GasStationListFragment
 
 /**
  * {class GasStationListFragment} 列表项的 ItemClickListener

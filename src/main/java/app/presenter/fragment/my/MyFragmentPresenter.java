@@ -7,9 +7,9 @@ import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.model.my.MyUserCenterInfo;
 import com.solravo.app.ui.fragment.my.MyFragment;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.base.AppState;
@@ -34,17 +34,17 @@ public class MyFragmentPresenter extends UserInfoPresenter<MyFragment> {
     public void fetchUserInfo() {
         ApiClient.getCachedService()
                 .getUserInfo()
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<UserInfo>(getErrorHandler()) {
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<UserInfo>(getErrorHandler()) {
                     @Override
-                    public void e(UserInfo data) {
-                        MyFragmentPresenter.this.e().onUserInfoLoaded(data);
+                    public void onSuccess(UserInfo data) {
+                        MyFragmentPresenter.this.getView().onUserInfoLoaded(data);
                     }
 
                     @Override
-                    public void d(a apiError) {
+                    public void onFailure(ApiException apiError) {
 
                     }
                 });
@@ -55,19 +55,19 @@ public class MyFragmentPresenter extends UserInfoPresenter<MyFragment> {
      */
     public void loadCreditCard() {
         ApiClient.getCachedService()
-                .getCreditCard()
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<CreditCard>(getErrorHandler()) {
+                .getCreditCardUrl()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<CreditCard>(getErrorHandler()) {
                     @Override
-                    public void e(CreditCard data) {
-                        MyFragmentPresenter.this.e().onCreditCardLoaded(data);
+                    public void onSuccess(CreditCard data) {
+                        MyFragmentPresenter.this.getView().onCreditCardLoaded(data);
                     }
 
                     @Override
-                    public void d(a apiError) {
-                        MyFragmentPresenter.this.e().dismissLoading();
+                    public void onFailure(ApiException apiError) {
+                        MyFragmentPresenter.this.getView().dismissLoading();
                     }
                 });
 
@@ -79,19 +79,19 @@ public class MyFragmentPresenter extends UserInfoPresenter<MyFragment> {
      */
     public void loadUserCenterBasic() {
         ApiClient.getCachedService()
-                .getUserCenter()
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyUserCenterInfo>() {
+                .getPersonCenter()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyUserCenterInfo>() {
                     @Override
-                    public void e(MyUserCenterInfo data) {
-                        MyFragmentPresenter.this.e().updateUserInfo(data);
+                    public void onSuccess(MyUserCenterInfo data) {
+                        MyFragmentPresenter.this.getView().updateUserInfo(data);
                     }
 
                     @Override
-                    public void d(a apiError) {
-                        Toast.makeText(MyFragmentPresenter.this.e().getContext(), "error", Toast.LENGTH_SHORT).show();
+                    public void onFailure(ApiException apiError) {
+                        Toast.makeText(MyFragmentPresenter.this.getView().getContext(), "error", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -103,19 +103,19 @@ public class MyFragmentPresenter extends UserInfoPresenter<MyFragment> {
      */
     public void loadUserCenter() {
         ApiClient.getCachedService()
-                .getUserCenter()
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyUserCenterInfo>(getErrorHandler()) {
+                .getPersonCenter()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyUserCenterInfo>(getErrorHandler()) {
                     @Override
-                    public void e(MyUserCenterInfo data) {
-                        MyFragmentPresenter.this.e().updateUserInfo(data);
+                    public void onSuccess(MyUserCenterInfo data) {
+                        MyFragmentPresenter.this.getView().updateUserInfo(data);
                     }
 
                     @Override
-                    public void d(a apiError) {
-                        Toast.makeText(MyFragmentPresenter.this.e().getContext(), "error", Toast.LENGTH_SHORT).show();
+                    public void onFailure(ApiException apiError) {
+                        Toast.makeText(MyFragmentPresenter.this.getView().getContext(), "error", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -2,10 +2,10 @@ package app.presenter.fragment.my;
 
 import com.solravo.app.model.my.MyInviteBean;
 
-import j.c.a.i.h_2;
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.ui.fragment.my.MyInviteFragment;
@@ -15,7 +15,7 @@ import app.util2.ToastUtil;
 /**
  * 我的邀请.
  */
-public class MyInviteInfoPresenter extends h_2<MyInviteFragment> {
+public class MyInviteInfoPresenter extends XPresent<MyInviteFragment> {
 
     /**
      * Invite list query. keyword and status are passed through unchanged, and no page size is
@@ -23,23 +23,23 @@ public class MyInviteInfoPresenter extends h_2<MyInviteFragment> {
      */
     public void loadInviteList(int i, int pageNo, String keyword, String status) {
         // 是否有网
-        if (NetworkUtils.isNetworkUnavailable(e().getActivity())) {
-            e().markRefreshAndLoadMoreEnabled();
+        if (NetworkUtils.isNetworkUnavailable(getView().getActivity())) {
+            getView().markRefreshAndLoadMoreEnabled();
             return;
         }
         ApiClient.getCachedService()
-                .getInviteList(i, pageNo, keyword, status)
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyInviteBean>() {
+                .getInvite(i, pageNo, keyword, status)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyInviteBean>() {
                     @Override
-                    public void e(MyInviteBean data) {
-                        MyInviteInfoPresenter.this.e().showInviteData(data);
+                    public void onSuccess(MyInviteBean data) {
+                        MyInviteInfoPresenter.this.getView().showInviteData(data);
                     }
 
                     @Override
-                    public void d(a apiError) {
+                    public void onFailure(ApiException apiError) {
                         ToastUtil.showToast("error");
                     }
                 });

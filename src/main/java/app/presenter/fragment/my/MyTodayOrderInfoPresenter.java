@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.solravo.app.model.my.MyTodayOrderInfo;
 
-import j.c.a.i.h_2;
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import app.util2.ToastUtil;
 /**
  * 我的今日订单.
  */
-public class MyTodayOrderInfoPresenter extends h_2<MyOrderFragment> {
+public class MyTodayOrderInfoPresenter extends XPresent<MyOrderFragment> {
 
 
     /**
@@ -29,23 +29,23 @@ public class MyTodayOrderInfoPresenter extends h_2<MyOrderFragment> {
      */
     public void loadTodayOrders(int i, int pageNo) {
         // 是否有网
-        if (NetworkUtils.isNetworkUnavailable(e().getActivity())) {
-            e().markRefreshAndLoadMoreEnabled();
+        if (NetworkUtils.isNetworkUnavailable(getView().getActivity())) {
+            getView().markRefreshAndLoadMoreEnabled();
             return;
         }
         ApiClient.getCachedService()
-                .getTodayOrders(i, pageNo, 20)
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyTodayOrderInfo>() {
+                .getTodayOrder(i, pageNo, 20)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyTodayOrderInfo>() {
                     @Override
-                    public void e(MyTodayOrderInfo data) {
-                        MyTodayOrderInfoPresenter.this.e().showTodayOrderInfo(data);
+                    public void onSuccess(MyTodayOrderInfo data) {
+                        MyTodayOrderInfoPresenter.this.getView().showTodayOrderInfo(data);
                     }
 
                     @Override
-                    public void d(a apiError) {
+                    public void onFailure(ApiException apiError) {
                         ToastUtil.showToast("error");
                     }
                 });
@@ -58,21 +58,21 @@ public class MyTodayOrderInfoPresenter extends h_2<MyOrderFragment> {
      */
     public void loadTags(View view, String s) {
         ApiClient.getCachedService()
-                .getTags(s)
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<List<String>>() {
+                .getPendingGiftExplain(s)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<String>>() {
                     @Override
-                    public void e(List<String> data) {
-                        MyTodayOrderInfoPresenter.this.e().showJoinedTips(view, data);
+                    public void onSuccess(List<String> data) {
+                        MyTodayOrderInfoPresenter.this.getView().showJoinedTips(view, data);
                     }
 
                     @Override
-                    public void d(a apiError) {
-                        MyTodayOrderInfoPresenter.this.e().dismissLoading();
-                        if (apiError != null && !TextUtils.isEmpty(apiError.b())) {
-                            ToastUtil.showCenterToast(apiError.b());
+                    public void onFailure(ApiException apiError) {
+                        MyTodayOrderInfoPresenter.this.getView().dismissLoading();
+                        if (apiError != null && !TextUtils.isEmpty(apiError.getDetailMessage())) {
+                            ToastUtil.showCenterToast(apiError.getDetailMessage());
                         }
                     }
                 });

@@ -2,10 +2,10 @@ package app.presenter.fragment.my;
 
 import com.solravo.app.model.my.MyVipBean;
 
-import j.c.a.i.h_2;
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.ui.fragment.my.MyVipFragment;
@@ -15,7 +15,7 @@ import app.util2.ToastUtil;
 /**
  * 我的VIP.
  */
-public class MyVipInfoPresenter extends h_2<MyVipFragment> {
+public class MyVipInfoPresenter extends XPresent<MyVipFragment> {
 
 
     /**
@@ -24,22 +24,22 @@ public class MyVipInfoPresenter extends h_2<MyVipFragment> {
      */
     public void loadVipList(int i, int pageNo) {
         // 是否有网
-        if (NetworkUtils.isNetworkUnavailable(e().getActivity())) {
+        if (NetworkUtils.isNetworkUnavailable(getView().getActivity())) {
             return;
         }
         ApiClient.getCachedService()
-                .getVipList(i, pageNo, 20)
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyVipBean>() {
+                .getVipOrder(i, pageNo, 20)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<MyVipBean>() {
                     @Override
-                    public void e(MyVipBean data) {
-                        MyVipInfoPresenter.this.e().showVipData(data);
+                    public void onSuccess(MyVipBean data) {
+                        MyVipInfoPresenter.this.getView().showVipData(data);
                     }
 
                     @Override
-                    public void d(a apiError) {
+                    public void onFailure(ApiException apiError) {
                         ToastUtil.showToast("error");
                     }
                 });

@@ -13,7 +13,7 @@ import com.solravo.app.ui.fragment.my.MyOrderBaseFragment;
 import com.solravo.app.ui.my.MyInviteActivity;
 import com.solravo.app.utils.EventMessage;
 
-import j.c.a.j.a;
+import app.net.api.ApiException;
 
 import app.presenter.fragment.my.MyInviteInfoPresenter;
 import app.ui.popup.SimpleGridSpacingDecoration;
@@ -37,15 +37,15 @@ public class MyInviteFragment extends MyOrderBaseFragment<MyInviteInfoPresenter>
     @Override
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
-        if (F() != null) {
+        if (getArguments() != null) {
             // The type defaults to 1 and is fixed at creation; the adapter receives it once and
             // does not see later changes.
-            inviteType = F().getInt("key_type", 1);
+            inviteType = getArguments().getInt("key_type", 1);
         }
         // The adapter starts with no data; rows arrive only through setNewData or addData.
         inviteAdapter = new MyInviteAdapter(null, inviteType);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x0);
-        mRecyclerView.n(new SimpleGridSpacingDecoration(0, DisplayUtils.dpToPx(10.0F), false));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        mRecyclerView.addItemDecoration(new SimpleGridSpacingDecoration(0, DisplayUtils.dpToPx(10.0F), false));
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(inviteAdapter);
         inviteAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -62,13 +62,13 @@ public class MyInviteFragment extends MyOrderBaseFragment<MyInviteInfoPresenter>
         if (event.getEventType().equals("invite")) {
             inviteKeyword = event.getMsg();
             inviteKeywordType = event.getExtraData();
-            S2().loadInviteList(pageIndex, inviteType, inviteKeyword, inviteKeywordType);
+            getPresenter().loadInviteList(pageIndex, inviteType, inviteKeyword, inviteKeywordType);
         }
     }
 
     @Override
     public void loadData() {
-        S2().loadInviteList(pageIndex, inviteType, inviteKeyword, inviteKeywordType);
+        getPresenter().loadInviteList(pageIndex, inviteType, inviteKeyword, inviteKeywordType);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class MyInviteFragment extends MyOrderBaseFragment<MyInviteInfoPresenter>
      * Called from outside to re-enable both refresh and load-more after a reload.
      */
     public void markRefreshAndLoadMoreEnabled() {
-        mSmartRefreshLayout.k(true);
-        mSmartRefreshLayout.K(true);
+        mSmartRefreshLayout.finishRefresh(true);
+        mSmartRefreshLayout.finishLoadMore(true);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MyInviteFragment extends MyOrderBaseFragment<MyInviteInfoPresenter>
     }
 
     @Override
-    public void injectComponent(a appComponent) {
+    public void showError(ApiException appComponent) {
 
     }
 
@@ -105,7 +105,7 @@ public class MyInviteFragment extends MyOrderBaseFragment<MyInviteInfoPresenter>
         final MyInviteBean.DataBean item = (MyInviteBean.DataBean) inviteAdapter.getData().get(position);
         final int id = view.getId();
         if (id == R.id.copy) {
-            AppUtils.copyToClipboard(x0, item.getMobile());
+            AppUtils.copyToClipboard(context, item.getMobile());
             ToastUtil.showToast("复制成功");
         } else if (id == R.id.userFlagIv) {
             // Reduce equal to 1 selects the first explanation; any other value selects the second.
@@ -120,19 +120,19 @@ public class MyInviteFragment extends MyOrderBaseFragment<MyInviteInfoPresenter>
      */
     public void showInviteData(final MyInviteBean data) {
         if (pageIndex == 1) {
-            ((MyInviteActivity) x0).setMoneyText(data.totalAll + "");
-            ((MyInviteActivity) x0).setTabNums(data.member + "", data.getVipInviteNum() + "", data.getSddInviteNum() + "");
+            ((MyInviteActivity) context).setMoneyText(data.totalAll + "");
+            ((MyInviteActivity) context).setTabNums(data.member + "", data.getVipInviteNum() + "", data.getSddInviteNum() + "");
             if (data == null || data.getData() == null || data.getData().size() == 0) {
-                dialogHelper.e();
+                dialogHelper.showEmpty();
             } else {
                 inviteAdapter.setNewData(data.getData());
-                mSmartRefreshLayout.k(true);
-                dialogHelper.d();
+                mSmartRefreshLayout.finishRefresh(true);
+                dialogHelper.showContent();
             }
         } else {
-            mSmartRefreshLayout.K(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (data.getData() == null || data.getData().size() == 0) {
-                mSmartRefreshLayout.u();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 inviteAdapter.addData(data.getData());
             }

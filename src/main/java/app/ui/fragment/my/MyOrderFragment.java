@@ -10,7 +10,7 @@ import com.solravo.app.model.my.MyTodayOrderInfo;
 import com.solravo.app.ui.fragment.my.MyOrderBaseFragment;
 import com.solravo.app.ui.my.MyTodayOrderActivity;
 
-import j.c.a.j.a;
+import app.net.api.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,16 +35,16 @@ public class MyOrderFragment extends MyOrderBaseFragment<MyTodayOrderInfoPresent
     private void onOrderChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
         showLoading();
         final MyOrderBean o = (MyOrderBean) orderAdapter.getData().get(position);
-        S2().loadTags(view, o.getOrder_id());
+        getPresenter().loadTags(view, o.getOrder_id());
     }
 
     @Override
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
-        if (F() != null) {
+        if (getArguments() != null) {
             // The type defaults to 1 when no arguments exist, and it is passed unchanged to both
             // the adapter and every page request.
-            orderType = F().getInt("key_type", 1);
+            orderType = getArguments().getInt("key_type", 1);
         }
         orderList = new ArrayList<>();
         orderAdapter = new MyOrderAdapter(orderList, orderType, ORDER_TAG);
@@ -56,7 +56,7 @@ public class MyOrderFragment extends MyOrderBaseFragment<MyTodayOrderInfoPresent
 
     @Override
     public void loadData() {
-        S2().loadTodayOrders(pageIndex, orderType);
+        getPresenter().loadTodayOrders(pageIndex, orderType);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class MyOrderFragment extends MyOrderBaseFragment<MyTodayOrderInfoPresent
     }
 
     public void markRefreshAndLoadMoreEnabled() {
-        mSmartRefreshLayout.k(true);
-        mSmartRefreshLayout.K(true);
+        mSmartRefreshLayout.finishRefresh(true);
+        mSmartRefreshLayout.finishLoadMore(true);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MyOrderFragment extends MyOrderBaseFragment<MyTodayOrderInfoPresent
     }
 
     @Override
-    public void injectComponent(a appComponent) {
+    public void showError(ApiException appComponent) {
 
     }
 
@@ -99,21 +99,21 @@ public class MyOrderFragment extends MyOrderBaseFragment<MyTodayOrderInfoPresent
     }
 
     public void showTodayOrderInfo(final MyTodayOrderInfo data) {
-        ((MyTodayOrderActivity) x0).moneyTv.setText(data.getTodayIncomeTotal());
+        ((MyTodayOrderActivity) context).moneyTv.setText(data.getTodayIncomeTotal());
         if (pageIndex == 1) {
             // Refresh is re-enabled on page 1 before the empty check, so an empty first page can
             // still be pulled to retry.
-            mSmartRefreshLayout.k(true);
+            mSmartRefreshLayout.finishRefresh(true);
             if (data == null || data.getData() == null || data.getData().size() <= 0) {
-                dialogHelper.e();
+                dialogHelper.showEmpty();
             } else {
                 orderAdapter.setNewData(data.getData());
-                dialogHelper.d();
+                dialogHelper.showContent();
             }
         } else {
-            mSmartRefreshLayout.K(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (data.getData() == null || data.getData().size() == 0) {
-                mSmartRefreshLayout.u();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 orderAdapter.addData(data.getData());
             }

@@ -7,7 +7,7 @@ import com.solravo.app.model.my.MyOrderBean;
 import com.solravo.app.model.my.MyVipBean;
 import com.solravo.app.ui.fragment.my.MyOrderBaseFragment;
 
-import j.c.a.j.a;
+import app.net.api.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +30,9 @@ public class MyVipFragment extends MyOrderBaseFragment<MyVipInfoPresenter> {
     @Override
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
-        if (F() != null) {
+        if (getArguments() != null) {
             // The type is read from ARG_TYPE_KEY and defaults to 1; every page request uses it.
-            vipType = F().getInt(ARG_TYPE_KEY, 1);
+            vipType = getArguments().getInt(ARG_TYPE_KEY, 1);
         }
         vipList = new ArrayList<>();
         vipAdapter = new MyOrderAdapter(vipList, -1, VIP_TAG);
@@ -42,7 +42,7 @@ public class MyVipFragment extends MyOrderBaseFragment<MyVipInfoPresenter> {
 
     @Override
     public void loadData() {
-        S2().loadVipList(pageIndex, vipType);
+        getPresenter().loadVipList(pageIndex, vipType);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MyVipFragment extends MyOrderBaseFragment<MyVipInfoPresenter> {
     }
 
     @Override
-    public void injectComponent(a appComponent) {
+    public void showError(ApiException appComponent) {
 
     }
 
@@ -67,16 +67,16 @@ public class MyVipFragment extends MyOrderBaseFragment<MyVipInfoPresenter> {
     public void showVipData(final MyVipBean data) {
         if (pageIndex == 1) {
             if (data == null || data.getData() == null || data.getData().size() <= 0) {
-                dialogHelper.e();
+                dialogHelper.showEmpty();
             } else {
                 vipAdapter.setNewData(data.getData());
-                mSmartRefreshLayout.k(true);
-                dialogHelper.d();
+                mSmartRefreshLayout.finishRefresh(true);
+                dialogHelper.showContent();
             }
         } else {
-            mSmartRefreshLayout.K(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (data.getData() == null || data.getData().size() == 0) {
-                mSmartRefreshLayout.u();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 vipAdapter.addData(data.getData());
             }

@@ -11,11 +11,11 @@ import butterknife.Unbinder;
 
 import com.qiannianai.app.R;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers by id onto the activity's fields, and clears them again on
@@ -28,44 +28,44 @@ public class NewFreeBuyActivity_ViewBinding implements Unbinder {
 
   private View shareView;
 
-  @w0
+  @UiThread
   public NewFreeBuyActivity_ViewBinding(NewFreeBuyActivity target) {
     // Binds against the window's decor view, so every id is looked up in the whole activity
     // layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public NewFreeBuyActivity_ViewBinding(final NewFreeBuyActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mRecyclerView = g_2.f(source, R.id.rcy, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTimeContainerLl = g_2.f(source, com.solravo.app.R.id.timer_container, "field 'mTimeContainerLl'", LinearLayout.class);
-    target.mTitleBarLl = g_2.f(source, R.id.title_bar, "field 'mTitleBarLl'", LinearLayout.class);
-    target.mRefreshLayout = g_2.f(source, com.solravo.app.R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.showNameTv = g_2.f(source, com.solravo.app.R.id.show_name, "field 'showNameTv'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTimeContainerLl = Utils.findRequiredViewAsType(source, com.solravo.app.R.id.timer_container, "field 'mTimeContainerLl'", LinearLayout.class);
+    target.mTitleBarLl = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBarLl'", LinearLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.solravo.app.R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.showNameTv = Utils.findRequiredViewAsType(source, com.solravo.app.R.id.show_name, "field 'showNameTv'", TextView.class);
     // Back and share share one onClick, which tells them apart by view id.
-    view = g_2.e(source, R.id.back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = g_2.e(source, com.solravo.app.R.id.share, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.solravo.app.R.id.share, "method 'onClick'");
     shareView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     NewFreeBuyActivity target = this.target;
     // A second unbind fails fast instead of clearing the fields twice.

@@ -60,7 +60,7 @@ class AddressListActivity : BaseActivity<AddressListPresenter>() {
         return R.layout.act_address_list
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // The extra is optional; it is only present when a caller passes the current address to
         // startForResult.
         intent.getSerializableExtra("data")?.let { mAddressInfo = it as AddressInfo }
@@ -135,18 +135,18 @@ class AddressListActivity : BaseActivity<AddressListPresenter>() {
     }
 
     override fun createPresenter(): AddressListPresenter {
-        return AddressListPresenter(App.mAppConfig)
+        return AddressListPresenter(App.userStore)
     }
 
     fun showAddressList(data: List<AddressInfo>?) {
         hideLoading()
         // An empty or null list switches to the empty state instead of clearing the adapter.
         if (data.isNullOrEmpty()) {
-            showEmpty()
+            showEmptyState()
         } else {
-            showContent()
+            showContentState()
             data.forEach {
-                it.showCheckBox = showCheckbox
+                it.isShowCheckBox = showCheckbox
                 // Without a passed-in address, the default address starts selected. With one, only
                 // the entry whose id matches is marked "1", so the caller's current choice stays
                 // highlighted.
@@ -158,8 +158,8 @@ class AddressListActivity : BaseActivity<AddressListPresenter>() {
         }
     }
 
-    override fun onMessageEvent(eventMessage: EventMessage?) {
-        super.onMessageEvent(eventMessage)
+    override fun onEventMessage(eventMessage: EventMessage?) {
+        super.onEventMessage(eventMessage)
         when (eventMessage?.eventType) {
             "update_address" -> presenter.loadAddresses()
         }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import chihane.jdaddressselector.BottomDialog;
 import chihane.jdaddressselector.model.City;
 import chihane.jdaddressselector.model.County;
 import chihane.jdaddressselector.model.Province;
@@ -33,19 +34,18 @@ import com.solravo.app.model.bean.AddressInfo;
 import com.solravo.app.utils.EventMessage;
 import com.solravo.app.widget.SelectView;
 
-import i.a.d;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-import j.c.a.d.e;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import app.address.presenter.EditAddressPresenter;
 import app.util2.AppUtils;
 import app.util2.PhoneUtils;
 import app.util2.GradientFactory;
 import app.util2.DisplayUtils;
-import lib.shop.app.util.filter.InputFilterHelper;
 import app.ui.dialog.TipDialog;
 
-import w.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
 
@@ -65,7 +65,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
     @BindView(R.id.setDefaultAddress)
     public SelectView setDefaultAddressView;
 
-    private d areaPicker;
+    private BottomDialog areaPicker;
 
     private String cachedAddressJson;
     private AddressInfo addressInfo;
@@ -89,8 +89,8 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
         requestCode = intent.getIntExtra("RequestCode", -1);
 
         // The name length of 7 must match the truncation of contact names in onActivityResult.
-        nameEt.setFilters(new InputFilter[]{new InputFilterHelper().maxLength(7)});
-        streetNumEt.setFilters(new InputFilter[]{new InputFilterHelper().maxLength(60)});
+        nameEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(7)});
+        streetNumEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(60)});
 
         addressInfo = (AddressInfo) getIntent().getSerializableExtra("data");
 
@@ -119,7 +119,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
         }
         // An empty cache means the area data is loaded through the presenter; the picker reads
         // this same key again when it opens.
-        cachedAddressJson = e.c(App.screenWidth()).g("address-info", "");
+        cachedAddressJson = SharedPref.getInstance(App.getAppContext()).getString("address-info", "");
         if (TextUtils.isEmpty(cachedAddressJson)) {
             //加载联动选择数据
             getPresenter().onRetry();
@@ -174,7 +174,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
     private void finishWithUpdate() {
         EventMessage eventMessage = new EventMessage();
         eventMessage.setEventType("update_address");
-        c_2.f().q(eventMessage);
+        EventBus.getDefault().post(eventMessage);
         this.finish();
     }
 
@@ -225,7 +225,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
                 break;
             case R.id.openTelBook:
                 AppUtils.requestPermissionsDetailed(this, Manifest.permission.READ_CONTACTS)
-                    .C5(this::onContactPermission);
+                    .subscribe(this::onContactPermission);
                 break;
             case R.id.act_add_address_save:
                 String name = nameEt.getText().toString().trim();
@@ -265,7 +265,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
                 // An empty id means a new record, so the address is created; otherwise it is
                 // updated.
                 if (TextUtils.isEmpty(addressInfo.getId())) {
-                    getPresenter().addAddress(addressInfo);
+                    getPresenter().saveAddress(addressInfo);
                 } else {
                     getPresenter().updateAddress(addressInfo);
                 }
@@ -274,15 +274,15 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
                 // The picker is built once and reused; if the cache was empty at start it is read
                 // again here, in case loading finished since.
                 if (areaPicker == null) {
-                    areaPicker = new d(this);
+                    areaPicker = new BottomDialog(this);
 
                     if (TextUtils.isEmpty(cachedAddressJson)) {
-                        cachedAddressJson = e.c(App.screenWidth()).g("address-info", "");
+                        cachedAddressJson = SharedPref.getInstance(App.getAppContext()).getString("address-info", "");
                     }
                     if (!TextUtils.isEmpty(cachedAddressJson)) {
-                        areaPicker.c(cachedAddressJson);
+                        areaPicker.setAddressJson(cachedAddressJson);
                     }
-                    areaPicker.d((province, city, county, street) -> onAreaPicked(province, city, county, street));
+                    areaPicker.setOnAddressSelectedListener((province, city, county, street) -> onAreaPicked(province, city, county, street));
 
                 }
                 areaPicker.show();
@@ -311,11 +311,12 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
     }
 
     /**
-     * result.b means granted; when it is not granted and result.c is false, a dialog leads to the
+     * result.granted means granted; when it is not granted and
+     * result.shouldShowRequestPermissionRationale is false, a dialog leads to the
      * app settings page.
      */
-    private void onContactPermission(k.o.a.b result) throws Exception {
-        if (result.b) {
+    private void onContactPermission(Permission result) throws Exception {
+        if (result.granted) {
             // 直接授权：
             // 跳转到系统库的Activity
             //实例化一个intent（意图）（隐式意图，写一个动作字符串）
@@ -328,14 +329,14 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
             intent.setType("vnd.android.cursor.dir/phone_v2");//在后面的MIME类型被称为多样性的（.dir）
             //跳转界面回传数据（采用跳转回传数据
             startActivityForResult(intent, 1);//1:请求码
-        } else if (!result.c) {
+        } else if (!result.shouldShowRequestPermissionRationale) {
             // 拒绝授权，弹出提示框，并且用户选择了总是拒绝授权
             TipDialog tipDialog = new TipDialog(this);
             tipDialog.setCancelText("取消");
-            tipDialog.setConfirmText("去开启");
+            tipDialog.setSureText("去开启");
             tipDialog.setContent("开启通讯录权限才能从通讯录中选择");
-            tipDialog.setTitle("开启通讯录权限");
-            tipDialog.setOnConfirmListener(view->openAppSettings(tipDialog, view));
+            tipDialog.setTitleText("开启通讯录权限");
+            tipDialog.setSureClickListener(view->openAppSettings(tipDialog, view));
             tipDialog.show();
         }
     }
@@ -368,10 +369,10 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
     private void confirmDeleteAddress() {
         TipDialog tipDialog = new TipDialog(this);
         tipDialog.setCancelText("取消");
-        tipDialog.setConfirmText("确定删除");
+        tipDialog.setSureText("确定删除");
         tipDialog.setContent("地址删除后不可恢复，请谨慎操作");
-        tipDialog.setTitle("确认删除地址");
-        tipDialog.setOnConfirmListener(view->deleteAddress(view));
+        tipDialog.setTitleText("确认删除地址");
+        tipDialog.setSureClickListener(view->deleteAddress(view));
         tipDialog.show();
     }
 }

@@ -10,11 +10,11 @@ import butterknife.Unbinder;
 import com.solravo.app.R;
 import com.solravo.app.widget.SelectView;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of EditAddressActivity and routes the five clickable views to its onClick.
@@ -31,69 +31,69 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     private View backView;
     private View openTelBookView;
 
-    @w0
+    @UiThread
     public EditAddressActivity_ViewBinding(EditAddressActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public EditAddressActivity_ViewBinding(final EditAddressActivity target, View source) {
         this.target = target;
 
         View view;
-        target.nameEt = g_2.f(source, R.id.act_add_address_receiver_name, "field 'nameEt'", EditText.class);
-        target.telEt = g_2.f(source, R.id.act_add_address_contact_num, "field 'telEt'", EditText.class);
-        target.streetNumEt = g_2.f(source, R.id.act_add_address_street_num, "field 'streetNumEt'", EditText.class);
+        target.nameEt = Utils.findRequiredViewAsType(source, R.id.act_add_address_receiver_name, "field 'nameEt'", EditText.class);
+        target.telEt = Utils.findRequiredViewAsType(source, R.id.act_add_address_contact_num, "field 'telEt'", EditText.class);
+        target.streetNumEt = Utils.findRequiredViewAsType(source, R.id.act_add_address_street_num, "field 'streetNumEt'", EditText.class);
         // The view is looked up once, then cast to its field type and given the click handler.
-        view = g_2.e(source, R.id.act_add_address_show_area, "field 'showAreaEt' and method 'onClick'");
-        target.showAreaEt = g_2.c(view, R.id.act_add_address_show_area, "field 'showAreaEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.act_add_address_show_area, "field 'showAreaEt' and method 'onClick'");
+        target.showAreaEt = Utils.castView(view, R.id.act_add_address_show_area, "field 'showAreaEt'", EditText.class);
         showAreaView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = g_2.e(source, R.id.act_add_address_save, "field 'saveAddress' and method 'onClick'");
-        target.saveAddress = g_2.c(view, R.id.act_add_address_save, "field 'saveAddress'", Button.class);
+        view = Utils.findRequiredView(source, R.id.act_add_address_save, "field 'saveAddress' and method 'onClick'");
+        target.saveAddress = Utils.castView(view, R.id.act_add_address_save, "field 'saveAddress'", Button.class);
         saveView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = g_2.e(source, R.id.delAddress, "field 'delAddressTv' and method 'onClick'");
-        target.delAddressTv = g_2.c(view, R.id.delAddress, "field 'delAddressTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.delAddress, "field 'delAddressTv' and method 'onClick'");
+        target.delAddressTv = Utils.castView(view, R.id.delAddress, "field 'delAddressTv'", TextView.class);
         delAddressView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.setDefaultAddressView = g_2.f(source, R.id.setDefaultAddress, "field 'setDefaultAddressView'", SelectView.class);
+        target.setDefaultAddressView = Utils.findRequiredViewAsType(source, R.id.setDefaultAddress, "field 'setDefaultAddressView'", SelectView.class);
         // Back and the address-book button have click handlers only, no field.
-        view = g_2.e(source, R.id.act_edit_address_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.act_edit_address_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = g_2.e(source, R.id.openTelBook, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.openTelBook, "method 'onClick'");
         openTelBookView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         EditAddressActivity target = this.target;
         // A second unbind is an error, since target is cleared the first time.

@@ -598,7 +598,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
                 List<String> moreUrls = new ArrayList<>();
                 moreUrls.add(url);
                 ShareViewData info = new ShareViewData(moreUrls);
-                ShareActivity.Companion.share(WebViewActivity.this, info);
+                ShareActivity.Companion.start(WebViewActivity.this, info);
             }
         }
     }

@@ -11,14 +11,14 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
- * Binds WebViewActivity views and click handlers; a() releases them and may be called only once.
+ * Binds WebViewActivity views and click handlers; unbind() releases them and may be called only once.
  */
 public class WebViewActivity_ViewBinding implements Unbinder {
 
@@ -30,62 +30,62 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
 	private View backView;
 
-	@w0
+	@UiThread
 	public WebViewActivity_ViewBinding(WebViewActivity target) {
 		// Uses the window decor view as the search root, so the content view must be set before
 		// binding.
 		this(target, target.getWindow().getDecorView());
 	}
 
-	@w0
+	@UiThread
 	public WebViewActivity_ViewBinding(WebViewActivity target,
 			View source) {
 		this.activity = target;
-		target.mWebView = g_2
-				.f(source, R.id.act_webView,"field 'mWebView'", WebView.class);
-		target.parentTitleView = g_2.f(source, com.qiannianai.app.R.id.title_bar,"field 'parentTitleView'",RelativeLayout.class);
-		target.titleTv=g_2.f(source, com.qiannianai.app.R.id.tv_center,"field 'titleTv'",TextView.class);
+		target.mWebView = Utils
+				.findRequiredViewAsType(source, R.id.act_webView,"field 'mWebView'", WebView.class);
+		target.parentTitleView = Utils.findRequiredViewAsType(source, com.qiannianai.app.R.id.title_bar,"field 'parentTitleView'",RelativeLayout.class);
+		target.titleTv=Utils.findRequiredViewAsType(source, com.qiannianai.app.R.id.tv_center,"field 'titleTv'",TextView.class);
 		// A required view: a missing tv_back_left fails here instead of later on click.
-		View view = g_2.e(source, R.id.tv_back_left, "field 'titleLeft' and method 'onClick'");
-		target.titleLeft = g_2.c(view, R.id.tv_back_left, "field 'titleLeft'", TextView.class);
+		View view = Utils.findRequiredView(source, R.id.tv_back_left, "field 'titleLeft' and method 'onClick'");
+		target.titleLeft = Utils.castView(view, R.id.tv_back_left, "field 'titleLeft'", TextView.class);
 
 		titleLeftView=view;
-		view.setOnClickListener(new c_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View clickedView) {
+			public void doClick(View clickedView) {
 		target.onClick(clickedView);
 			}
 		});
-		target.rightTv = g_2.f(source, com.qiannianai.app.R.id.tv_right,"field 'rightTv'",TextView.class);
+		target.rightTv = Utils.findRequiredViewAsType(source, com.qiannianai.app.R.id.tv_right,"field 'rightTv'",TextView.class);
 
-		target.mFreeBuyLl = g_2
-				.f(source, R.id.free_buy_ll,"field 'mFreeBuyLl'", LinearLayout.class);
-		view = g_2.e(source, R.id.free_buy, "field 'mBuyTv' and method 'onClick'");
-		target.mBuyTv = g_2.c(view, R.id.free_buy, "field 'mBuyTv'", TextView.class);
+		target.mFreeBuyLl = Utils
+				.findRequiredViewAsType(source, R.id.free_buy_ll,"field 'mFreeBuyLl'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.free_buy, "field 'mBuyTv' and method 'onClick'");
+		target.mBuyTv = Utils.castView(view, R.id.free_buy, "field 'mBuyTv'", TextView.class);
 
 		buyView=view;
-		view.setOnClickListener(new c_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View clickedView) {
+			public void doClick(View clickedView) {
 		target.onClick(clickedView);
 			}
 		});
-		target.rightIv = g_2.f(source, com.qiannianai.app.R.id.right_iv,"field 'rightIv'",ImageView.class);
+		target.rightIv = Utils.findRequiredViewAsType(source, com.qiannianai.app.R.id.right_iv,"field 'rightIv'",ImageView.class);
 		// Bound only for its click handler; no field on the activity holds this view.
-		view = g_2.e(source, com.qiannianai.app.R.id.iv_back_left, "method 'onClick'");
+		view = Utils.findRequiredView(source, com.qiannianai.app.R.id.iv_back_left, "method 'onClick'");
 
 		backView=view;
-		view.setOnClickListener(new c_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View clickedView) {
+			public void doClick(View clickedView) {
 				target.onClick(clickedView);
 			}
 		});
 	}
 
 	@Override
-	@i_2
-	public void a() {
+	@CallSuper
+	public void unbind() {
 		WebViewActivity target = this.activity;
 		// A second call fails fast rather than nulling fields that may have been rebound.
 		if (target == null) {

@@ -10,16 +10,16 @@ import com.solravo.app.R;
 
 import java.util.concurrent.TimeUnit;
 
-import m.a.b0;
-import m.a.s0.d.a;
-import m.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * class describe：倒计时控件
  */
 public class DownTimeButton extends AppCompatButton {
 
-    private c_2 timerDisposable;
+    private Disposable timerDisposable;
 
     private int countdownSeconds;
 
@@ -70,12 +70,12 @@ public class DownTimeButton extends AppCompatButton {
      * cancelTimer before restarting and when the view goes away.
      */
     public void startTimer() {
-        timerDisposable = b0
-                .c3(0L, 1L, TimeUnit.SECONDS)
-                .Y5(countdownSeconds + 1)          // 设置总共发射的事件数量
-                .Z3(a.c())
-                .W1(countTime -> updateCountdown(countTime))   // 每次事件触发时更新剩余秒数
-                .P1(() -> onCountdownFinished())   // 在事件数量达到最大值时，触发此回调方法
-                .B5();
+        timerDisposable = Observable
+                .interval(0L, 1L, TimeUnit.SECONDS)
+                .take(countdownSeconds + 1)          // 设置总共发射的事件数量
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(countTime -> updateCountdown(countTime))   // 每次事件触发时更新剩余秒数
+                .doOnComplete(() -> onCountdownFinished())   // 在事件数量达到最大值时，触发此回调方法
+                .subscribe();
     }
 }

@@ -35,7 +35,7 @@ class MonthOrderAdapter : BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout
         requestOptions.placeholder(R.drawable.goods_default)
         if (!TextUtils.isEmpty(bean?.headimgurl)) {
             holder?.getView<CircleImageView>(com.qiannianai.app.R.id.iv_photo)?.let {
-                Glide.with(App.appContext)
+                Glide.with(App.getAppContext())
                     .load(Uri.parse(bean?.headimgurl))
                     .apply(requestOptions)
                     .into(it)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.order.ShopCarGoods;
 import com.solravo.app.widget.NumControlView;
-import com.solravo.app.widget.RoundImageView;
+import com.solravo.app.widget.CustomRoundAngleImageView;
 import com.solravo.app.widget.SelectView;
 
 import androidx.annotation.Nullable;
@@ -63,7 +63,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHolde
         }
 
         //商品图片
-        RoundImageView picView = holder.getView(R.id.goods_pic);
+        CustomRoundAngleImageView picView = holder.getView(R.id.goods_pic);
         ImageLoadHelper.getInstance().displayImageWithPlaceholder(picView.getContext(), goods.getProduct_img(), picView,R.drawable.goods_default);
 
         //数量调整

@@ -1,7 +1,17 @@
 package com.solravo.app.model.oil;
 
+import com.solravo.app.model.bean.BannerAndIconInfo;
+
+import java.util.List;
+
 /**
- * The gas station list banner reply; nothing reads its content yet.
+ * The gas station list banner reply.
  */
 public class OilBannerData {
+
+    private List<BannerAndIconInfo> banner_list;
+
+    public List<BannerAndIconInfo> getBanner_list() {
+        return banner_list;
+    }
 }

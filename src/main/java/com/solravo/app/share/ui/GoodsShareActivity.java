@@ -488,7 +488,7 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
         data.add("【邀请码】：" + UserSession.getInviteCode());
         data.add("【淘口令】：" + goodsShareInfo.getTkl_code());
         shareDoc.setText(data);
-        updatePreview();
+        hideLoading();
     }
 
     @Override

@@ -10,11 +10,11 @@ import butterknife.Unbinder;
 import com.solravo.app.R;
 import com.solravo.app.widget.SelectView;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views and click listeners for BindingPhoneActivity; unbind reverses every assignment made
@@ -31,62 +31,62 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
 
   private View privacyView;
 
-  @w0
+  @UiThread
   public BindingPhoneActivity_ViewBinding(BindingPhoneActivity target) {
     // Uses the window's decor view as the lookup root, so the layout must already be set when this
     // runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public BindingPhoneActivity_ViewBinding(final BindingPhoneActivity target, View source) {
     this.target = target;
 
     View view;
     // Send button is both a field and a click source, so it is looked up once and then cast into
     // the field.
-    view = g_2.e(source, R.id.act_bind_phone_send_code, "field 'sendCode' and method 'onViewClicked'");
-    target.sendCode = g_2.c(view, R.id.act_bind_phone_send_code, "field 'sendCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.act_bind_phone_send_code, "field 'sendCode' and method 'onViewClicked'");
+    target.sendCode = Utils.castView(view, R.id.act_bind_phone_send_code, "field 'sendCode'", Button.class);
     sendCodeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mEditText = g_2.f(source, R.id.tv_phone, "field 'mEditText'", EditText.class);
-    view = g_2.e(source, R.id.iv_delete, "field 'mImageView' and method 'onViewClicked'");
-    target.mImageView = g_2.c(view, R.id.iv_delete, "field 'mImageView'", ImageView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'mImageView' and method 'onViewClicked'");
+    target.mImageView = Utils.castView(view, R.id.iv_delete, "field 'mImageView'", ImageView.class);
     deleteView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.checkView = g_2.f(source, R.id.checkView, "field 'checkView'", SelectView.class);
+    target.checkView = Utils.findRequiredViewAsType(source, R.id.checkView, "field 'checkView'", SelectView.class);
     // Protocol and privacy links are click-only; they are kept in fields solely so unbind can
     // remove their listeners.
-    view = g_2.e(source, R.id.tv_protocol, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_protocol, "method 'onViewClicked'");
     protocolView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g_2.e(source, R.id.privacyAgreementTv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.privacyAgreementTv, "method 'onViewClicked'");
     privacyView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     BindingPhoneActivity target = this.target;
     // A second unbind throws rather than silently passing, since target is cleared on the first

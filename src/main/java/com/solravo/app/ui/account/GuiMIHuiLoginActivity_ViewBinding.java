@@ -9,11 +9,11 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views and click listeners for GuiMIHuiLoginActivity; unbind clears the same set.
@@ -27,51 +27,51 @@ public class GuiMIHuiLoginActivity_ViewBinding implements Unbinder {
 
   private View backView;
 
-  @w0
+  @UiThread
   public GuiMIHuiLoginActivity_ViewBinding(GuiMIHuiLoginActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public GuiMIHuiLoginActivity_ViewBinding(final GuiMIHuiLoginActivity target, View source) {
     this.target = target;
 
     View view;
     // The ID field only needs a reference, not a listener.
-    target.idEt = g_2.f(source, R.id.act_guimihui_id_tv, "field 'idEt'", EditText.class);
-    view = g_2.e(source, R.id.act_gmh_bind, "field 'bindBtn' and method 'onViewClicked'");
-    target.bindBtn = g_2.c(view, R.id.act_gmh_bind, "field 'bindBtn'", Button.class);
+    target.idEt = Utils.findRequiredViewAsType(source, R.id.act_guimihui_id_tv, "field 'idEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.act_gmh_bind, "field 'bindBtn' and method 'onViewClicked'");
+    target.bindBtn = Utils.castView(view, R.id.act_gmh_bind, "field 'bindBtn'", Button.class);
     bindBtnView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g_2.e(source, R.id.iv_delete, "field 'iv_delete' and method 'onViewClicked'");
-    target.iv_delete = g_2.c(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'iv_delete' and method 'onViewClicked'");
+    target.iv_delete = Utils.castView(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
     deleteView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Back icon id comes from the com.qiannianai R class, matching the activity's @BindView and
     // @OnClick for that id.
-    view = g_2.e(source, com.qiannianai.app.R.id.iv_back_left, "field 'backIv' and method 'onViewClicked'");
-    target.backIv = g_2.c(view, com.qiannianai.app.R.id.iv_back_left, "field 'backIv'", ImageView.class);
+    view = Utils.findRequiredView(source, com.qiannianai.app.R.id.iv_back_left, "field 'backIv' and method 'onViewClicked'");
+    target.backIv = Utils.castView(view, com.qiannianai.app.R.id.iv_back_left, "field 'backIv'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GuiMIHuiLoginActivity target = this.target;
     // Throws on a repeated unbind since target was cleared on the first call.

@@ -9,11 +9,11 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views and listeners for InputCodeCheckActivity; unbind reverses each step.
@@ -25,41 +25,41 @@ public class InputCodeCheckActivity_ViewBinding implements Unbinder {
 
   private View loginView;
 
-  @w0
+  @UiThread
   public InputCodeCheckActivity_ViewBinding(InputCodeCheckActivity target) {
     // Uses the decor view as the lookup root, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public InputCodeCheckActivity_ViewBinding(final InputCodeCheckActivity target, View source) {
     this.target = target;
 
     View view;
-    target.tvCheckPhone = g_2.f(source, R.id.tv_check_phone, "field 'tvCheckPhone'", TextView.class);
-    target.etCheckCode = g_2.f(source, R.id.et_check_code, "field 'etCheckCode'", EditText.class);
-    view = g_2.e(source, R.id.code_time, "field 'codeTime' and method 'onViewClicked'");
-    target.codeTime = g_2.c(view, R.id.code_time, "field 'codeTime'", TextView.class);
+    target.tvCheckPhone = Utils.findRequiredViewAsType(source, R.id.tv_check_phone, "field 'tvCheckPhone'", TextView.class);
+    target.etCheckCode = Utils.findRequiredViewAsType(source, R.id.et_check_code, "field 'etCheckCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.code_time, "field 'codeTime' and method 'onViewClicked'");
+    target.codeTime = Utils.castView(view, R.id.code_time, "field 'codeTime'", TextView.class);
     codeTimeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g_2.e(source, R.id.login, "field 'login' and method 'onViewClicked'");
-    target.login = g_2.c(view, R.id.login, "field 'login'", Button.class);
+    view = Utils.findRequiredView(source, R.id.login, "field 'login' and method 'onViewClicked'");
+    target.login = Utils.castView(view, R.id.login, "field 'login'", Button.class);
     loginView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     InputCodeCheckActivity target = this.target;
     // A repeated unbind throws because target is nulled on the first call.

@@ -8,11 +8,11 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the invite code field and the binding button for InvitationCodeActivity.
@@ -22,23 +22,23 @@ public class InvitationCodeActivity_ViewBinding implements Unbinder {
 
   private View bindingView;
 
-  @w0
+  @UiThread
   public InvitationCodeActivity_ViewBinding(InvitationCodeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public InvitationCodeActivity_ViewBinding(final InvitationCodeActivity target, View source) {
     this.target = target;
 
     View view;
-    target.et_invite_code = g_2.f(source, R.id.et_invite_code, "field 'et_invite_code'", EditText.class);
-    view = g_2.e(source, R.id.binding, "field 'binding' and method 'onClick'");
-    target.binding = g_2.c(view, R.id.binding, "field 'binding'", Button.class);
+    target.et_invite_code = Utils.findRequiredViewAsType(source, R.id.et_invite_code, "field 'et_invite_code'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.binding, "field 'binding' and method 'onClick'");
+    target.binding = Utils.castView(view, R.id.binding, "field 'binding'", Button.class);
     bindingView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // The view argument is dropped because onClick takes no parameters.
         target.onClick();
       }
@@ -46,7 +46,7 @@ public class InvitationCodeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     InvitationCodeActivity target = this.target;
     // A repeated unbind throws because target is nulled on the first call.

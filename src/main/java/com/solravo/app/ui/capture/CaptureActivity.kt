@@ -16,8 +16,8 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import app.capture.CaptureOilCardPresenter
-import com.solravo.app.getUrlParam
-import com.solravo.app.showToast
+import app.config.getUrlParam
+import app.config.showToast
 import com.solravo.app.model.oilcard.OilCardInfo
 
 import kotlinx.android.synthetic.main.act_capture.*
@@ -30,10 +30,10 @@ class CaptureActivity : BaseActivity<CaptureOilCardPresenter>(), QRCodeView.Dele
     override fun getLayoutId(): Int = R.layout.act_capture
 
     override fun createPresenter(): CaptureOilCardPresenter =
-        CaptureOilCardPresenter(App.mAppConfig)
+        CaptureOilCardPresenter(App.userStore)
 
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         iv_back_left.setOnClickListener { finish() }
         tv_center.text = "扫一扫"
 
@@ -41,7 +41,7 @@ class CaptureActivity : BaseActivity<CaptureOilCardPresenter>(), QRCodeView.Dele
         findViewById<LinearLayout>(R.id.reScan).setOnClickListener {
             val reScanLayout = findViewById<LinearLayout>(R.id.reScan)
             reScanLayout.visibility = View.GONE
-            ZXingView.C()
+            ZXingView.startSpot()
         }
 
         ZXingView.setDelegate(this)
@@ -62,20 +62,20 @@ class CaptureActivity : BaseActivity<CaptureOilCardPresenter>(), QRCodeView.Dele
     }
 
     override fun onDestroy() {
-        ZXingView.o()
+        ZXingView.onDestroy()
         super.onDestroy()
     }
 
     override fun onStart() {
         super.onStart()
         // 启动相机预览
-        ZXingView.z()
-        ZXingView.D()
+        ZXingView.startCamera()
+        ZXingView.startSpotAndShowRect()
     }
 
     override fun onStop() {
         // 关闭相机预览
-        ZXingView.E()
+        ZXingView.stopCamera()
         super.onStop()
     }
 
@@ -101,7 +101,7 @@ class CaptureActivity : BaseActivity<CaptureOilCardPresenter>(), QRCodeView.Dele
             showScanError("轻触屏幕继续扫描")
         }
         // Runs after every result, whether it was accepted or rejected.
-        ZXingView.F()
+        ZXingView.stopSpot()
     }
 
     override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {

@@ -10,11 +10,11 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -27,45 +27,45 @@ public class HomeFragment_ViewBinding implements Unbinder {
     private View searchView;
     private View dotView;
 
-    @w0
+    @UiThread
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
         this.target = target;
 
         View view;
 
-        target.mFrameLayout = g_2.f(source, R.id.fragment_container, "field 'mFrameLayout'", FrameLayout.class);
-        target.top_search = g_2.f(source, R.id.top_search, "field 'top_search'", LinearLayout.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'mFrameLayout'", FrameLayout.class);
+        target.top_search = Utils.findRequiredViewAsType(source, R.id.top_search, "field 'top_search'", LinearLayout.class);
 
         // The view is fetched once and reused for both the field and the click listener.
-        view = g_2.e(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
-        target.tvSearch = g_2.c(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
+        target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
         searchView = view;
         // Clicks are forwarded to onViewClicked, which tells the two views apart by id.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.onViewClicked(source);
             }
         });
 
         // rl_dot gets the same handler as tv_search; the id decides what happens.
-        view = g_2.e(source, R.id.rl_dot, "field 'rlDot' and method 'onViewClicked'");
-        target.rlDot = g_2.c(view, R.id.rl_dot, "field 'rlDot'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_dot, "field 'rlDot' and method 'onViewClicked'");
+        target.rlDot = Utils.castView(view, R.id.rl_dot, "field 'rlDot'", RelativeLayout.class);
         dotView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.onViewClicked(source);
             }
         });
 
-        target.magicIndicator = g_2.f(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
-        target.top_search_ll = g_2.f(source, R.id.top_search_ll, "field 'top_search_ll'", LinearLayout.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.top_search_ll = Utils.findRequiredViewAsType(source, R.id.top_search_ll, "field 'top_search_ll'", LinearLayout.class);
     }
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         HomeFragment target = this.target;
         // Unbinding twice throws, so the fragment must unbind only once.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

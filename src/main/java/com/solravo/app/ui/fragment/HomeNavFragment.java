@@ -189,14 +189,15 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
     //得到商品列表
     public void showGoodsList(List<GoodsInfo> goodsList) {
         dismissLoading();
+        mSwipeRefreshLayout.setRefreshing(false);
         // Only page 1 replaces rows; later pages append to the existing ones.
         if (pageNum == 1) {
             this.goodsList.clear();
         }
 
         // An empty reply ends paging, even on page 1, after the old rows were already cleared.
-        // notifyDataSetChanged is skipped on that path.
         if (goodsList == null || goodsList.size() == 0) {
+            goodsAdapter.notifyDataSetChanged();
             Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show();
             goodsAdapter.loadMoreEnd(true);
             return;

@@ -12,10 +12,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.solravo.app.R;
 import com.solravo.app.widget.TabView;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeNavFragment's views from the inflated layout; a() undoes this and may run only once.
@@ -23,23 +23,23 @@ import h.c.g_2;
 public class HomeNavFragment_ViewBinding implements Unbinder {
   private HomeNavFragment target;
 
-  @w0
+  @UiThread
   public HomeNavFragment_ViewBinding(HomeNavFragment target, View source) {
     this.target = target;
 
     // Each lookup is by resource id and casts to the field's type, so the layout must hold a view
     // of that type under each id.
-    target.mAppBarLayout = g_2.f(source, R.id.fm_home_nav_appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mGridRcy = g_2.f(source, R.id.fm_home_nav_grid, "field 'mGridRcy'", RecyclerView.class);
-    target.mRecyclerView = g_2.f(source, R.id.fm_home_nav_rcy, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTabView = g_2.f(source, R.id.fm_home_nav_tabView, "field 'mTabView'", TabView.class);
-    target.mToolbar = g_2.f(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mSwipeRefreshLayout = g_2.f(source, R.id.fm_home_nav_refreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.fm_home_nav_appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mGridRcy = Utils.findRequiredViewAsType(source, R.id.fm_home_nav_grid, "field 'mGridRcy'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fm_home_nav_rcy, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTabView = Utils.findRequiredViewAsType(source, R.id.fm_home_nav_tabView, "field 'mTabView'", TabView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fm_home_nav_refreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     HomeNavFragment target = this.target;
     // A second unbind throws, because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -68,7 +68,7 @@ import app.home.adapter.EmptyAdapter;
 import app.home.adapter.FeaturedAreaAdapter;
 import app.home.adapter.GoodsAdapter;
 import app.home.adapter.HotActBannerAdapter;
-import app.home.adapter.HotGoodsAdapter;
+import app.home.adapter.GoodsRowAdapter;
 import app.home.adapter.PanicGoodsAdapter;
 import app.home.adapter.PanicTitleAdapter;
 import app.home.adapter.TopBannerAdapter;
@@ -110,7 +110,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     private BannerDialog adDialog;
     private BannerDialog oilCardDialog;
     private VideoAdapter videoAdapter;
-    private HotGoodsAdapter hotGoodsAdapter;
+    private GoodsRowAdapter hotGoodsAdapter;
     private ChosenActAdapter chosenActAdapter;
     private VipAdapter homeVipAdapter;
     private PanicTitleAdapter panicAdapter;
@@ -433,7 +433,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
      */
     private void initHotGoodsAdapter() {
         LinearLayoutHelper helper = new LinearLayoutHelper();
-        hotGoodsAdapter = new HotGoodsAdapter(context, helper, mRecyclerView.getRecycledViewPool(), (position, removeGeneralMore) -> {
+        hotGoodsAdapter = new GoodsRowAdapter(context, helper, mRecyclerView.getRecycledViewPool(), (position, removeGeneralMore) -> {
             if (position != -1) {
                 // hotGoods is set only by setHotGoods. -1 means the trailing "more" cell, not a
                 // product.
@@ -609,7 +609,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
             hotGoods.add(new HotGoodsInfo(6));
         }
         this.hotGoods = hotGoods;
-        hotGoodsAdapter.setData(hotGoods);
+        hotGoodsAdapter.setGoods(hotGoods);
     }
 
     /**

@@ -45,15 +45,16 @@ import app.goods.detail.GoodsItemAdapter;
 import app.goods.detail.TitleAdapter;
 import app.util2.AnalyticsUtils;
 import app.util2.DisplayUtils;
-import lib.core.app.util.GoodsTypeMapper;
-import app.util2.LoginLauncher;
+import app.util2.GoodsTypeMapper;
+import app.util2.LoginNavigator.LoginLauncher;
 import app.util2.Navigator;
+import app.navigation.ActivityRouter;
 import app.util2.ToastUtil;
 import app.util2.UserSession;
 import app.ui.dialog.FreeGoodsCouponDialog;
 import app.ui.dialog.VipTipDialog;
 
-import m.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Product detail screen. The list is a vlayout DelegateAdapter whose sections come from the
@@ -138,11 +139,11 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
             case 2:
             case 3:
             case 4:
-                j.c.a.k.a.f(this)
-                        .A(GoodsShareActivity.class)
-                        .w("id", this.goodsId)
-                        .p("type", type)
-                        .e();
+                ActivityRouter.from(this)
+                        .setTargetClass(GoodsShareActivity.class)
+                        .putString2("id", this.goodsId)
+                        .putInt2("type", type)
+                        .start();
                 break;
             default:
                 showExitDialog();
@@ -315,7 +316,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
     private void onFindCouponBuy(boolean b, boolean b1, boolean b2) {
         if (b) {
             showLoading();
-            goodsInfoPresenter().requestCouponBuy(goodsId, String.valueOf(goodsDetail.getNum_iid()));
+            goodsInfoPresenter().fetchCartResponse(goodsId, String.valueOf(goodsDetail.getNum_iid()));
         }
     }
 
@@ -327,7 +328,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
         if (App.userStore.isLoggedIn())
             Navigator.openLink(url);
         else
-            LoginLauncher.Companion.startLogin(this);
+            LoginLauncher.startLogin(this);
     }
 
     private void onShareButtonClick() {
@@ -335,7 +336,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
             AnalyticsUtils.trackEventWithLevel(shareEvent, UserSession.getRoleId(), UserSession.getRegionAgent());
             Navigator.openGoodsShare(this, goodsId, type);
         } else
-            LoginLauncher.Companion.startLogin(this);
+            LoginLauncher.startLogin(this);
     }
 
     /**
@@ -368,7 +369,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
     }
 
     private void onBackClick(View v) {
-        Navigator.openMainTab(this, 1);
+        Navigator.openMainTabs(this, 1);
         finish();
     }
 
@@ -381,11 +382,11 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
         showLoading();
         switch (type) {
             case 21:
-                goodsInfoPresenter().fetchCouponGoodsDetail(goodsId, couponId);
+                goodsInfoPresenter().fetchGoodsDetailWithError(goodsId, couponId);
                 break;
             case 5:
                 requestMode = "2";
-                b0.N6(600, TimeUnit.MILLISECONDS).C5(this::loadDetailAfterDelay);
+                Observable.timer(600, TimeUnit.MILLISECONDS).subscribe(this::loadDetailAfterDelay);
                 break;
             case 1:
                 goodsInfoPresenter().fetchGoodsDetail(goodsId, requestMode);
@@ -393,20 +394,20 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
             case 2:
             case 7:
                 requestMode = "2";
-                b0.N6(600, TimeUnit.MILLISECONDS).C5(this::loadDetailAfterDelay);
+                Observable.timer(600, TimeUnit.MILLISECONDS).subscribe(this::loadDetailAfterDelay);
                 break;
             case 3:
                 requestMode = "2";
-                b0.N6(600, TimeUnit.MILLISECONDS).C5(this::loadDetailAndCartAfterDelay);
+                Observable.timer(600, TimeUnit.MILLISECONDS).subscribe(this::loadDetailAndCartAfterDelay);
                 break;
             case 4:
                 requestMode = "2";
-                b0.N6(600, TimeUnit.MILLISECONDS).C5(this::loadDetailAfterDelay);
+                Observable.timer(600, TimeUnit.MILLISECONDS).subscribe(this::loadDetailAfterDelay);
                 break;
 
             case -2:
                 requestMode = "2";
-                b0.N6(600, TimeUnit.MILLISECONDS).C5(this::loadDetailAfterDelay);
+                Observable.timer(600, TimeUnit.MILLISECONDS).subscribe(this::loadDetailAfterDelay);
                 break;
         }
     }
@@ -525,7 +526,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
                 if (App.userStore.isLoggedIn()) {
                     ShopCarActivity.start(this);
                 } else {
-                    LoginLauncher.Companion.startLogin(this);
+                    LoginLauncher.startLogin(this);
                 }
                 break;
         }
@@ -564,6 +565,26 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
             ToastUtil.showToast(error);
         }
         finish();
+    }
+
+    private GoodsInfoPresenter goodsInfoPresenter() {
+        return getPresenter();
+    }
+
+    public void showFavoriteResult(String msg) {
+        ToastUtil.showToast(msg);
+    }
+
+    /**
+     * Brings the bar's login flag up to date and, when the cart icon is shown, the cart flag.
+     */
+    private void onResumeRefresh() {
+        if (bottomBar != null) {
+            bottomBar.needLogin = App.userStore.isLoggedIn();
+        }
+        if (App.userStore.isLoggedIn() && mShopCar.getVisibility() == View.VISIBLE) {
+            goodsInfoPresenter().checkCartStatus(1);
+        }
     }
 
     @Override

@@ -10,11 +10,11 @@ import butterknife.Unbinder;
 
 import com.qiannianai.app.R;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and wires the back and cart buttons to onClick. The two View fields
@@ -27,34 +27,34 @@ public class GoodsInfoActivity_ViewBinding implements Unbinder {
 
   private View view2131231853;
 
-  @w0
+  @UiThread
   public GoodsInfoActivity_ViewBinding(GoodsInfoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public GoodsInfoActivity_ViewBinding(final GoodsInfoActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mRecyclerView = g_2.f(source, R.id.layout_rcy, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.layout_rcy, "field 'mRecyclerView'", RecyclerView.class);
     // The cart view is both a field and a click target, so it is looked up once and then cast.
-    view = g_2.e(source, R.id.shopCar, "field 'mShopCar' and method 'onClick'");
-    target.mShopCar = g_2.c(view, R.id.shopCar, "field 'mShopCar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.shopCar, "field 'mShopCar' and method 'onClick'");
+    target.mShopCar = Utils.castView(view, R.id.shopCar, "field 'mShopCar'", ImageView.class);
     view2131231853 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mNewFlag = g_2.e(source, R.id.show_new_flag, "field 'mNewFlag'");
-    target.mBottomContainer = g_2.f(source, R.id.bottomParent, "field 'mBottomContainer'", FrameLayout.class);
-    view = g_2.e(source, R.id.back, "method 'onClick'");
+    target.mNewFlag = Utils.findRequiredView(source, R.id.show_new_flag, "field 'mNewFlag'");
+    target.mBottomContainer = Utils.findRequiredViewAsType(source, R.id.bottomParent, "field 'mBottomContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     view2131230925 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -65,8 +65,8 @@ public class GoodsInfoActivity_ViewBinding implements Unbinder {
    * nulled and listeners detached to drop references to the activity.
    */
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     GoodsInfoActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

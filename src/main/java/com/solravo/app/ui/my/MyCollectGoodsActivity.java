@@ -43,8 +43,8 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<MyCollectGo
         refreshLayout.setPadding(0, 0, 0, 0);
         goodsAdapter = new MyCollectGoodsAdapter(this, goodsList);
         recyclerView.setAdapter(goodsAdapter);
-        goodsAdapter.setOnItemClickListener(this::onItemClick);
-        goodsAdapter.setOnItemChildClickListener(this::onItemChildClick);
+        goodsAdapter.setOnCollectClickListener(this::onItemClick);
+        goodsAdapter.setOnItemClickListener(this::onItemChildClick);
     }
 
     /**
@@ -54,10 +54,10 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<MyCollectGo
     private void onItemClick(View view, int position) {
         clickedPosition = position;
         MyCollectGoodsBean.DataBean item = (MyCollectGoodsBean.DataBean) goodsAdapter.getData().get(position);
-        getPresenter().cancelCollect(item.getNum_iid());
+        getPresenter().deleteCollect(item.getNum_iid());
     }
 
-    private void onItemChildClick(RecyclerView.g_2 adapter, View view, int position) {
+    private void onItemChildClick(RecyclerView.Adapter adapter, View view, int position) {
         MyCollectGoodsBean.DataBean item = (MyCollectGoodsBean.DataBean) goodsAdapter.getData().get(position);
         // Opening the detail is on the child click, passing the product id as text and 1.
         Navigator.openGoodsDetail(this, String.valueOf(item.getProduct_id()), 1);
@@ -65,7 +65,7 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<MyCollectGo
 
     @Override
     public void loadData() {
-        getPresenter().loadCollectGoods(pageNo);
+        getPresenter().loadCollects(pageNo);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<MyCollectGo
     public void removeItem() {
         goodsAdapter.getData().remove(clickedPosition);
         goodsAdapter.notifyItemRemoved(clickedPosition);
-        recyclerView.R1();
+        recyclerView.stopScroll();
     }
 
     public void enableRefreshAndLoadMore() {
-        refreshLayout.k(true);
-        refreshLayout.K(true);
+        refreshLayout.finishRefresh(true);
+        refreshLayout.finishLoadMore(true);
     }
 
     @Override
@@ -104,14 +104,14 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<MyCollectGo
                 showEmptyView();
             } else {
                 goodsAdapter.setNewData(data.getData());
-                refreshLayout.k(true);
+                refreshLayout.finishRefresh(true);
                 // When the first page is also the last, load-more finishes at once.
-                if (pageNo == data.getLast_page()) refreshLayout.u();
+                if (pageNo == data.getLast_page()) refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.K(true);
+            refreshLayout.finishLoadMore(true);
             if (pageNo == data.getLast_page()) {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             goodsAdapter.addData(data.getData());
         }

@@ -21,7 +21,7 @@ import app.ui.fragment.my.MyInviteFragment;
 import app.util2.ResourceUtils;
 import app.ui.dialog.TimeDialog;
 
-import w.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen listing invited users in three tabs, each backed by a MyInviteFragment with its own
@@ -36,8 +36,8 @@ public class MyInviteActivity extends MyOrderBaseActivity<MyInvitePresenter> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Defaults to 0 when the caller did not pass KEY_INVITE_NUM, so the header shows "0"
         // rather than staying blank.
         int inviteNum = getIntent().getIntExtra(KEY_INVITE_NUM, 0);
@@ -68,7 +68,7 @@ public class MyInviteActivity extends MyOrderBaseActivity<MyInvitePresenter> {
                         msg.setEventType("invite");
                         msg.setMsg(startTime);
                         msg.setExtraData(endTime);
-                        EventBus.f().q(msg);
+                        EventBus.getDefault().post(msg);
                     }
                 });
                 inviteDialog.show();
@@ -84,17 +84,17 @@ public class MyInviteActivity extends MyOrderBaseActivity<MyInvitePresenter> {
         Fragment normal = new MyInviteFragment();
         Bundle normalBundle = new Bundle();
         normalBundle.putInt("key_type", 1);
-        normal.b2(normalBundle);
+        normal.setArguments(normalBundle);
 
         Fragment vip = new MyInviteFragment();
         Bundle vipBundle = new Bundle();
         vipBundle.putInt("key_type", 2);
-        vip.b2(vipBundle);
+        vip.setArguments(vipBundle);
 
         Fragment assignProxy = new MyInviteFragment();
         Bundle assignProxyBundle = new Bundle();
         assignProxyBundle.putInt("key_type", 3);
-        assignProxy.b2(assignProxyBundle);
+        assignProxy.setArguments(assignProxyBundle);
 
         fragments.add(normal);
         fragments.add(vip);

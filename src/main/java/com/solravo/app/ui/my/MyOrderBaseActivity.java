@@ -18,14 +18,13 @@ import com.solravo.app.ui.anyview.income.IncomeTypeView;
 import com.solravo.app.ui.fragment.my.MyOrderBaseFragment;
 import com.solravo.app.widget.TitleView;
 
-import f.o.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.base.ActivityPresenter;
 import app.util2.ResourceUtils;
-import core.common.app.widget.OrderTipPopup;
 
 /**
  * 我的订单、我的收入的公共Activity
@@ -74,23 +73,23 @@ public abstract class MyOrderBaseActivity<P extends ActivityPresenter> extends B
                 }
                 // The tag from TabBean is stored on each tab so MyTodayOrderActivity can find a
                 // tab by order type.
-                mTabLayout.c(mTabLayout.B().o(tabItem).s(tab.tag));
+                mTabLayout.addTab(mTabLayout.newTab().setCustomView(tabItem).setTag(tab.tag));
             }
         }
 
-        mTabLayout.b(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                selectTab(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectTab(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -99,20 +98,16 @@ public abstract class MyOrderBaseActivity<P extends ActivityPresenter> extends B
         selectTab(0);
     }
 
-    private void showPopup(View v, String tag, int position) {
-        new OrderTipPopup(this, v, tag);
-    }
-
     @Override
     public int getLayoutId() {
         return com.solravo.app.R.layout.activity_my_order_base;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        // Subclasses may read intent extras in their own initView before or after this call, so
-        // fields these factories use must be ready before super.initView runs.
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        // Subclasses may read intent extras in their own initData before or after this call, so
+        // fields these factories use must be ready before super.initData runs.
         fragments = createFragments();
         tabs = createTabs();
         if (tabs == null || tabs.size() < 1) {
@@ -127,24 +122,24 @@ public abstract class MyOrderBaseActivity<P extends ActivityPresenter> extends B
      * valid fragment index.
      */
     public void selectTab(int position) {
-        FragmentTransaction transaction = getSupportFragmentManager().j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int fragmentSize = fragments.size();
         for (int i = 0; i<fragmentSize;i++) {
             Fragment fragment = fragments.get(i);
-            if(fragment.s0()){
-                transaction.y(fragment);
+            if(fragment.isAdded()){
+                transaction.hide(fragment);
             }
         }
         Fragment fragment = fragments.get(position);
-        if(fragment.s0()) {
-            transaction.T(fragment);
+        if(fragment.isAdded()) {
+            transaction.show(fragment);
         }else{
-            transaction.f(com.solravo.app.R.id.fragment_container, fragment);
+            transaction.add(com.solravo.app.R.id.fragment_container, fragment);
         }
-        transaction.r();
+        transaction.commit();
         // Moves the underline indicator to the selected tab only.
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            View tabItem = mTabLayout.x(i).d();
+            View tabItem = mTabLayout.getTabAt(i).getCustomView();
             View tabView = tabItem.findViewById(com.solravo.app.R.id.tab_view);
             if(i == position) {
                 tabView.setVisibility(View.VISIBLE);
@@ -163,7 +158,7 @@ public abstract class MyOrderBaseActivity<P extends ActivityPresenter> extends B
      */
     public void setTabNums(String... pageNums) {
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            View tabItem = mTabLayout.x(i).d();
+            View tabItem = mTabLayout.getTabAt(i).getCustomView();
             TextView tabNum = tabItem.findViewById(com.solravo.app.R.id.tab_num);
             tabNum.setText("(" + pageNums[i] + ")");
         }

@@ -11,10 +11,10 @@ import com.qiannianai.app.R;
 import com.solravo.app.ui.anyview.income.IncomeTypeView;
 import com.solravo.app.widget.TitleView;
 
-import f.b.CallSuper;
-import f.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header, tab bar and income view by id onto the activity's public fields; unbind clears
@@ -34,13 +34,13 @@ public class MyOrderBaseActivity_ViewBinding implements Unbinder {
   public MyOrderBaseActivity_ViewBinding(MyOrderBaseActivity target, View source) {
     this.target = target;
 
-    target.titleView = Utils.f(source, R.id.tv_title, "field 'titleView'", TitleView.class);
-    target.desTitleTv = Utils.f(source, R.id.tv_title_dec, "field 'desTitleTv'", TextView.class);
-    target.moneyTv = Utils.f(source, R.id.tv_money, "field 'moneyTv'", TextView.class);
-    target.desTv = Utils.f(source, R.id.tv_des, "field 'desTv'", TextView.class);
-    target.mTabLayout = Utils.f(source, com.solravo.app.R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mIncomeTypeView = Utils.f(source, com.solravo.app.R.id.incomeTypeView, "field 'mIncomeTypeView'", IncomeTypeView.class);
-    target.topLayout = Utils.f(source, com.solravo.app.R.id.layout_top, "field 'topLayout'", LinearLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleView'", TitleView.class);
+    target.desTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_title_dec, "field 'desTitleTv'", TextView.class);
+    target.moneyTv = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'moneyTv'", TextView.class);
+    target.desTv = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'desTv'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, com.solravo.app.R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mIncomeTypeView = Utils.findRequiredViewAsType(source, com.solravo.app.R.id.incomeTypeView, "field 'mIncomeTypeView'", IncomeTypeView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, com.solravo.app.R.id.layout_top, "field 'topLayout'", LinearLayout.class);
   }
 
   @Override

@@ -30,8 +30,8 @@ public class MyTodayOrderActivity extends MyOrderBaseActivity<MyTodayOrderPresen
     private int[] tabTypes = new int[]{1, 9, 7, 6, 8, 4, 3, 2, 5};
     private int initialPosition = -1;
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         Intent intent = getIntent();
@@ -50,15 +50,15 @@ public class MyTodayOrderActivity extends MyOrderBaseActivity<MyTodayOrderPresen
 
     private void selectCurrentTab() {
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = mTabLayout.x(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             // Converts the order type to its tab index, e.g. type 7 becomes index 2. An unmatched
             // type stays unchanged and is used as an index.
-            if(initialPosition == (int) tab.g()) {
+            if(initialPosition == (int) tab.getTag()) {
                 initialPosition = i;
                 break;
             }
         }
-        mTabLayout.x(initialPosition).k();
+        mTabLayout.getTabAt(initialPosition).select();
     }
 
     public static void start(Context context, int position) {
@@ -77,7 +77,7 @@ public class MyTodayOrderActivity extends MyOrderBaseActivity<MyTodayOrderPresen
             Fragment order = new MyOrderFragment();
             Bundle orderBundle = new Bundle();
             orderBundle.putInt("key_type", type);
-            order.b2(orderBundle);
+            order.setArguments(orderBundle);
 
             fragments.add(order);
         }

@@ -49,7 +49,7 @@ public class MyVipOrderActivity extends MyOrderBaseActivity<MyVipOrderPresenter>
             bundle.putInt("key_type", tabType);
             // Passes the bundle carrying the tab type to the fragment before it is added to the
             // list.
-            fragment.b2(bundle);
+            fragment.setArguments(bundle);
 
             fragments.add(fragment);
         }

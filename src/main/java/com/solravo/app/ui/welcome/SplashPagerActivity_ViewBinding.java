@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager and button from the activity's decor view, or from a given root, and clears them
@@ -21,22 +21,22 @@ import h.c.g_2;
 public class SplashPagerActivity_ViewBinding implements Unbinder {
   private SplashPagerActivity target;
 
-  @w0
+  @UiThread
   public SplashPagerActivity_ViewBinding(SplashPagerActivity target) {
     // Looks the views up in the whole window, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public SplashPagerActivity_ViewBinding(SplashPagerActivity target, View source) {
     this.target = target;
 
-    target.bannerView = g_2.f(source, R.id.bannerView, "field 'bannerView'", ViewPager.class);
-    target.btnGo = g_2.f(source, R.id.btn_go, "field 'btnGo'", Button.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewPager.class);
+    target.btnGo = Utils.findRequiredViewAsType(source, R.id.btn_go, "field 'btnGo'", Button.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SplashPagerActivity target = this.target;
     // Unbinding twice throws because the target was cleared on the first call.

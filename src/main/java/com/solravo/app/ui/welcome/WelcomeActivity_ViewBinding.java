@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the background image, ad image and skip text from the activity's window and clears them on
@@ -20,23 +20,23 @@ import h.c.g_2;
 public class WelcomeActivity_ViewBinding implements Unbinder {
   private WelcomeActivity target;
 
-  @w0
+  @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target) {
     // Uses the decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.mDefaultBgIv = g_2.f(source, R.id.act_welcome_iv, "field 'mDefaultBgIv'", ImageView.class);
-    target.mAdIv = g_2.f(source, R.id.adIv, "field 'mAdIv'", ImageView.class);
-    target.mToMainTv = g_2.f(source, R.id.toMain, "field 'mToMainTv'", TextView.class);
+    target.mDefaultBgIv = Utils.findRequiredViewAsType(source, R.id.act_welcome_iv, "field 'mDefaultBgIv'", ImageView.class);
+    target.mAdIv = Utils.findRequiredViewAsType(source, R.id.adIv, "field 'mAdIv'", ImageView.class);
+    target.mToMainTv = Utils.findRequiredViewAsType(source, R.id.toMain, "field 'mToMainTv'", TextView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     WelcomeActivity target = this.target;
     // A repeated unbind throws because the target reference was already cleared.

@@ -22,7 +22,7 @@ import com.solravo.app.ui.capture.CaptureActivity
 import com.solravo.app.ui.goods.NewGoodsInfoActivity
 import com.solravo.app.utils.EventMessage
 import app.map.OilCardPresenter
-import lib.core.app.showToast
+import app.config.showToast
 import app.ui.dialog.AdDialog
 import app.ui.dialog.TipDialog
 import app.util2.AppUtils
@@ -43,8 +43,8 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
     private val rule1Url = "https://cdn.shop.example/app/sm_1@3x.png?$appVersionName"
     private val rule2Url = "https://cdn.shop.example/app/sm_2@3x.png?$appVersionName"
 
-    override fun onCreate8(savedInstanceState: Bundle?) {
-        super.onCreate8(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         val key = intent.getStringExtra("key")
 
         findViewById<ImageView>(R.id.iv_back_left).setOnClickListener { finish() }
@@ -152,7 +152,7 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
     }
 
     private fun showImageDialog(imgUrl: String) {
-        AdDialog(activity).apply {
+        AdDialog(this).apply {
             setImageUrl(imgUrl)
             // The dialog image is fixed at 315×182 dp, converted to pixels for the current screen
             // density.
@@ -195,7 +195,7 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
         tipDialog.setSureClickListener {
             tipDialog.dismiss()
             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-            activity.startActivity(intent)
+            startActivity(intent)
         }
         tipDialog.show()
     }
@@ -233,7 +233,7 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
     override fun getLayoutId(): Int = R.layout.act_jiayou
 
     override fun createPresenter(): OilCardPresenter =
-        OilCardPresenter(App.mAppConfig)
+        OilCardPresenter(App.userStore)
 
     /**
      * 购买成功
@@ -277,8 +277,8 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
 
     }
 
-    override fun onMessageEvent(message: EventMessage?) {
-        super.onMessageEvent(message)
+    override fun onEventMessage(message: EventMessage?) {
+        super.onEventMessage(message)
         if ("buy_complete" == message?.eventType) {
             // Only code 0 counts as a completed purchase; the list is reloaded so the new card
             // shows before the success image appears.

@@ -13,7 +13,7 @@ import com.solravo.app.address.EditAddressActivity;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.bean.AddressInfo;
 
-import f.b.h0;
+import androidx.annotation.NonNull;
 
 import app.util2.DisplayUtils;
 
@@ -32,7 +32,7 @@ public class ShowAddressView extends FrameLayout {
      * The context must be an Activity for the empty card and a BaseActivity for the filled card;
      * the taps cast it and fail otherwise. Both use request code 3.
      */
-    public ShowAddressView(@h0 Context context) {
+    public ShowAddressView(@NonNull Context context) {
         super(context);
         show = LayoutInflater.from(context).inflate(R.layout.item_address, null, false);
         name = show.findViewById(R.id.item_address_name);
@@ -55,7 +55,7 @@ public class ShowAddressView extends FrameLayout {
     }
 
     private void openAddressList(Context context, View view) {
-        AddressListActivity.launcher.startForResult((BaseActivity) context, addressInfo, 3);
+        AddressListActivity.Launcher.startForResult((BaseActivity) context, addressInfo, 3);
     }
 
     /**

@@ -19,13 +19,14 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.config.BaseMvpFragment;
+import app.navigation.ActivityRouter;
 import app.presenter.fragment.my.MyFragmentPresenter;
 import app.util2.AppUtils;
 import app.util2.ResourceUtils;
 import app.util2.SpanUtils;
 import app.util2.ToastUtil;
 import app.util2.UserSession;
-import com.common.app.util2.wechat.WeChatHelper;
+import app.util2.wechat.WeChatHelper;
 import com.solravo.app.R;
 import com.solravo.app.adapter.my.MyBillAdapter;
 import com.solravo.app.adapter.my.MyFunctionAdapter;
@@ -63,12 +64,13 @@ import com.solravo.app.ui.yijiayou.OilCardDetailActivity;
 import com.solravo.app.utils.EventMessage;
 import com.solravo.app.widget.CircleImageView;
 
-import f.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.e.a.g_2;
+import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * "My" tab screen: header with balance, invite code and role styling, a personal function grid, a
@@ -153,7 +155,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
         if (AppUtils.isFastDoubleClick()) {
             return;
         }
-        if (App.userStore.isLogin()) {
+        if (App.userStore.isLoggedIn()) {
             String title = functionList.get(i).getTitle();
 
             // Some titles come from string resources, for example my_receive_addr and my_service.
@@ -161,18 +163,18 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
             // the click falls to default and does nothing.
             switch (title) {
                 case "专属客服":
-                    j.c.a.k.a serviceRouter = j.c.a.k.a.f(x0);
-                    serviceRouter.A(WebViewActivity.class).p("type", 16).e();
+                    ActivityRouter serviceRouter = ActivityRouter.from(context);
+                    serviceRouter.setTargetClass(WebViewActivity.class).putInt2("type", 16).start();
                     return;
                 case "我要提货":
-                    j.c.a.k.a.f(x0).A(PickGoodsActivity.class).e();
+                    ActivityRouter.from(context).setTargetClass(PickGoodsActivity.class).start();
                     return;
                 case "收货地址":
-                    AddressListActivity.launcher.start(x0);
+                    AddressListActivity.Launcher.start(context);
                     return;
                 case "常见问题":
-                    j.c.a.k.a faqRouter = j.c.a.k.a.f(x0);
-                    faqRouter.A(WebViewActivity.class).p("type", 14).e();
+                    ActivityRouter faqRouter = ActivityRouter.from(context);
+                    faqRouter.setTargetClass(WebViewActivity.class).putInt2("type", 14).start();
                     return;
                 case "邀请好友":
                     // Blocks sharing when the shown invite code counts as a zero value per
@@ -181,15 +183,15 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
                         ToastUtil.showToast("请检查邀请码是否存在");
                         return;
                     }
-                    Intent intent = new Intent(x0, NewInviteShareActivity.class);
+                    Intent intent = new Intent(context, NewInviteShareActivity.class);
                     intent.putExtra("type", 15);
-                    w2(intent);
+                    startActivity(intent);
                     return;
                 case "设置":
-                    j.c.a.k.a.f(x0).A(SetActivity.class).e();
+                    ActivityRouter.from(context).setTargetClass(SetActivity.class).start();
                     return;
                 case "东方元直播":
-                    WeChatHelper.WxInstallChecker.openMiniProgram(x0, "/pages/lives/index");
+                    WeChatHelper.WxInstallChecker.openMiniProgram(context, "/pages/lives/index");
                     return;
                 default:
                     return;
@@ -202,38 +204,38 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
         if (AppUtils.isFastDoubleClick()) {
             return;
         }
-        if (App.userStore.isLogin()) {
+        if (App.userStore.isLoggedIn()) {
             // Keys are matched by substring, not equality, so labels with a suffix such as "(¥)"
             // still match. A key containing none of the fragments does nothing.
             String key = billList.get(i).getKey();
             if (key.contains("今日订单")) {
-                Intent intent2 = new Intent(x0, MyTodayOrderActivity.class);
+                Intent intent2 = new Intent(context, MyTodayOrderActivity.class);
                 intent2.putExtra("key_order_moeny", billInfo.getTodayIncome());
                 intent = intent2;
             } else if (key.contains("京东结算预计")) {
-                IncomeForecastActivity.launcher.start(x0, 2);
+                IncomeForecastActivity.Companion.start(context, 2);
                 intent = null;
             } else if (key.contains("淘宝结算预计")) {
-                IncomeForecastActivity.launcher.start(x0, 1);
+                IncomeForecastActivity.Companion.start(context, 1);
                 intent = null;
             } else if (key.contains("礼包/爆品/优品/课程")) {
-                intent = new Intent(x0, MyVipOrderActivity.class);
+                intent = new Intent(context, MyVipOrderActivity.class);
             } else if (key.contains("管理津贴预计")) {
-                TeamAllowanceOrderActivity.launcher.start(x0);
+                TeamAllowanceOrderActivity.Launcher.start(context);
                 intent = null;
             } else if (key.contains("实体库存明细")) {
-                Intent intent6 = new Intent(x0, StockActivity.class);
+                Intent intent6 = new Intent(context, StockActivity.class);
                 intent6.putExtra("key_activity_type", 2);
                 intent = intent6;
             } else if (key.contains("云库存明细")) {
-                Intent intent7 = new Intent(x0, StockActivity.class);
+                Intent intent7 = new Intent(context, StockActivity.class);
                 intent7.putExtra("key_activity_type", 1);
                 intent = intent7;
             } else if (key.contains("送多多收益")) {
-                GiveMoreIncomeActivity.Companion.start(x0);
+                GiveMoreIncomeActivity.Companion.start(context);
                 intent = null;
             } else if (key.contains("智能用卡结算预计")) {
-                IncomeForecastActivity.launcher.start(x0, 3);
+                IncomeForecastActivity.Companion.start(context, 3);
                 intent = null;
             } else {
                 intent = null;
@@ -242,7 +244,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
             // this overwrites the todayIncome put earlier with the row value.
             if (intent != null) {
                 intent.putExtra("key_order_moeny", billList.get(i).getValue());
-                w2(intent);
+                startActivity(intent);
             }
         }
     }
@@ -302,7 +304,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
             list.clear();
         }
         if (mBillRV.getLayoutManager() == null) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(t());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             mBillRV.setLayoutManager(linearLayoutManager);
         }
         if (billAdapter == null) {
@@ -315,8 +317,8 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
 
 
     private void startTargetActivity(Class targetClass) {
-        Intent intent = new Intent(x0, targetClass);
-        x0.startActivity(intent);
+        Intent intent = new Intent(context, targetClass);
+        context.startActivity(intent);
     }
 
     /**
@@ -376,7 +378,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
     }
     private void initRecyclerViews() {
         initUserFunctionList();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(t(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         mUserFunctionRV.setLayoutManager(gridLayoutManager);
         mUserFunctionRV.setNestedScrollingEnabled(false);
         userFunctionAdapter = new MyFunctionAdapter(userFunctionList);
@@ -388,68 +390,68 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
                     return;
                 }
                 FunctionBean functionBean = userFunctionAdapter.getData().get(position);
-                if (App.userStore.isLogin()) {
+                if (App.userStore.isLoggedIn()) {
                     String title = functionBean.getTitle();
                     Intent intent = null;
                     // Titles must match the strings added in initUserFunctionList exactly. Cases
                     // with no matching entry there are never reached from this grid.
                     switch (title) {
                         case "我要提货":
-                            j.c.a.k.a.f(x0).A(PickGoodsActivity.class).e();
+                            ActivityRouter.from(context).setTargetClass(PickGoodsActivity.class).start();
                             break;
                         case "提现信息":
-                            WithdrawListActivity.launcher.start(x0);
+                            WithdrawListActivity.launcher.start(context);
                             return;
                         case "我的用户":
-                            intent = new Intent(x0, MyInviteActivity.class);
+                            intent = new Intent(context, MyInviteActivity.class);
                             // parseInt throws NumberFormatException if tv_num is still empty or
                             // non-numeric, which can happen before updateUserInfo has set it.
                             intent.putExtra("key_invite_num", Integer.parseInt(invitationNum.getText().toString()));
                             break;
                         case "区代商城":
-                            GoodsSortListActivity.launcher.start(x0, "区代商城", 5);
+                            GoodsSortListActivity.launcher.start(context, "区代商城", 5);
                             return;
                         case "宣传素材":
-                            intent = new Intent(x0, MyPublishMaterialActivity.class);
+                            intent = new Intent(context, MyPublishMaterialActivity.class);
                             intent.putExtra("type", 1);
 
                             break;
                         case "商学院":
-                            CollegeSubjectActivity.launcher.start(x0);
+                            CollegeSubjectActivity.Launcher.launch(context);
                             return ;
                         case "天使计划":
-                            AngleActivity.launcher.start(x0);
+                            AngleActivity.launcher.start(context);
                             break;
                         case "星店商城":
-                            GoodsSortListActivity.launcher.start(x0, starStoreName, 7);
+                            GoodsSortListActivity.launcher.start(context, starStoreName, 7);
                             break;
                         case "送多多":
-                            SendMoreActivity.start(x0);
+                            SendMoreActivity.start(context);
                             break;
                         case "智能用卡":
                             // The loading indicator is dismissed in onCreditCardLoaded. That
                             // callback only opens the web page when the returned URL is non-empty.
                             showLoading();
-                            S2().loadCreditCard();
+                            getPresenter().loadCreditCard();
                             break;
                         case "千年艾直播":
-                            WeChatHelper.WxInstallChecker.openMiniProgram(x0, "/pages/lives/index");
+                            WeChatHelper.WxInstallChecker.openMiniProgram(context, "/pages/lives/index");
                             break;
                         case "立即充值":
-                            NewGoodsInfoActivity.launcher.start(x0, "5230629252506342", "2");
+                            NewGoodsInfoActivity.launcher.start(context, "5230629252506342", "2");
                             break;
                         case "我的订单":
-                            intent = new Intent(x0, OrderActivity.class);
+                            intent = new Intent(context, OrderActivity.class);
                             break;
                         case "商品收藏":
-                            intent = new Intent(x0, MyCollectGoodsActivity.class);
+                            intent = new Intent(context, MyCollectGoodsActivity.class);
                             break;
                         case "我的发布":
-                            intent = new Intent(x0, MyCircleActivity.class);
+                            intent = new Intent(context, MyCircleActivity.class);
                             break;
                     }
                     if (intent != null) {
-                        MyFragment.this.w2(intent);
+                        MyFragment.this.startActivity(intent);
                     }
                 }
             }
@@ -463,7 +465,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
         functionList.add(new FunctionBean("东方元直播", R.drawable.icon_zhibo, false));
         functionList.add(new FunctionBean(ResourceUtils.getStringById(R.string.my_service), R.mipmap.my_service, false));
         functionList.add(new FunctionBean(ResourceUtils.getStringById(R.string.my_setting), R.mipmap.my_set, false));
-        GridLayoutManager myBillLayoutManager = new GridLayoutManager(t(), 3);
+        GridLayoutManager myBillLayoutManager = new GridLayoutManager(getActivity(), 3);
         mFunctionRV.setLayoutManager(myBillLayoutManager);
         mFunctionRV.setNestedScrollingEnabled(false);
         functionAdapter = new MyFunctionAdapter(functionList);
@@ -483,7 +485,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
      * it runs after layout, when the height is known.
      */
     @Override
-    public void D(Bundle bundle) {
+    public void initData(Bundle bundle) {
         if (bundle != null) {
             billInfo = bundle.getParcelable("user_info");
         }
@@ -494,14 +496,14 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
     }
 
     @Override
-    public MyFragmentPresenter n() {
+    public MyFragmentPresenter createPresenter() {
         return new MyFragmentPresenter(App.userStore);
     }
 
     public void onCreditCardLoaded(CreditCard creditCard) {
         dismissLoading();
         if (!TextUtils.isEmpty(creditCard.getUrl())) {
-            WebViewActivity.startWithType(x0, creditCard.getUrl(), 27);
+            WebViewActivity.startWithType(context, creditCard.getUrl(), 27);
         }
     }
 
@@ -525,7 +527,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
         MyUserCenterInfo.UserInfoBean userInfo = myUserCenterInfo.getUserInfo();
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.getHeadimgurl())) {
-                k.a.a.d.F(this).d(Uri.parse(myUserCenterInfo.getUserInfo().getHeadimgurl())).A(mPhotoIv);
+                Glide.with(this).load(Uri.parse(myUserCenterInfo.getUserInfo().getHeadimgurl())).into(mPhotoIv);
             }
             invitationCodeTv.setText(myUserCenterInfo.getUserInfo().getInvitation_code());
             if (!TextUtils.isEmpty(userInfo.getNickname())) {
@@ -571,9 +573,9 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
     @Override
     public void onFragmentVisible() {
         super.onFragmentVisible();
-        if (App.userStore.isLogin()) {
-            S2().loadUserInfo();
-            S2().loadUserCenterInfo();
+        if (App.userStore.isLoggedIn()) {
+            getPresenter().fetchUserInfo();
+            getPresenter().loadUserCenter();
             reloadData();
         }
     }
@@ -584,7 +586,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
     @Override
     public void onMessageEvent(EventMessage eventMessage) {
         super.onMessageEvent(eventMessage);
-        if ("Login_success".equals(eventMessage.getType())) {
+        if ("Login_success".equals(eventMessage.getEventType())) {
             if (UserSession.isAgent()){
                 if (userFunctionList != null) {
                     // Inserting at index 3 needs the list to hold at least three entries, which
@@ -615,16 +617,16 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
         }
         // Only a successful purchase (code 0) of the recharge goods id opened by "立即充值" triggers a
         // reload.
-        if("buy_complete".equals(eventMessage.getType())){
+        if("buy_complete".equals(eventMessage.getEventType())){
             int status = eventMessage.getCode();
             if(status == 0) {
-                String goodsId = eventMessage.getData();
+                String goodsId = eventMessage.getExtraData();
                 if("5230629252506342".equals(goodsId)){
                     reloadData();
                 }
             }
         }
-        if ("Login_out".equals(eventMessage.getType())) {
+        if ("Login_out".equals(eventMessage.getEventType())) {
             mPhotoIv.setBackgroundResource(R.drawable.wo_no);
             youmi.setText("0");
             // Login_out removal assumes the layout Login_success built: agent store at index 3,
@@ -658,13 +660,13 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.fragment_my;
     }
 
     @Override
-    public void a() {
-        g_2.b2(this).C0(false).v0();
+    public void initImmersionBar() {
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     /**
@@ -672,9 +674,9 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
      * loaded.
      */
     @Override
-    public void i1(@h0 Bundle bundle) {
+    public void onSaveInstanceState(@NonNull Bundle bundle) {
         bundle.putParcelable("user_info", billInfo);
-        super.i1(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     @OnClick({R.id.ll_my_order, R.id.ll_pending, R.id.layout_amout, R.id.tv_copy, R.id.ll_invite, R.id.iv_mine, R.id.ll_kehu, R.id.view2, 2131231590})
@@ -682,48 +684,48 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
         if (AppUtils.isFastDoubleClick()) {
             return;
         }
-        if (App.userStore.isLogin()) {
+        if (App.userStore.isLoggedIn()) {
             switch (view.getId()) {
                 case R.id.tv_copy:
-                    AppUtils.copyToClipboard(H(), invitationCodeTv.getText().toString());
+                    AppUtils.copyToClipboard(getContext(), invitationCodeTv.getText().toString());
                     ToastUtil.showToast("复制成功");
                     return;
                 case R.id.iv_mine:
-                    Intent intent = new Intent(x0, MyUserInfoActivity.class);
-                    x0.startActivity(intent);
+                    Intent intent = new Intent(context, MyUserInfoActivity.class);
+                    context.startActivity(intent);
                     return;
                 case R.id.ll_invite:
-                    Intent intent2 = new Intent(x0, MyInviteActivity.class);
+                    Intent intent2 = new Intent(context, MyInviteActivity.class);
                     intent2.putExtra("key_invite_num", Integer.parseInt(invitationNum.getText().toString()));
-                    x0.startActivity(intent2);
+                    context.startActivity(intent2);
                     return;
                 case R.id.ll_kehu:
-                    Intent kehu = new Intent(x0, OrderActivity.class);
+                    Intent kehu = new Intent(context, OrderActivity.class);
                     kehu.putExtra("type", 2);
-                    w2(kehu);
+                    startActivity(kehu);
                     return;
                 case R.id.layout_amout:
-                    Intent intent3 = new Intent(x0, MyRemainActivity.class);
+                    Intent intent3 = new Intent(context, MyRemainActivity.class);
                     intent3.putExtra("remain_money_key", amountTv.getText().toString());
-                    w2(intent3);
+                    startActivity(intent3);
                     return;
                 case R.id.ll_pending:
-                    Intent intentPending = new Intent(x0, PendingOrderActivity.class);
+                    Intent intentPending = new Intent(context, PendingOrderActivity.class);
                     intentPending.putExtra("remain_money_key", amountTv.getText().toString());
-                    w2(intentPending);
+                    startActivity(intentPending);
                     return;
                 case R.id.ll_my_order:
-                    Intent intent4 = new Intent(x0, OrderActivity.class);
+                    Intent intent4 = new Intent(context, OrderActivity.class);
                     intent4.putExtra("type", 1);
-                    w2(intent4);
+                    startActivity(intent4);
             }
         }
     }
 
 
     @Override
-    public void u2(boolean isVisibleToUser) {
-        super.u2(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
@@ -737,6 +739,6 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
     }
 
     private void onYoumiDetailClick(View view) {
-        OilCardDetailActivity.launcher.start(x0);
+        OilCardDetailActivity.launcher.start(context);
     }
 }

@@ -13,11 +13,11 @@ import butterknife.Unbinder;
 import com.solravo.app.R;
 import com.solravo.app.widget.CircleImageView;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyFragment's views and routes nine click targets to the single target.onClick, which tells
@@ -27,7 +27,7 @@ public class MyFragment_ViewBinding implements Unbinder {
   private MyFragment target;
 
   /**
-   * One View is kept per clickable id so that a() can detach each listener.
+   * One View is kept per clickable id so that unbind() can detach each listener.
    */
   private View photoView;
 
@@ -47,113 +47,113 @@ public class MyFragment_ViewBinding implements Unbinder {
 
   private View amountView;
 
-  @w0
+  @UiThread
   public MyFragment_ViewBinding(final MyFragment target, View source) {
     this.target = target;
 
-    target.mFunctionRV = g_2.f(source, R.id.rv_function, "field 'mFunctionRV'", RecyclerView.class);
-    target.mUserFunctionRV = g_2.f(source, R.id.rv_user_function, "field 'mUserFunctionRV'", RecyclerView.class);
-    target.mBillRV = g_2.f(source, R.id.rv_bill, "field 'mBillRV'", RecyclerView.class);
+    target.mFunctionRV = Utils.findRequiredViewAsType(source, R.id.rv_function, "field 'mFunctionRV'", RecyclerView.class);
+    target.mUserFunctionRV = Utils.findRequiredViewAsType(source, R.id.rv_user_function, "field 'mUserFunctionRV'", RecyclerView.class);
+    target.mBillRV = Utils.findRequiredViewAsType(source, R.id.rv_bill, "field 'mBillRV'", RecyclerView.class);
     View view;
     // This view is both a field and a click source, so it is looked up as a required View first
     // and then cast to CircleImageView.
-    view = g_2.e(source, R.id.iv_mine, "field 'mPhotoIv' and method 'onClick'");
-    target.mPhotoIv = g_2.c(view, R.id.iv_mine, "field 'mPhotoIv'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mine, "field 'mPhotoIv' and method 'onClick'");
+    target.mPhotoIv = Utils.castView(view, R.id.iv_mine, "field 'mPhotoIv'", CircleImageView.class);
     photoView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.userNameTv = g_2.f(source, R.id.tv_user_name, "field 'userNameTv'", TextView.class);
-    target.mAngleIv = g_2.f(source, R.id.angle, "field 'mAngleIv'", ImageView.class);
-    target.invitationCodeTv = g_2.f(source, R.id.tv_invitation_code, "field 'invitationCodeTv'", TextView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'userNameTv'", TextView.class);
+    target.mAngleIv = Utils.findRequiredViewAsType(source, R.id.angle, "field 'mAngleIv'", ImageView.class);
+    target.invitationCodeTv = Utils.findRequiredViewAsType(source, R.id.tv_invitation_code, "field 'invitationCodeTv'", TextView.class);
     // The ids on this line and at 558 come from com.qiannianai.app.R; the rest come from
     // com.solravo.app.R.
-    target.invitationNum = g_2.f(source, com.qiannianai.app.R.id.tv_num, "field 'invitationNum'", TextView.class);
-    target.amountTv = g_2.f(source, R.id.tv_amount, "field 'amountTv'", TextView.class);
-    target.totalAmountTv = g_2.f(source, R.id.tv_total_amount, "field 'totalAmountTv'", TextView.class);
-    target.mShowYouMi = g_2.f(source, com.qiannianai.app.R.id.show_youmi, "field 'mShowYouMi'", TextView.class);
-    view = g_2.e(source, R.id.tv_copy, "field 'copyTv' and method 'onClick'");
-    target.copyTv = g_2.c(view, R.id.tv_copy, "field 'copyTv'", TextView.class);
+    target.invitationNum = Utils.findRequiredViewAsType(source, com.qiannianai.app.R.id.tv_num, "field 'invitationNum'", TextView.class);
+    target.amountTv = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'amountTv'", TextView.class);
+    target.totalAmountTv = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'totalAmountTv'", TextView.class);
+    target.mShowYouMi = Utils.findRequiredViewAsType(source, com.qiannianai.app.R.id.show_youmi, "field 'mShowYouMi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_copy, "field 'copyTv' and method 'onClick'");
+    target.copyTv = Utils.castView(view, R.id.tv_copy, "field 'copyTv'", TextView.class);
     copyView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.topLayout = g_2.f(source, R.id.layout_top, "field 'topLayout'", LinearLayout.class);
-    view = g_2.e(source, R.id.ll_invite, "field 'inviteLayout' and method 'onClick'");
-    target.inviteLayout = g_2.c(view, R.id.ll_invite, "field 'inviteLayout'", LinearLayout.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'topLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_invite, "field 'inviteLayout' and method 'onClick'");
+    target.inviteLayout = Utils.castView(view, R.id.ll_invite, "field 'inviteLayout'", LinearLayout.class);
     inviteView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.vipTv = g_2.f(source, R.id.iv_vip, "field 'vipTv'", TextView.class);
-    target.quDaiIv = g_2.f(source, R.id.head_king, "field 'quDaiIv'", ImageView.class);
-    target.mRelativeLayout = g_2.f(source, R.id.top_relative, "field 'mRelativeLayout'", RelativeLayout.class);
-    target.youmiDetail = g_2.f(source, R.id.youmiDetail, "field 'youmiDetail'", LinearLayout.class);
-    target.youmi = g_2.f(source, R.id.youmi, "field 'youmi'", TextView.class);
+    target.vipTv = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'vipTv'", TextView.class);
+    target.quDaiIv = Utils.findRequiredViewAsType(source, R.id.head_king, "field 'quDaiIv'", ImageView.class);
+    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.top_relative, "field 'mRelativeLayout'", RelativeLayout.class);
+    target.youmiDetail = Utils.findRequiredViewAsType(source, R.id.youmiDetail, "field 'youmiDetail'", LinearLayout.class);
+    target.youmi = Utils.findRequiredViewAsType(source, R.id.youmi, "field 'youmi'", TextView.class);
     // This view is only clickable and has no field, so it is reachable only through moneyView. The
     // same holds for the five clickable views that follow.
-    view = g_2.e(source, R.id.ll_money, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_money, "method 'onClick'");
     moneyView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.ll_my_order, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_my_order, "method 'onClick'");
     myOrderView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.ll_kehu, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_kehu, "method 'onClick'");
     customerView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.ll_pending, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_pending, "method 'onClick'");
     pendingView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.youmi_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.youmi_ll, "method 'onClick'");
     youmiView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.layout_amout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_amout, "method 'onClick'");
     amountView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     MyFragment target = this.target;
     // Unbinding twice throws, because target is already null after the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

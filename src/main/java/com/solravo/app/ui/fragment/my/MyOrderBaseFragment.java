@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -15,10 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.qiannianai.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.base.BaseFragment2;
 import app.ui.popup.FirstItemTopSpacingDecoration;
 import ui.state.EmptyState;
@@ -27,13 +30,13 @@ import ui.state.LoadLayoutManager;
 import app.util2.DisplayUtils;
 import app.util2.ResourceUtils;
 
-import cn.mvp.base.presenter.IPresenter;
+import cn.droidlover.xdroidmvp.mvp.IPresent;
 
 /**
  * Base for order list fragments: builds a load/empty state layout around a refreshable
  * RecyclerView and resets or advances paging before each loadData call.
  */
-public abstract class MyOrderBaseFragment<P extends IPresenter> extends BaseFragment2<P> {
+public abstract class MyOrderBaseFragment<P extends IPresent> extends BaseFragment2<P> {
 
 
     @BindView(R.id.fm_rcy)
@@ -44,6 +47,7 @@ public abstract class MyOrderBaseFragment<P extends IPresenter> extends BaseFrag
 
 
     private View tipView;
+    private Unbinder unbinder;
     /**
      * Page number used by loadMore; starts at 1 and goes back to 1 on every refresh.
      */
@@ -60,7 +64,6 @@ public abstract class MyOrderBaseFragment<P extends IPresenter> extends BaseFrag
         return 0;
     }
 
-    @Override
     public View createView() {
 
         // The content layout holds the RecyclerView and refresh layout bound by ButterKnife; the
@@ -72,28 +75,51 @@ public abstract class MyOrderBaseFragment<P extends IPresenter> extends BaseFrag
         return dialogHelper.getLoadLayout();
     }
 
+    /**
+     * The content comes from createView, so the ButterKnife fields are bound to it here.
+     */
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = createView();
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        onViewCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     public void onViewCreated(Bundle savedInstanceState) {
 
         // Subclasses that install their own layout manager also skip the top spacing decoration
         // for the first item.
         if (!usesCustomLayoutManager()) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            mRecyclerView.n(new FirstItemTopSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(com.solravo.app.R.dimen.dp_10)));
+            mRecyclerView.addItemDecoration(new FirstItemTopSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(com.solravo.app.R.dimen.dp_10)));
             mRecyclerView.setLayoutManager(linearLayoutManager);
         }
 
-        mSmartRefreshLayout.n0(refreshLayout -> resetAndLoad(refreshLayout));
-        mSmartRefreshLayout.U(refreshLayout -> loadMore(refreshLayout));
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> resetAndLoad(refreshLayout));
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
 
 
         // With refresh disabled, pull-down and load-more are both turned off; otherwise a refresh
         // is started right away, which triggers the first loadData.
         if (!isRefreshEnabled()) {
-            mSmartRefreshLayout.l0(false);
-            mSmartRefreshLayout.C(false);
+            mSmartRefreshLayout.setEnableLoadMore(false);
+            mSmartRefreshLayout.setEnableRefresh(false);
         } else {
-            mSmartRefreshLayout.z();
+            mSmartRefreshLayout.autoRefresh();
         }
     }
 

@@ -30,9 +30,9 @@ class AngleUserInfoActivity : BaseActivity<AngleUserInfoPresenter>() {
 
     override fun getLayoutId() = R.layout.act_angle_user_info
 
-    override fun createPresenter() = AngleUserInfoPresenter(App.mAppConfig)
+    override fun createPresenter() = AngleUserInfoPresenter(App.userStore)
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         findViewById<TextView>(R.id.tv_center).apply {
             text = "个人信息"
             paint.isFakeBoldText = true

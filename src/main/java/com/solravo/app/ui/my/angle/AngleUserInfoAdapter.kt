@@ -1,7 +1,7 @@
 package com.solravo.app.ui.my.angle
 
-import address.picker.AddressPickerDialog
-import address.picker.OnAddressPickedListener
+import chihane.jdaddressselector.BottomDialog
+import chihane.jdaddressselector.OnAddressSelectedListener
 import android.text.Editable
 import android.text.InputFilter
 import android.text.InputType
@@ -18,12 +18,12 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.model.my.AngleUserInfoData
 import app.util2.ResourceUtils
-import local.storage.app.prefs.SharedPrefsHelper
+import cn.droidlover.xdroidmvp.cache.SharedPref
 
 class AngleUserInfoAdapter(data: List<AngleUserInfoData>?) :
     BaseQuickAdapter<AngleUserInfoData, BaseViewHolder>(R.layout.item_user_info, data) {
 
-    private var addressDialog: AddressPickerDialog? = null
+    private var addressDialog: BottomDialog? = null
 
     /**
      * The dialog is built once and reused, so the saved address and listener are read only on the
@@ -31,16 +31,16 @@ class AngleUserInfoAdapter(data: List<AngleUserInfoData>?) :
      */
     private fun showAddressPicker() {
         if (addressDialog == null) {
-            val prefs = SharedPrefsHelper.getInstance(App.screenWidth)
+            val prefs = SharedPref.getInstance(App.getAppContext())
             // An empty saved value is not passed to the dialog, which then opens without a preset
             // address.
             val addressInfo = prefs.getString("address-info", "")
-            addressDialog = AddressPickerDialog(mContext)
+            addressDialog = BottomDialog(mContext)
             if (!TextUtils.isEmpty(addressInfo)) {
-                addressDialog?.setSavedAddress(addressInfo)
+                addressDialog?.setAddressJson(addressInfo)
             }
-            addressDialog?.setOnAddressPickedListener(object : OnAddressPickedListener {
-                override fun onAddressPicked(province: Province, city: City, county: County, street: Street) {
+            addressDialog?.setOnAddressSelectedListener(object : OnAddressSelectedListener {
+                override fun onAddressSelected(province: Province, city: City, county: County, street: Street?) {
                     // Only province, city and county are joined into row 3; the street is dropped.
                     data[3].value = province.name + city.name + county.name
                     notifyItemChanged(3)

@@ -36,22 +36,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.d.b.f_2;
+import com.google.gson.Gson;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.shop.app.ui.my.car.ShopCarPresenter;
-import com.shop.app.utils.AmountUtils;
-import com.shop.app.utils.EventInfo;
-import com.shop.app.utils.EventReporter;
-import com.shop.app.utils.LogUtils;
-import com.shop.app.utils.SpanUtils;
-import com.shop.app.utils.ToastUtils;
-import com.shop.app.widget.dialog.DeleteDialog;
-import com.shop.app.widget.dialog.OrderDialog;
-import com.shop.app.widget.dialog.OrderTipDialog;
-import com.shop.app.widget.dialog.PayDialog;
-import com.shop.app.widget.state.ContentState;
-import com.shop.app.widget.state.EmptyState;
-import com.shop.app.widget.state.LoadingState;
-import com.shop.app.widget.state.StateLayoutManager;
+import app.util2.MoneyUtils;
+import app.util2.AnalyticsUtils;
+import app.util2.LoopLog;
+import app.util2.SpanUtils;
+import app.util2.ToastUtil;
+import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.PayDialog2;
+import ui.state.LayoutState;
+import ui.state.EmptyState;
+import ui.state.LoadingState;
+import ui.state.LoadLayoutManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
 
@@ -101,7 +101,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
             findViewById(R.id.act_buy_goods_ll).post(new Runnable() {
                 @Override
                 public void run() {
-                    new OrderTipDialog(ShopCarActivity.this, new OrderTipDialog.OnConfirmListener() {
+                    new ConfirmDialog(ShopCarActivity.this, new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void confirm() {
                             Intent intent = new Intent(ShopCarActivity.this, OrderActivity.class);
@@ -122,15 +122,14 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
     }
 
 
-    @Override
     public View createView() {
-        stateLayoutManager = new StateLayoutManager.Builder(context)
-                .add(new ContentState(R.layout.act_shopcar))
-                .add(new LoadingState())
-                .add(new EmptyState().setEmptyText("无购物车商品"))
+        loadLayoutManager = new LoadLayoutManager.Builder(context)
+                .addState(new LayoutState(R.layout.act_shopcar))
+                .addState(new LoadingState())
+                .addState(new EmptyState().setMessage("无购物车商品"))
                 .build();
 
-        return stateLayoutManager.getView();
+        return loadLayoutManager.getLoadLayout();
     }
 
     @Override
@@ -145,7 +144,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
         // "¥" to the end of the text, so both the symbol and the amount get the accent color.
         String string = "共" + totalCount + "件" + " 合计¥" + price;
         int index = string.indexOf("¥");
-        SpannableString spannableString = SpanUtils.highlight(string, R.color.color_FF035B,
+        SpannableString spannableString = SpanUtils.colorAndSizeRange(string, R.color.color_FF035B,
                 index, string.length(), index, index + 1);
         mPayPriceTv.setText(spannableString);
 
@@ -171,10 +170,10 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
 
                         // The line total is the sale price times the quantity. For example, 12.50
                         // × 3 gives 37.50, which is then added to the running price string.
-                        String goodsPrice = AmountUtils.multiply(adapter.getData().get(i).getSalePrice(), goodsList.num);
+                        String goodsPrice = MoneyUtils.multiply(adapter.getData().get(i).getSalePrice(), goodsList.num);
 
                         selectedGoods.add(goodsList);
-                        price = AmountUtils.add(goodsPrice, price);
+                        price = MoneyUtils.add(goodsPrice, price);
                         totalCount += goodsList.num;
                     }
 
@@ -182,7 +181,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
 
                 String string = "共" + totalCount + "件" + " 合计¥" + price;
                 int index = string.indexOf("¥");
-                SpannableString spannableString = SpanUtils.highlight(string, R.color.color_FF035B,
+                SpannableString spannableString = SpanUtils.colorAndSizeRange(string, R.color.color_FF035B,
                         index, string.length(), index, index + 1);
                 mPayPriceTv.setText(spannableString);
 
@@ -195,7 +194,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
                 // A quantity of 0 means removal and asks for confirmation first. Any other
                 // quantity is pushed to the server as-is.
                 if (num == 0) {
-                    new DeleteDialog(ShopCarActivity.this, new DeleteDialog.OnConfirmListener() {
+                    new ConfirmDialog(ShopCarActivity.this, new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void confirm() {
                             // The row is looked up again when the user confirms, so it uses
@@ -215,7 +214,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, final View view, final int position) {
                 if (view.getId() == com.qiannianai.app.R.id.item_order_goods_title) {
 
-                    new DeleteDialog(ShopCarActivity.this, new DeleteDialog.OnConfirmListener() {
+                    new ConfirmDialog(ShopCarActivity.this, new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void confirm() {
                             getPresenter().deleteCart(position, adapter.getData().get(position).cartId);
@@ -231,17 +230,17 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
 
         // The buy button only reacts to the first tap in any one-second window, which keeps one
         // press from starting repeated orders.
-        k.h.a.d.i_2.c(mBuyBtn).p6(1, TimeUnit.SECONDS).C5(click -> {
+        RxView.clicks(mBuyBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
             if (totalCount == 0) {
-                ToastUtils.show("请选择购买的商品");
+                ToastUtil.show("请选择购买的商品");
                 return;
             }
 
             // An address is required only when appInterfaceInfo.address is 1. This also relies on
             // showShopCar having set appInterfaceInfo before the first tap.
             if (1 == appInterfaceInfo.address && (null == selectedAddress || TextUtils.isEmpty(selectedAddress.getId()))) {
-                EventReporter.report(pageName, EventInfo.getUserId(), EventInfo.getTimestamp(), "empty_address");
-                showMessage("请添加地址");
+                AnalyticsUtils.trackEvent("empty_address");
+                showMessageToast("请添加地址");
                 return;
             }
 
@@ -257,8 +256,8 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
     public void removeItem(int position) {
         adapter.remove(position);
         EventMessage message = new EventMessage();
-        message.setType("notify_shop_car_data");
-        w.b.a.c_2.f().t(message);
+        message.setEventType("notify_shop_car_data");
+        EventBus.getDefault().postSticky(message);
 
         if (adapter.getData().size() == 0) {
             llEmpty.setVisibility(View.VISIBLE);
@@ -266,13 +265,13 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
     }
 
     private List<GoodsList> selectedGoods = new ArrayList<>();
-    private OrderDialog orderHelper;
+    private ConfirmDialog orderHelper;
     public String payType;
     private String pageName = "";
 
     @Override
     public ShopCarPresenter createPresenter() {
-        return new ShopCarPresenter(App.instance);
+        return new ShopCarPresenter(App.userStore);
     }
 
     public AppInterfaceInfo appInterfaceInfo;
@@ -308,7 +307,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
                 , appInterfaceInfo.address
                 , 3
                 ,payType
-                , new f_2().z(goodsLists));
+                , new Gson().toJson(goodsLists));
     }
 
 
@@ -317,7 +316,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
         // Only WeChat payments report a success or failure event, with code -1 meaning failure.
         // Every result then goes to the result screen and closes this one.
         if ("wxpay" .equals(payType)) {
-            EventReporter.report(pageName, EventInfo.getUserId(), EventInfo.getTimestamp(), -1 == eventMessage.getCode() ? "wx_pay_fail" : "wx_pay_success");
+            AnalyticsUtils.trackEvent(-1 == eventMessage.getCode() ? "wx_pay_fail" : "wx_pay_success");
         }
         BuyResultActivity.Companion.start(this, eventMessage);
         finish();
@@ -362,7 +361,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
 
     }
 
-    private PayDialog payDialog;
+    private PayDialog2 payDialog;
     private ShowAddressView addressView;
     private AddressInfo selectedAddress;
 
@@ -394,9 +393,9 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
         // no data and keeps the previous address.
         if (3 == requestCode && null != data) {
             selectedAddress = (AddressInfo) data.getSerializableExtra("data");
-            LogUtils.e("地址：" + selectedAddress.toString());
+            LoopLog.logMessageOnly("地址：" + selectedAddress.toString());
             addressView.setAddressInfo(selectedAddress);
-            addressView.d();
+            addressView.showAddressView();
         }
     }
 
@@ -417,7 +416,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
         if (null != selectedAddress && null != selectedAddress.getId()) {
 
             addressView.setAddressInfo(selectedAddress);
-            addressView.d();
+            addressView.showAddressView();
         }
 
     }
@@ -425,18 +424,19 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
 
     public void showPayDialog() {
         dismissLoading();
-        // Amounts are compared as strings through AmountUtils. A buyMoneyMin above price blocks
+        // Amounts are compared as strings through MoneyUtils. A buyMoneyMin above price blocks
         // the order, so a total equal to the minimum is allowed.
-        if (AmountUtils.greaterThan(appInterfaceInfo.buyMoneyMin, price)) {
-            ToastUtils.show("单笔购买金额不能小于" + appInterfaceInfo.buyMoneyMin + "元");
+        if (MoneyUtils.greaterThan(appInterfaceInfo.buyMoneyMin, price)) {
+            ToastUtil.show("单笔购买金额不能小于" + appInterfaceInfo.buyMoneyMin + "元");
             return;
         }
 
         // The dialog and its listener are built once and reused. The listener reads price and
         // maintainGoods when it runs, so it always sees the current totals.
         if (null == payDialog) {
-            payDialog = new PayDialog(this);
-            payDialog.setOnPayListener((userBalance, wxpay, zfbpay, offline, fastPay, isClickCancel) -> {
+            payDialog = new PayDialog2(this);
+            payDialog.setListener((userBalance, wxpay, zfbpay, offline, isClickCancel) -> {
+                int fastPay = 0; // PayDialog2 has no fast-pay channel
                 if (isClickCancel) {
                     return;
                 }
@@ -444,15 +444,15 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
                 // With every flag at 0 the choice cannot map to any pay type, so the dialog stays
                 // open.
                 if (userBalance == 0 && wxpay == 0 && zfbpay == 0 && offline == 0 && fastPay == 0) {
-                    ToastUtils.show("请选择付款通道");
+                    ToastUtil.show("请选择付款通道");
                     return;
                 }
 
                 // The balance check only applies when no third-party channel covers the rest. With
                 // wxpay or zfbpay also selected, a price above userAccount is still allowed
                 // through.
-                if (userBalance == 1 && wxpay == 0 && zfbpay == 0 && AmountUtils.greaterThan(price, maintainGoods.userAccount)) {
-                    ToastUtils.show("您的余额不足够本次支付!");
+                if (userBalance == 1 && wxpay == 0 && zfbpay == 0 && MoneyUtils.greaterThan(price, maintainGoods.userAccount)) {
+                    ToastUtil.show("您的余额不足够本次支付!");
                     return;
                 }
 
@@ -489,12 +489,11 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
             });
         }
 
-        LogUtils.e("支付总价：" + price);
+        LoopLog.logMessageOnly("支付总价：" + price);
 
         payDialog.setBalance(maintainGoods.userAccount);
         payDialog.setPayInfo(appInterfaceInfo);
-        payDialog.setPrice("¥" + price);
-        payDialog.setBalanceState(AmountUtils.compare(maintainGoods.userAccount, price));
+        payDialog.setMoney("¥" + price);
         payDialog.show();
     }
 
@@ -502,7 +501,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
     @Override
     public void onEventMessage(EventMessage eventMessage) {
         super.onEventMessage(eventMessage);
-        if ("pay_result" .equals(eventMessage.getType())) {
+        if ("pay_result" .equals(eventMessage.getEventType())) {
             onPayResult(eventMessage);
         }
 

@@ -28,12 +28,12 @@ class IncomeForecastActivity : MyOrderBaseActivity<MonthOrderPresenter>() {
     }
 
     private var mPageType: Int = TAOBAO
-    override fun initView(savedInstanceState: Bundle?) {
-        // Set before super.initView so any override reached from it sees the requested type; a
+    override fun initData(savedInstanceState: Bundle?) {
+        // Set before super.initData so any override reached from it sees the requested type; a
         // missing extra falls back to TAOBAO.
         mPageType = intent.getIntExtra("type", TAOBAO)
 
-        super.initView(savedInstanceState)
+        super.initData(savedInstanceState)
         desTv.visibility = View.VISIBLE
         desTitleTv.text = "待结算收益"
         // A type outside the three constants leaves the title and description text unchanged.
@@ -64,11 +64,11 @@ class IncomeForecastActivity : MyOrderBaseActivity<MonthOrderPresenter>() {
         val bundle = Bundle()
         // The fragment receives the same "type" value, one of TAOBAO, JINGDONG or CreditCard.
         bundle.putInt("type", mPageType)
-        monthOrderFragment.b2(bundle)
+        monthOrderFragment.arguments = bundle
         return mutableListOf(monthOrderFragment)
     }
 
     override fun createPresenter(): MonthOrderPresenter {
-        return MonthOrderPresenter(App.mAppConfig)
+        return MonthOrderPresenter(App.userStore)
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.solravo.app.R;
-import com.solravo.app.widget.PasswordInputView;
+import com.solravo.app.widget.PasswordView_1;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -26,7 +26,7 @@ public class SetPayPswFragment_ViewBinding implements Unbinder {
 
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.fm_input_psw_title, "field 'titleTv'", TextView.class);
     target.subtitleTv = Utils.findRequiredViewAsType(source, R.id.fm_input_psw_subtitle, "field 'subtitleTv'", TextView.class);
-    target.mPasswordView = Utils.findRequiredViewAsType(source, R.id.fm_input_psw_psw, "field 'mPasswordView'", PasswordInputView.class);
+    target.mPasswordView = Utils.findRequiredViewAsType(source, R.id.fm_input_psw_psw, "field 'mPasswordView'", PasswordView_1.class);
     target.resultTv = Utils.findRequiredViewAsType(source, R.id.psw_result, "field 'resultTv'", TextView.class);
     target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
   }

@@ -16,7 +16,7 @@ import app.util2.AppUtils;
 import app.util2.KeyboardScrollUtils;
 import app.util2.UserSession;
 import com.solravo.app.widget.DownTimeButton;
-import com.solravo.app.widget.PasswordInputView;
+import com.solravo.app.widget.PasswordView_1;
 
 /**
  * Checks the code sent to the user's mobile. On success it asks the hosting SetPayPswActivity to
@@ -29,7 +29,7 @@ public class VerifyCodeFragment extends BaseFragment2<VerifyCodePresenter> {
     @BindView(R.id.fm_verify_code_down_time)
     public DownTimeButton mTimeButton;
     @BindView(R.id.psw)
-    public PasswordInputView mPasswordView;
+    public PasswordView_1 mPasswordView;
     @BindView(R.id.parent_view)
     public LinearLayout parentView;
 
@@ -41,14 +41,14 @@ public class VerifyCodeFragment extends BaseFragment2<VerifyCodePresenter> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         KeyboardScrollUtils.bindKeyboardScroll(parentView, mPasswordView);
         mTel.setText("验证码发送至" + UserSession.getMobile());
         mPasswordView.updateTypeface();
         mPasswordView.setTextSize(45);
         // The code is checked as soon as the input reaches its maximum length, and there is no
         // separate submit action. Partial input triggers nothing.
-        mPasswordView.setTextChangedListener(new PasswordInputView.PasswordTextListener() {
+        mPasswordView.setTextChangedListener(new PasswordView_1.PasswordTextListener() {
             @Override
             public void onMaxLengthReached(CharSequence ch) {
                 showLoading();
@@ -107,6 +107,6 @@ public class VerifyCodeFragment extends BaseFragment2<VerifyCodePresenter> {
      */
     public void gotoSetPayPsw() {
         dismissLoading();
-        ((SetPayPswActivity) activity).showStep(1);
+        ((SetPayPswActivity) context).showStep(1);
     }
 }

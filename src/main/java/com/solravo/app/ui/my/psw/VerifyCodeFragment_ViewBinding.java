@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.solravo.app.R;
 import com.solravo.app.widget.DownTimeButton;
-import com.solravo.app.widget.PasswordInputView;
+import com.solravo.app.widget.PasswordView_1;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -35,13 +35,13 @@ public class VerifyCodeFragment_ViewBinding implements Unbinder {
     timeButtonView = view;
     // The debouncing listener filters rapid repeat clicks on top of the fragment's own fast-click
     // check.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mPasswordView = Utils.findRequiredViewAsType(source, R.id.psw, "field 'mPasswordView'", PasswordInputView.class);
+    target.mPasswordView = Utils.findRequiredViewAsType(source, R.id.psw, "field 'mPasswordView'", PasswordView_1.class);
     target.parentView = Utils.findRequiredViewAsType(source, R.id.parent_view, "field 'parentView'", LinearLayout.class);
   }
 

@@ -25,9 +25,10 @@ import app.util2.AppUtils
 import app.util2.DisplayUtils
 import app.util2.ResourceUtils
 import app.util2.UserSession
-import k.e.a.ImmersionBar
-import k.h.a.d.RxView
+import com.gyf.immersionbar.ImmersionBar
+import com.jakewharton.rxbinding3.view.clicks
 import kotlinx.android.synthetic.main.activity_my_remain.*
+import kotlinx.android.synthetic.main.layout_star_coin.*
 import java.util.concurrent.TimeUnit
 
 class MyRemainActivity : BaseActivity<RemainPresenter>() {
@@ -48,8 +49,8 @@ class MyRemainActivity : BaseActivity<RemainPresenter>() {
 
     private var mRemainMoney: String? = null
     private var type = ACTIVITY_TYPE_REMAIN
-    override fun initImmersionBar() {
-        ImmersionBar.with(this).C0(false).v0()
+    override fun setupImmersiveBar() {
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
 
     }
 
@@ -58,13 +59,13 @@ class MyRemainActivity : BaseActivity<RemainPresenter>() {
         return R.layout.activity_my_remain
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         type = intent.getIntExtra(KEY_ACTIVITY_TYPE, ACTIVITY_TYPE_REMAIN)
         // The extras must be read before initListeners, which writes mRemainMoney into tv_money.
         mRemainMoney = intent.getStringExtra(REMAIN_MONEY_KEY)
 
         // The view is inflated without a parent so the adapter can attach it as its empty view.
-        empty = LayoutInflater.from(mContext).inflate(R.layout.item_live_empty, null, false)
+        empty = LayoutInflater.from(context).inflate(R.layout.item_live_empty, null, false)
         empty?.findViewById<TextView>(R.id.item_empty_tv)?.text = "暂无提现信息"
         //初始化点击
         initListeners()
@@ -115,9 +116,9 @@ class MyRemainActivity : BaseActivity<RemainPresenter>() {
         }
         starCoinTv.typeface = AppUtils.getDinTypeface()
         starCoinTv.text = data.currency
-        RxView.c(this.starCoinDetailTv)
-            .p6(1L, TimeUnit.SECONDS)
-            .C5{
+        this.starCoinDetailTv.clicks()
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe{
                 MyMoneyDetailActivity.start(this@MyRemainActivity, StarCoin)
             }
     }
@@ -149,9 +150,9 @@ class MyRemainActivity : BaseActivity<RemainPresenter>() {
         tv_money.typeface = AppUtils.getDinTypeface()
         tv_money.text = mRemainMoney
         tv_des.text = "可提现余额(元)"
-        RxView.c(this.account_detail)
-            .p6(1L, TimeUnit.SECONDS)
-            .C5{
+        this.account_detail.clicks()
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe{
                 MyMoneyDetailActivity.start(this@MyRemainActivity, Remain)
             }
 
@@ -167,7 +168,7 @@ class MyRemainActivity : BaseActivity<RemainPresenter>() {
                 "马上设置",
                 "取消",
                 object : CommonDialog.CancelListener {
-                    override fun onConfirm() {
+                    override fun onSure() {
                         SetPayPswActivity.start(this@MyRemainActivity)
                     }
 
@@ -181,7 +182,7 @@ class MyRemainActivity : BaseActivity<RemainPresenter>() {
 
 
     override fun createPresenter(): RemainPresenter {
-        return RemainPresenter(App.mAppConfig)
+        return RemainPresenter(App.userStore)
     }
 
     /**
@@ -201,19 +202,19 @@ class MyRemainActivity : BaseActivity<RemainPresenter>() {
             }else{
                 mAdapter?.setNewData(t)
             }
-            smartRefreshLayout.a(false)
+            smartRefreshLayout.setNoMoreData(false)
         }else{
-            smartRefreshLayout.K(true)
+            smartRefreshLayout.finishLoadMore(true)
             if(t.isNullOrEmpty()){
-                Toast.makeText(mContext,"没有更多了",Toast.LENGTH_SHORT).show()
-                smartRefreshLayout.u()
+                Toast.makeText(context,"没有更多了",Toast.LENGTH_SHORT).show()
+                smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }else{
                 mAdapter?.addData(t)
 
             }
         }
-        smartRefreshLayout.N()
-        smartRefreshLayout.g()
+        smartRefreshLayout.finishLoadMore()
+        smartRefreshLayout.finishRefresh()
     }
 
     fun showRemainInfo(data: MyRemainMoneyInfo) {

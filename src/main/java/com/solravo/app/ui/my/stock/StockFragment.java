@@ -2,24 +2,27 @@ package com.solravo.app.ui.my.stock;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qiannianai.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solravo.app.base.App;
 import com.solravo.app.model.bean.OrderInfo;
 import com.solravo.app.model.bean.StockBean;
 import com.solravo.app.model.bean.StockInfo;
 import com.solravo.app.utils.EventMessage;
 
-import k.m.a.b.b.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.base.BaseFragment2;
 import app.presenter.stock.StockFragmentPresenter;
 import app.ui.dialog.OrderStockDialog;
@@ -30,7 +33,7 @@ import ui.state.LoadingState;
 import app.util2.DisplayUtils;
 import app.util2.LoopLog;
 
-import w.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged stock list for one "type" and "key", both read from the arguments bundle in initData
@@ -72,16 +75,16 @@ public class StockFragment extends BaseFragment2<StockFragmentPresenter> {
     }
 
     private void initRefreshLayout() {
-        mSmartRefreshLayout.n0(refreshLayout -> {
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
 
-        mSmartRefreshLayout.U(refreshLayout -> {
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
         // Starts a refresh straight away, so the first load goes through onRefresh with
         // currentPage 1.
-        mSmartRefreshLayout.z();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -94,18 +97,24 @@ public class StockFragment extends BaseFragment2<StockFragmentPresenter> {
 
 
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         currentPage = 1;
         getPresenter().loadStockList(type,key);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         currentPage++;
         getPresenter().loadStockList(type,key);
     }
 
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = createContentView();
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
     public View createContentView() {
         dialogHelper = new LoadLayoutManager.Builder(context)
                 .addState(new LayoutState(com.solravo.app.R.layout.fm_rcy))
@@ -119,7 +128,7 @@ public class StockFragment extends BaseFragment2<StockFragmentPresenter> {
     public void initData(Bundle savedInstanceState) {
         // Reads arguments with no null check, so the fragment must be created with a bundle
         // holding "type" and "key".
-        Bundle bundle = F();
+        Bundle bundle = getArguments();
         type = bundle.getInt("type");
         key = bundle.getString("key");
         initRecyclerView();
@@ -143,29 +152,29 @@ public class StockFragment extends BaseFragment2<StockFragmentPresenter> {
         eventMessage.setEventType("stock");
         // Posts the total on every response, first or later page, so listeners always see the
         // latest count.
-        c_2.f().q(eventMessage);
+        EventBus.getDefault().post(eventMessage);
         if (currentPage == 1) {
             if (stockBean.data == null || stockBean.data.size() == 0) {
-                mSmartRefreshLayout.u();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 dialogHelper.showEmpty();
             } else {
                 dialogHelper.showContent();
                 adapter.setNewData(stockBean.data);
                 //是否加载全部数据
                 if(stockBean.data.size() < 10) {
-                    mSmartRefreshLayout.l0(false);
+                    mSmartRefreshLayout.setEnableLoadMore(false);
                 }else{
-                    mSmartRefreshLayout.l0(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                 }
             }
-            mSmartRefreshLayout.k(true);
+            mSmartRefreshLayout.finishRefresh(true);
         } else {
             if (stockBean.data == null || stockBean.data.size() == 0) {
-                mSmartRefreshLayout.u();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.addData(stockBean.data);
             }
-            mSmartRefreshLayout.K(true);
+            mSmartRefreshLayout.finishLoadMore(true);
         }
         // The server page wins over the local counter, so a failed or skipped request leaves no
         // gap in the count.
@@ -179,14 +188,14 @@ public class StockFragment extends BaseFragment2<StockFragmentPresenter> {
             // Refreshes only when the event's goods type matches this fragment's type, so sibling
             // tabs with another type stay as they are.
             if (message.getGoodsType() == type) {
-                mSmartRefreshLayout.z();
+                mSmartRefreshLayout.autoRefresh();
             }
         }
     }
 
     public void enableRefreshAndLoadMore() {
-        mSmartRefreshLayout.k(true);
-        mSmartRefreshLayout.K(true);
+        mSmartRefreshLayout.finishRefresh(true);
+        mSmartRefreshLayout.finishLoadMore(true);
     }
 
     public void showOrderDetail(OrderInfo order) {

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.qiannianai.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's list and refresh layout from the given root view and clears them again on
@@ -21,16 +21,16 @@ import h.c.g_2;
 public class StockFragment_ViewBinding implements Unbinder {
   private StockFragment target;
 
-  @w0
+  @UiThread
   public StockFragment_ViewBinding(StockFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = g_2.f(source, R.id.fm_rcy, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSmartRefreshLayout = g_2.f(source, R.id.fm_refreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fm_rcy, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fm_refreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     StockFragment target = this.target;
     // A second unbind throws, because target is set to null after the first.

@@ -3,6 +3,7 @@ package com.solravo.app.ui.my.teamallowance
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.ui.teamallowance.TeamAllowancePresenter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solravo.app.R
 import com.solravo.app.base.App
@@ -20,13 +21,13 @@ class TeamAllowanceActivity : BaseActivity<TeamAllowancePresenter>() {
         rcy.adapter = mAdapter
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         tv_title.boldTitle()
         tv_title.setCenterText("团队业绩")
         setupRecycler()
         // The list is attached before loading, so results that arrive later have a live adapter to
         // update.
-        p.loadTeamAllowance()
+        presenter.loadTeamAllowance()
     }
 
     override fun getLayoutId(): Int {
@@ -34,7 +35,7 @@ class TeamAllowanceActivity : BaseActivity<TeamAllowancePresenter>() {
     }
 
     override fun createPresenter(): TeamAllowancePresenter {
-        return TeamAllowancePresenter(App.mAppConfig)
+        return TeamAllowancePresenter(App.userStore)
     }
 
     // A null result leaves the money text empty and clears the list instead of throwing.

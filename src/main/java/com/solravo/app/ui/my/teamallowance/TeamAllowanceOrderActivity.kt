@@ -9,6 +9,7 @@ import com.solravo.app.base.App
 import app.listener.ViewClickListener
 import com.solravo.app.model.bean.TabBean
 import com.solravo.app.model.my.MyTodayOrderInfo
+import app.ui.teamallowance.TeamAllowanceOrderFragment
 import com.solravo.app.ui.fragment.my.MyOrderBaseFragment
 import com.solravo.app.ui.my.MyOrderBaseActivity
 import app.util2.ResourceUtils
@@ -22,11 +23,11 @@ class TeamAllowanceOrderActivity : MyOrderBaseActivity<TeamAllowanceOrderPresent
     private val types = intArrayOf(1, 4)
 
     override fun createPresenter(): TeamAllowanceOrderPresenter {
-        return TeamAllowanceOrderPresenter(App.mAppConfig)
+        return TeamAllowanceOrderPresenter(App.userStore)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         titleView.setCenterText("管理津贴")
         titleView.boldTitle()
         titleView.setRightTv("团队业绩")

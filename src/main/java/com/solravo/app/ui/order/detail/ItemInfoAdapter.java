@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.order.ItemInfo;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Draws one key/value line per ItemInfo.
  */
 public class ItemInfoAdapter extends BaseQuickAdapter<ItemInfo, BaseViewHolder> {
-    public ItemInfoAdapter(@i0 List<ItemInfo> data) {
+    public ItemInfoAdapter(@Nullable List<ItemInfo> data) {
         super(R.layout.item_info, data);
     }
 

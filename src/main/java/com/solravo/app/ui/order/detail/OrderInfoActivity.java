@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.solravo.app.R;
 import com.solravo.app.base.App;
 import com.solravo.app.base.BaseActivity;
+import com.solravo.app.model.bean.AppInterfaceInfo;
 import com.solravo.app.model.order.ItemInfo;
 import com.solravo.app.model.order.OrderDetailGoods;
 import com.solravo.app.model.order.OrderDetailInfo;
@@ -399,6 +400,12 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> {
     public void showPayDialog() {
         if (payDialog == null) {
             payDialog = new PayDialog2(this);
+            // PayDialog2 reads payInfo while it builds its views; online pay as on the other order screens.
+            AppInterfaceInfo payInfo = new AppInterfaceInfo();
+            payInfo.online = 1;
+            payInfo.wxPay = 1;
+            payInfo.zfbPay = 1;
+            payDialog.setPayInfo(payInfo);
             payDialog.hideMoneyOption();
             payDialog.setListener((payType, payWay, special_paid, yo_money_paid, cancel) -> onPayConfirm(payType, payWay, special_paid, yo_money_paid, cancel));
         }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.order.OrderDetailGoods;
-import com.solravo.app.widget.RoundImageView;
+import com.solravo.app.widget.CustomRoundAngleImageView;
 
 import app.util2.AppUtils;
 import app.util2.DisplayUtils;
@@ -44,7 +44,7 @@ public class OrderInfoAdapter extends BaseQuickAdapter<OrderDetailGoods, BaseVie
 
     @Override
     public void convert(BaseViewHolder helper, OrderDetailGoods item) {
-        RoundImageView imageView = helper.getView(com.qiannianai.app.R.id.item_order_goods_iv);
+        CustomRoundAngleImageView imageView = helper.getView(com.qiannianai.app.R.id.item_order_goods_iv);
         ImageLoadHelper.getInstance().displayImageContext(imageView.getContext(),item.getProduct_img(),imageView);
         helper.setText(com.qiannianai.app.R.id.item_order_goods_title, item.getProduct_name());
         TextView statusTv = helper.getView(R.id.order_status);

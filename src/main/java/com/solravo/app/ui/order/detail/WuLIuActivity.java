@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.solravo.app.R;
 import com.solravo.app.base.BaseActivity;
+import app.base.ActivityPresenter;
 import com.solravo.app.model.order.OrderDetailGoods;
 
 import app.util2.AppUtils;
@@ -92,7 +93,7 @@ public class WuLIuActivity extends BaseActivity {
      * This screen has no presenter; it uses only the data from the intent.
      */
     @Override
-    public Object createPresenter() {
+    public ActivityPresenter createPresenter() {
         return null;
     }
 

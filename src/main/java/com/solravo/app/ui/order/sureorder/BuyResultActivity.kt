@@ -10,7 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.copyToClipboard
+import app.config.copyClipboard
+import app.navigation.ActivityRouter
 import app.order.buyresult.BuyResultPresenter
 import app.ui.popup.SimpleGridSpacingDecoration
 import app.ui.dialog.ShareDialog
@@ -23,14 +24,16 @@ import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.sdd.ShareMsg
 import com.solravo.app.ui.order.list.OrderActivity
 import com.solravo.app.utils.EventMessage
-import m.a.b0
-import w.b.a.c_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 class BuyResultActivity : BaseActivity<BuyResultPresenter>() {
     override fun getLayoutId(): Int = R.layout.act_buy_result
 
-    companion object Launcher {
+    companion object {
         fun start(context: Context, eventMessage: EventMessage) {
             val intent = Intent(context, BuyResultActivity::class.java).putExtra("data", eventMessage)
             context.startActivity(intent)
@@ -38,7 +41,8 @@ class BuyResultActivity : BaseActivity<BuyResultPresenter>() {
     }
 
     private val mAdapter = JiaMaiCodeShowAdapter(null)
-    override fun onCreate5(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // Every later branch checks mEventMessage for null because the launcher extra may be
         // absent.
         mEventMessage = intent.getParcelableExtra<EventMessage>("data")
@@ -46,7 +50,7 @@ class BuyResultActivity : BaseActivity<BuyResultPresenter>() {
         findViewById<RecyclerView>(R.id.rcy).apply {
             layoutManager = LinearLayoutManager(this@BuyResultActivity)
             addItemDecoration(
-                    SimpleGridSpacingDecoration(0, DisplayUtils.dpToPx2(10f), false))
+                    SimpleGridSpacingDecoration(0, DisplayUtils.dpToPx(10f), false))
             adapter = mAdapter
         }
         val headerView: View = LayoutInflater.from(this).inflate(R.layout.item_buy_result, null, false)
@@ -55,7 +59,7 @@ class BuyResultActivity : BaseActivity<BuyResultPresenter>() {
         // so data[position] is the clicked code string.
         mAdapter.setOnItemChildClickListener { _, _, position ->
             val code = mAdapter.data[position]
-            copyToClipboard(code, this, "复制成功")
+            code.copyClipboard(this, "复制成功")
         }
         val buyResultIv: ImageView = headerView.findViewById<ImageView>(R.id.buyResultIv)
         val mResultTv: TextView = headerView.findViewById<TextView>(R.id.buyResultTv)
@@ -74,7 +78,7 @@ class BuyResultActivity : BaseActivity<BuyResultPresenter>() {
         lookOrderTv.setOnClickListener {
             // Opens the order list with type 1, then closes this screen so back does not return to
             // the result.
-            j.c.a.k.a.f(this).A(OrderActivity::class.java).p("type", 1).e()
+            ActivityRouter.from(this).setTargetClass(OrderActivity::class.java).putInt2("type", 1).start()
             finish()
         }
         // A code of -1 is the failure result; any other code, including a missing message, takes
@@ -105,10 +109,10 @@ class BuyResultActivity : BaseActivity<BuyResultPresenter>() {
         // later dismisses loading again.
         showLoading()
         // Hides the loading indicator again after one second
-        b0.N6(1000L, TimeUnit.MILLISECONDS)
-            .H5(m.a.e1.b.c())
-            .Z3(m.a.s0.d.a.c())
-            .C5 {
+        Observable.timer(1000L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 hideLoading()
             }
 
@@ -120,7 +124,7 @@ class BuyResultActivity : BaseActivity<BuyResultPresenter>() {
      */
     private fun postBuyComplete() {
         mEventMessage?.eventType = "buy_complete"
-        c_2.f().q(mEventMessage)
+        EventBus.getDefault().post(mEventMessage)
     }
 
     override fun createPresenter(): BuyResultPresenter {

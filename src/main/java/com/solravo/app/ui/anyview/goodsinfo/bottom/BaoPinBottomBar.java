@@ -59,7 +59,7 @@ public class BaoPinBottomBar extends BaseBottomBar {
      */
     private void onAddToCartClick(View v) {
         if (!needLogin) {
-            LoginNavigator.Companion.launch((BaseActivity) context);
+            LoginNavigator.LoginLauncher.startLogin((BaseActivity) context);
             return;
         }
         // Flags are passed positionally; here only the second one is set, which the other bars

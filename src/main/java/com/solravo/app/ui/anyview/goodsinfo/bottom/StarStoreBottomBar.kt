@@ -11,9 +11,9 @@ import com.solravo.app.base.BaseActivity
 import com.solravo.app.interf.BaseBottomBar
 import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.ui.order.sureorder.singleGoods.SureOrderActivity
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.c_2
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpResult
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import app.util2.Navigator
@@ -23,7 +23,7 @@ import app.util2.UserSession
 class StarStoreBottomBar(context: Context, isLogin: Boolean) : BaseBottomBar(context, isLogin) {
 
     init {
-        LayoutInflater.from(mContext).inflate(R.layout.youpin_bottom_btn, this, true)
+        LayoutInflater.from(context).inflate(R.layout.youpin_bottom_btn, this, true)
         setupActions()
     }
 
@@ -53,23 +53,23 @@ class StarStoreBottomBar(context: Context, isLogin: Boolean) : BaseBottomBar(con
         // throttleFirst passes only the first click in each one-second window, so a double tap
         // opens the share screen once.
         getCachedView(R.id.bg_3).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            Navigator.openGoodsShare(mContext as BaseActivity<*>, mGoodsDetail.num_iid.toString(), 7)
+            Navigator.openGoodsShare(context as BaseActivity<*>, goodsDetail.num_iid.toString(), 7)
         }
 
         getCachedView(R.id.bg_2).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            (mContext as BaseActivity<*>).showLoading()
+            (context as BaseActivity<*>).showLoading()
             // The loading dialog is dismissed on both the error path and the success path, so it
             // never stays on screen after the request ends.
-            mGoodsDetail.let {
-                requestData(it.num_iid.toString()).subscribe(object : b<c_2<*>>() {
-                    override fun d(e: a?) {
-                        (mContext as BaseActivity<*>).dismissLoading()
-                        ToastUtil.showToast(e?.b())
+            goodsDetail.let {
+                requestData(it.num_iid.toString()).subscribe(object : ApiObserver<HttpResult<*>>() {
+                    override fun onFailure(e: ApiException?) {
+                        (context as BaseActivity<*>).dismissLoading()
+                        ToastUtil.showToast(e?.detailMessage)
                     }
 
-                    override fun e(t: c_2<*>?) {
-                        (mContext as BaseActivity<*>).dismissLoading()
-                        SureOrderActivity.start(mContext, mGoodsDetail, 7)
+                    override fun onSuccess(t: HttpResult<*>?) {
+                        (context as BaseActivity<*>).dismissLoading()
+                        SureOrderActivity.start(context, goodsDetail, 7)
 
                     }
 
@@ -82,7 +82,7 @@ class StarStoreBottomBar(context: Context, isLogin: Boolean) : BaseBottomBar(con
         super.setGoodsDetail(goodsDetail)
         // The reward text and the share label are set only when logged in. Otherwise the layout's
         // default text stays.
-        if (App.mAppConfig.isLoggedIn()) {
+        if (App.userStore.isLoggedIn()) {
             (getCachedView(R.id.show_youmi) as TextView).text = "送${goodsDetail.yo_money}优米"
             (getCachedView(R.id.show_youmi) as TextView).visibility = if (goodsDetail.yo_money == 0) View.GONE else View.VISIBLE
             // A role id of 10 or more shows "分享赚钱" instead of "分享".

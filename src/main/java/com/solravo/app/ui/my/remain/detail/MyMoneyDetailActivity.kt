@@ -30,16 +30,16 @@ class MyMoneyDetailActivity : RecyclerViewBaseActivity<MoneyDetailPresenter>() {
     private var isAgent = false
     private var mDetailType: String? = null
     private fun initRecyclerView() {
-        val manager = LinearLayoutManager(mContext)
-        mRecyclerView.n(
+        val manager = LinearLayoutManager(context)
+        recyclerView.addItemDecoration(
             DividerItemDecoration(
-                mContext,
+                context,
                 1
             )
         )
-        mRecyclerView.layoutManager = manager
+        recyclerView.layoutManager = manager
         mAdapter = MyMoneyDetailAdapter(null)
-        mRecyclerView.adapter = mAdapter
+        recyclerView.adapter = mAdapter
         refreshLayout.setPadding(0, 0, 0, 0)
     }
 
@@ -73,8 +73,8 @@ class MyMoneyDetailActivity : RecyclerViewBaseActivity<MoneyDetailPresenter>() {
     }
 
     fun finishLoading() {
-        refreshLayout.k(true)
-        refreshLayout.K(true)
+        refreshLayout.finishRefresh(true)
+        refreshLayout.finishLoadMore(true)
     }
 
     override fun hasCustomLayout(): Boolean {
@@ -82,7 +82,7 @@ class MyMoneyDetailActivity : RecyclerViewBaseActivity<MoneyDetailPresenter>() {
     }
 
     override fun createPresenter(): MoneyDetailPresenter {
-        return MoneyDetailPresenter(App.mAppConfig)
+        return MoneyDetailPresenter(App.userStore)
     }
 
     fun onDetailLoaded(info: MyMoneyDetailInfo?) {
@@ -96,13 +96,13 @@ class MyMoneyDetailActivity : RecyclerViewBaseActivity<MoneyDetailPresenter>() {
                 if (info.data == null || info.data.size == 0) {
                     showEmptyState()
                 } else mAdapter!!.setNewData(info.data)
-                refreshLayout.k(true)
+                refreshLayout.finishRefresh(true)
             } else {
                 // Later pages append their rows; an empty later page takes the separate
                 // refreshLayout.u() path instead.
-                refreshLayout.K(true)
+                refreshLayout.finishLoadMore(true)
                 if (info.data == null || info.data.size == 0) {
-                    refreshLayout.u()
+                    refreshLayout.finishLoadMoreWithNoMoreData()
                 } else mAdapter!!.addData(info.data)
             }
         }

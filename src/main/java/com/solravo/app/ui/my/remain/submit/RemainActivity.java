@@ -18,6 +18,8 @@ import com.qiannianai.app.R;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.ui.my.psw.ChangeResultFragment;
 
+import app.base.ActivityPresenter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,8 +52,8 @@ public class RemainActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle bundle) {
-        super.initView(bundle);
+    public void initData(Bundle bundle) {
+        super.initData(bundle);
         titleTv.setText("提现");
         titleTv.setVisibility(View.VISIBLE);
         titleTv.getPaint().setFakeBoldText(true);
@@ -94,7 +96,7 @@ public class RemainActivity extends BaseActivity {
     }
 
     @Override
-    public Object createPresenter() {
+    public ActivityPresenter createPresenter() {
         return null;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.qiannianai.app.R;
@@ -37,7 +37,7 @@ public class RemainActivity_ViewBinding implements Unbinder {
     // reference used to detach it in unbind.
     View view = Utils.findRequiredView(source, R.id.iv_back_left, "method 'onClick'");
     backLeftView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -24,9 +24,9 @@ import app.util2.AppUtils;
 import app.util2.DisplayUtils;
 import app.util2.ResourceUtils;
 import app.util2.SpanUtils;
-import app.core.common.util.filter.MoneyInputFilter;
+import app.util2.MoneyInputFilter;
 import com.solravo.app.widget.EditTextAndDel;
-import com.solravo.app.widget.PasswordInputView;
+import com.solravo.app.widget.PasswordView_1;
 
 /**
  * Withdrawal amount entry. The steps run in order: validate, fetch the fee, confirm if there is a
@@ -92,7 +92,7 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mEditTextAndDel.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
         mEditTextAndDel.setEditFilters(new InputFilter[]{new MoneyInputFilter()});
         mEditTextAndDel.setCursorColor(com.solravo.app.R.drawable.cursor);
@@ -132,7 +132,7 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
      */
     public void onSubmitSuccess() {
         dismissLoading();
-        activity.finish();
+        context.finish();
     }
 
 
@@ -170,7 +170,7 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     showPasswordDialog();
                 }
             });
@@ -185,15 +185,15 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
     public void onPasswordSuccess() {
         dismissLoading();
         passwordDialog.dismiss();
-        ((RemainActivity) activity).switchFragment(1);
+        ((RemainActivity) context).switchFragment(1);
     }
 
     public void showPasswordDialog() {
         // The dialog and its listener are created once and reused. Each withdraw reads submitMoney
         // at entry time, so it sends the latest clicked amount.
         if (passwordDialog == null) {
-            passwordDialog = new PasswordDialog(activity);
-            passwordDialog.setListener(new PasswordInputView.PasswordTextListener() {
+            passwordDialog = new PasswordDialog(context);
+            passwordDialog.setListener(new PasswordView_1.PasswordTextListener() {
                 @Override
                 public void onMaxLengthReached(CharSequence ch) {
                     showLoading();

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.qiannianai.app.R;
@@ -34,7 +34,7 @@ public class RemainFragment_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, com.solravo.app.R.id.submit_all, "field 'mSubmitAllTv' and method 'onClick'");
     target.mSubmitAllTv = Utils.castView(view, com.solravo.app.R.id.submit_all, "field 'mSubmitAllTv'", TextView.class);
     submitAllView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -44,7 +44,7 @@ public class RemainFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mButton' and method 'onClick'");
     target.mButton = Utils.castView(view, R.id.btn_submit, "field 'mButton'", Button.class);
     submitButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

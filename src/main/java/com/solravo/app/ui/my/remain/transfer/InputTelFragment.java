@@ -41,7 +41,7 @@ public class InputTelFragment extends BaseFragment2<InputTelPresenter> {
     public TextView mNextTv;
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         KeyboardScrollUtils.bindKeyboardScroll(ll, mNextTv);
         mEditTextAndDel.setCursorColor(R.drawable.cursor);
         mEditTextAndDel.setTypeface(AppUtils.getDinTypeface());
@@ -79,7 +79,7 @@ public class InputTelFragment extends BaseFragment2<InputTelPresenter> {
         }
         // passPayee must run before setPage(1) so the transfer page finds its "data" argument when
         // it loads.
-        TransferActivity act = (TransferActivity) mActivity;
+        TransferActivity act = (TransferActivity) context;
         act.passPayee(payee);
         act.setPage(1);
     }
@@ -90,7 +90,7 @@ public class InputTelFragment extends BaseFragment2<InputTelPresenter> {
      */
     public void showTipDialog(String title, String content, String cancelText) {
         if (errorDialog == null) {
-            errorDialog = new TipDialog(mActivity);
+            errorDialog = new TipDialog(context);
         }
         errorDialog
                 .setTitleText(title).setContent(content)

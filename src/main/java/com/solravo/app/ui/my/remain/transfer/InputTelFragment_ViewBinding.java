@@ -9,11 +9,11 @@ import butterknife.Unbinder;
 import com.solravo.app.R;
 import com.solravo.app.widget.EditTextAndDel;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tel fragment's views and routes clicks on the sure button to onClick.
@@ -23,27 +23,27 @@ public class InputTelFragment_ViewBinding implements Unbinder {
 
   private View sureView;
 
-  @w0
+  @UiThread
   public InputTelFragment_ViewBinding(final InputTelFragment target, View source) {
     this.target = target;
 
     View view;
-    target.mEditTextAndDel = g_2.f(source, R.id.telInput, "field 'mEditTextAndDel'", EditTextAndDel.class);
-    target.ll = g_2.f(source, R.id.parent_view, "field 'll'", LinearLayout.class);
-    view = g_2.e(source, com.qiannianai.app.R.id.sure, "field 'mNextTv' and method 'onClick'");
-    target.mNextTv = g_2.c(view, com.qiannianai.app.R.id.sure, "field 'mNextTv'", TextView.class);
+    target.mEditTextAndDel = Utils.findRequiredViewAsType(source, R.id.telInput, "field 'mEditTextAndDel'", EditTextAndDel.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.parent_view, "field 'll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.qiannianai.app.R.id.sure, "field 'mNextTv' and method 'onClick'");
+    target.mNextTv = Utils.castView(view, com.qiannianai.app.R.id.sure, "field 'mNextTv'", TextView.class);
     // Kept so unbind can remove the listener after the target reference is cleared.
     sureView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     InputTelFragment target = this.target;
     // A second unbind is treated as a programming error rather than ignored.

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solravo.app.R;
+import app.base.ActivityPresenter;
 import app.goods.adapter.FragmentTabAdapter;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.my.PayeeInfo;
@@ -43,8 +44,8 @@ public class TransferActivity extends BaseActivity {
     private List<Fragment> fragments = new ArrayList<>();
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         mTitleView.getPaint().setFakeBoldText(true);
         mTitleView.setText("转账");
         mTitleView.setVisibility(View.VISIBLE);
@@ -68,7 +69,7 @@ public class TransferActivity extends BaseActivity {
     }
 
     @Override
-    public Object createPresenter() {
+    public ActivityPresenter createPresenter() {
         return null;
     }
 

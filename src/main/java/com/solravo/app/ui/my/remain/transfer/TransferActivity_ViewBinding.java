@@ -8,11 +8,11 @@ import butterknife.Unbinder;
 import com.qiannianai.app.R;
 import com.solravo.app.widget.NoScrollViewPager;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's title and pager and routes back-button clicks to onClick.
@@ -22,32 +22,32 @@ public class TransferActivity_ViewBinding implements Unbinder {
 
   private View backView;
 
-  @w0
+  @UiThread
   public TransferActivity_ViewBinding(TransferActivity target) {
     // Without an explicit source view the whole window's decor view is searched for the bound ids.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public TransferActivity_ViewBinding(final TransferActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mTitleView = g_2.f(source, R.id.tv_center, "field 'mTitleView'", TextView.class);
-    target.mNoScrollViewPager = g_2.f(source, com.solravo.app.R.id.noViewPager, "field 'mNoScrollViewPager'", NoScrollViewPager.class);
-    view = g_2.e(source, R.id.iv_back_left, "method 'onClick'");
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'mTitleView'", TextView.class);
+    target.mNoScrollViewPager = Utils.findRequiredViewAsType(source, com.solravo.app.R.id.noViewPager, "field 'mNoScrollViewPager'", NoScrollViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_left, "method 'onClick'");
     // Kept so unbind can detach the back listener.
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TransferActivity target = this.target;
     // A second unbind is treated as a programming error rather than ignored.

@@ -26,12 +26,12 @@ import app.util2.LoopLog;
 import app.util2.ResourceUtils;
 import app.util2.SpanUtils;
 import app.util2.ToastUtil;
-import com.solravo.app.util2.filter.RemainInputFilter;
+import app.util2.MoneyInputFilter;
 import com.solravo.app.widget.CircleImageView;
 import com.solravo.app.widget.EditTextAndDel;
 import com.solravo.app.widget.PasswordView_1;
 
-import k.h.a.e.b1;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Second page of the flow: takes an amount, checks it against the loaded balance, then confirms
@@ -78,20 +78,20 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mSubmitAllTv.setVisibility(View.GONE);
         mSubtitle.setText("转账金额");
-        // Decimal flag plus RemainInputFilter shape the allowed amount text; the raw input type
+        // Decimal flag plus MoneyInputFilter shape the allowed amount text; the raw input type
         // below only picks the numeric keyboard.
         mEditTextAndDel.setInputType(EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
-        mEditTextAndDel.setEditFilters(new InputFilter[]{new RemainInputFilter()});
+        mEditTextAndDel.setEditFilters(new InputFilter[]{new MoneyInputFilter()});
         mEditTextAndDel.setCursorColor(com.solravo.app.R.drawable.cursor);
         mEditTextAndDel.setTypeface(AppUtils.getDinTypeface());
         mEditTextAndDel.setClearButtonSize(DisplayUtils.dpToPx(16.0F), DisplayUtils.dpToPx(16.0F));
         mEditTextAndDel.getEditText().setRawInputType(EditorInfo.TYPE_CLASS_NUMBER);
         // Every text change re-runs the balance check so the transfer button tracks the current
         // amount.
-        b1.j(mEditTextAndDel.getEditText()).C5(charSequence -> onMoneyChanged(charSequence));
+        RxTextView.textChanges(mEditTextAndDel.getEditText()).subscribe(charSequence -> onMoneyChanged(charSequence));
         getPresenter().loadBalance();
     }
 
@@ -116,14 +116,24 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
         }
     }
 
+    /**
+     * The pager hands the visible hint to its pages; the amount page is set up each time it is
+     * shown.
+     */
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            onLazyLoad();
+        }
+    }
+
     public void onLazyLoad() {
-        super.onLazyLoad();
         // Reads the payee set by TransferActivity.passPayee; that call must happen before this
         // page is first shown.
         payee = getArguments().getParcelable("data");
         LoopLog.logMessageOnly("结果: " + payee);
-        ImageLoadHelper.getInstance().displayImage(mActivity, payee.getHeadimgurl(), mCircleImageView);
+        ImageLoadHelper.getInstance().displayImage(context, payee.getHeadimgurl(), mCircleImageView);
         mUserNameTv.setText(payee.getNickname());
         mUserAccount.setText(payee.getMobile());
     }
@@ -147,7 +157,7 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
 
     public void showConfirmDialog() {
         if (confirmDialog == null) {
-            confirmDialog = new TransferDialog(mActivity);
+            confirmDialog = new TransferDialog(context);
             // The callback is attached only once, when the dialog is first created; later calls
             // just refresh the payee.
             confirmDialog.setCallback(() -> onPayConfirmed());
@@ -167,22 +177,22 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
     public void showResultPage() {
         dismissLoading();
         passwordDialog.dismiss();
-        ((TransferActivity) mActivity).setPage(2);
+        ((TransferActivity) context).setPage(2);
     }
 
     public void showPasswordDialog() {
         if (passwordDialog == null) {
-            passwordDialog = new PasswordDialog(mActivity);
-            passwordDialog.setListener(new PasswordView_1.OnInputListener() {
+            passwordDialog = new PasswordDialog(context);
+            passwordDialog.setListener(new PasswordView_1.PasswordTextListener() {
                 @Override
-                public void onInputComplete(CharSequence password) {
+                public void onMaxLengthReached(CharSequence password) {
                     // Uses the amount captured at the last button click, not the current field
                     // text.
                     getPresenter().transfer(payee.getId(), amount, password.toString());
                 }
 
                 @Override
-                public void onInputChange(CharSequence password) {
+                public void onInputChanged(CharSequence password) {
 
                 }
             });
@@ -213,7 +223,7 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
         if (mEditTextAndDel != null) {
             mEditTextAndDel.getEditText().setText("");
         }
-        ((TransferActivity) mActivity).setPage(0);
+        ((TransferActivity) context).setPage(0);
     }
 
     public void onBalanceLoaded(MyRemainMoneyInfo data) {

@@ -10,11 +10,11 @@ import com.solravo.app.R;
 import com.solravo.app.widget.CircleImageView;
 import com.solravo.app.widget.EditTextAndDel;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the amount page's views and routes transfer button clicks to onClick.
@@ -24,33 +24,33 @@ public class TransferFragment_ViewBinding implements Unbinder {
 
   private View transferView;
 
-  @w0
+  @UiThread
   public TransferFragment_ViewBinding(final TransferFragment target, View source) {
     this.target = target;
 
     View view;
-    target.mCircleImageView = g_2.f(source, R.id.user_head_iv, "field 'mCircleImageView'", CircleImageView.class);
-    target.mUserNameTv = g_2.f(source, R.id.user_name, "field 'mUserNameTv'", TextView.class);
-    target.mUserAccount = g_2.f(source, R.id.user_account, "field 'mUserAccount'", TextView.class);
-    target.mSubmitAllTv = g_2.f(source, R.id.submit_all, "field 'mSubmitAllTv'", TextView.class);
-    target.mTipTv = g_2.f(source, R.id.tv_tip, "field 'mTipTv'", TextView.class);
-    target.mEditTextAndDel = g_2.f(source, com.qiannianai.app.R.id.et_money, "field 'mEditTextAndDel'", EditTextAndDel.class);
-    view = g_2.e(source, com.qiannianai.app.R.id.transfer, "field 'mButton' and method 'onClick'");
-    target.mButton = g_2.c(view, com.qiannianai.app.R.id.transfer, "field 'mButton'", Button.class);
+    target.mCircleImageView = Utils.findRequiredViewAsType(source, R.id.user_head_iv, "field 'mCircleImageView'", CircleImageView.class);
+    target.mUserNameTv = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserNameTv'", TextView.class);
+    target.mUserAccount = Utils.findRequiredViewAsType(source, R.id.user_account, "field 'mUserAccount'", TextView.class);
+    target.mSubmitAllTv = Utils.findRequiredViewAsType(source, R.id.submit_all, "field 'mSubmitAllTv'", TextView.class);
+    target.mTipTv = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTipTv'", TextView.class);
+    target.mEditTextAndDel = Utils.findRequiredViewAsType(source, com.qiannianai.app.R.id.et_money, "field 'mEditTextAndDel'", EditTextAndDel.class);
+    view = Utils.findRequiredView(source, com.qiannianai.app.R.id.transfer, "field 'mButton' and method 'onClick'");
+    target.mButton = Utils.castView(view, com.qiannianai.app.R.id.transfer, "field 'mButton'", Button.class);
     // Kept so unbind can detach the click listener.
     transferView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Bound after the click listener is set, so it is still wired before the constructor returns.
-    target.mSubtitle = g_2.f(source, R.id.subtitle, "field 'mSubtitle'", TextView.class);
+    target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'mSubtitle'", TextView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TransferFragment target = this.target;
     // A second unbind is treated as a programming error rather than ignored.

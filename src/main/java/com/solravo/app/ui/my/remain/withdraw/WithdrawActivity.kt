@@ -38,7 +38,7 @@ class WithdrawActivity : BaseActivity<WithdrawPresenter>() {
     }
 
     override fun createPresenter(): WithdrawPresenter {
-        return WithdrawPresenter(App.mAppConfig)
+        return WithdrawPresenter(App.userStore)
     }
 
     private fun initView() {
@@ -72,13 +72,13 @@ class WithdrawActivity : BaseActivity<WithdrawPresenter>() {
                 ToastUtil.showToast("提现金额不能为空")
                 return@setOnClickListener
             }
-            applyInfo?.id?.let { it1 -> presenter.submitWithdraw(it1, money) }
+            applyInfo?.id?.let { it1 -> presenter.applyWithdraw(it1, money) }
         }
     }
 
 
-    override fun onUserInfo(userInfo: UserInfo?) {
-        super.onUserInfo(userInfo)
+    override fun updateUserInfo(userInfo: UserInfo?) {
+        super.updateUserInfo(userInfo)
     }
 
     fun setRemark(msg: String) {

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.solravo.app.R;
 import com.solravo.app.adapter.shopcar.ShopCarAdapter;
 import com.solravo.app.base.App;
@@ -142,7 +142,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
         if (shopCarGoods.getIs_deleted() == 1) {
             return;
         }
-        Navigator.openGoodsDetail((BaseActivity) activity, String.valueOf(shopCarGoods.getProduct_id()), 3);
+        Navigator.openGoodsDetail((BaseActivity) context, String.valueOf(shopCarGoods.getProduct_id()), 3);
     }
 
     /**
@@ -261,7 +261,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
         mTitleTv.setText("购物车");
         mRightTv.setText("编辑");
 
-        dialogHelper = new LoadLayoutManager.Builder(activity)
+        dialogHelper = new LoadLayoutManager.Builder(context)
                 .addState(new LayoutState(R.layout.fm_rcy))
                 .addState(new EmptyState()
                         .setMessage("购物车是空的")
@@ -279,7 +279,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
         //刷新相关
         initRefresh();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         FirstItemTopSpacingDecoration itemDecoration = new FirstItemTopSpacingDecoration(DisplayUtils.dpToPx(10.0F));
 
@@ -309,9 +309,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 
     }
 
-    @Override
     public void onPrepare() {
-        super.onPrepare();
     }
 
 
@@ -376,11 +374,11 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
                     LoopLog.logMessageOnly("选中商品：" + key);
                     selectedGoodsList.add(data.get(key));
                 }
-                ShopCarBuyGoodsActivity.start(activity, selectedGoodsList);
+                ShopCarBuyGoodsActivity.start(context, selectedGoodsList);
 
                 break;
             case com.qiannianai.app.R.id.iv_back_left:
-                activity.finish();
+                context.finish();
                 break;
             case com.qiannianai.app.R.id.tv_right:
                 // The mode is tracked through the button text, so the "编辑"/"完成" labels and

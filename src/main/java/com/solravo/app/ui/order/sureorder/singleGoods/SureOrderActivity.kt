@@ -65,7 +65,7 @@ class SureOrderActivity : BaseActivity<SureOrderPresenter>() {
                     var detailAddress = data.detailAddress
                     var leaveWord = data.goods[0].notes
                     var num = data.goods[0].num.toString()
-                    mPresenter.createOrder(
+                    presenter.createOrder(
                         goodsId,
                         name,
                         provinceCode,
@@ -82,13 +82,13 @@ class SureOrderActivity : BaseActivity<SureOrderPresenter>() {
 
         }
         showLoading()
-        mPresenter.loadAddress() // 加载最新的地址
+        presenter.loadAddress() // 加载最新的地址
 
     }
 
 
     override fun createPresenter(): SureOrderPresenter {
-        return SureOrderPresenter(App.mAppConfig)
+        return SureOrderPresenter(App.userStore)
     }
 
     override fun getLayoutId(): Int {
@@ -141,16 +141,16 @@ class SureOrderActivity : BaseActivity<SureOrderPresenter>() {
         dismissLoading()
         // Only result code 2 opens the result page and closes this screen; other codes leave the
         // user here.
-        PayManager.getInstance().setPayResultListener {
+        PayManager.instance.payResultListener = {
         if(2 == it.code){
         val event = EventMessage()
             event.goodsType =goodsType
-            BuyResultActivity.LAUNCHER.start(this@SureOrderActivity, data = event)
+            BuyResultActivity.start(this@SureOrderActivity, event)
         finish()
         }
 
         }
-        PayManager.getInstance().setup(this, goodsType).payWithOrderingInfo(info)
+        PayManager.instance.setup(this, goodsType).payWithOrderingInfo(info)
 
     }
 
@@ -158,7 +158,7 @@ class SureOrderActivity : BaseActivity<SureOrderPresenter>() {
     override fun onDestroy() {
         // The singleton PayManager holds a listener referring to this activity, so it is reset
         // before the activity goes away.
-        PayManager.getInstance().reset()
+        PayManager.instance.reset()
         super.onDestroy()
     }
 

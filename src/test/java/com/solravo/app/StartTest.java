@@ -1,0 +1,42 @@
+package com.solravo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Menu;
+
+import com.solravo.app.ui.welcome.SplashPagerActivity;
+import com.solravo.app.ui.welcome.WelcomeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ui.dialog.TipDialog;
+import backend.BackendRule;
+
+/** The start: launcher -> consent -> guide -> MainActivity with its five tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void freshInstallAsksConsentThenReachesTheFiveTabs() {
+        WelcomeActivity welcome = AppDriver.start(WelcomeActivity.class);
+        assertTrue(AppDriver.dialog() instanceof TipDialog);
+        assertTrue(AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("同意"));
+
+        ((TipDialog) AppDriver.dialog()).sureView.performClick();
+        SplashPagerActivity guide = AppDriver.follow(welcome);
+        guide.bannerView.setCurrentItem(2);
+        AppDriver.idle();
+        guide.btnGo.performClick();
+        MainActivity main = AppDriver.follow(guide);
+
+        Menu tabs = main.bottomNavigationView.getMenu();
+        assertEquals(5, tabs.size());
+        assertEquals(5, main.vp.getAdapter().getCount());
+    }
+}
