@@ -46,7 +46,9 @@ final class AccountRoutes {
                 throw new Reply(2002, "验证码错误");
             }
             JsonObject user = st.userByMobile(mobile);
-            JsonObject wx = req.has("open_id") ? st.userByWx(req.str("open_id")) : null;
+            // the WeChat account binding a phone: named by open_id, else the caller's session (the app keeps the
+            // wx_login token while it binds)
+            JsonObject wx = req.has("open_id") ? st.userByWx(req.str("open_id")) : req.userOrNull();
             if (wx != null && s(wx, "mobile").isEmpty()) {
                 if (user == null) {
                     // binding a phone to a WeChat-only account
@@ -65,16 +67,18 @@ final class AccountRoutes {
             return userInfo(user, st.issueToken(user));
         });
 
+        // The app sends the WeChat profile in these fields: access_token = openid, refresh_token = name,
+        // open_id = icon url, unid = unionid (LoginPresenter). The identity is the union id, else the open id.
         server.route("wx_login", req -> {
-            String wxId = req.str("unid", "unionid", "union_id", "open_id", "openid", "access_token");
+            String wxId = req.str("unid", "access_token");
             if (wxId.isEmpty()) {
                 throw new Reply(2004, "微信授权失败");
             }
             JsonObject user = st.userByWx(wxId);
             if (user == null) {
                 user = st.createUser("");
-                user.addProperty("nickname", req.has("nickname") ? req.str("nickname") : "微信用户");
-                user.addProperty("headimgurl", req.str("headimgurl", "iconurl", "icon"));
+                user.addProperty("nickname", req.has("refresh_token") ? req.str("refresh_token") : "微信用户");
+                user.addProperty("headimgurl", req.str("open_id"));
                 user.addProperty("wx_id", wxId);
                 user.addProperty("open_id", wxId);
             }

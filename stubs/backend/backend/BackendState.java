@@ -384,4 +384,34 @@ public class BackendState {
         banners.add(b);
         return b;
     }
+
+    /** Adds a gas station selling oil 92 at this price (the pump price 0.50 higher), at lat/lng (WGS-84). */
+    public synchronized JsonObject addStation(String gasName, double lat, double lng, String price92) {
+        JsonObject st = new JsonObject();
+        st.addProperty("gasId", "G" + newId());
+        st.addProperty("gasName", gasName);
+        st.addProperty("gasType", 1);
+        st.addProperty("type", 1);
+        st.addProperty("province", "湖北省");
+        st.addProperty("city", "武汉市");
+        st.addProperty("county", "");
+        st.addProperty("gasAddress", gasName);
+        st.addProperty("lat", lat);
+        st.addProperty("lng", lng);
+        JsonObject oil = new JsonObject();
+        oil.addProperty("oilNo", 92);
+        oil.addProperty("priceYfq", price92);
+        oil.addProperty("priceGun", fmt(new BigDecimal(price92).add(new BigDecimal("0.50"))));
+        JsonArray oils = new JsonArray();
+        oils.add(oil);
+        st.add("oils", oils);
+        stations.add(st);
+        return st;
+    }
+
+    /** Removes every material-circle post: publicity posts (get_publicity_list) and community posts (goods_recommend). */
+    public synchronized void clearPosts() {
+        publicityPosts.clear();
+        communityPosts.clear();
+    }
 }

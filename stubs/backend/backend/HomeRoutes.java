@@ -138,10 +138,11 @@ final class HomeRoutes {
                         && (max.signum() <= 0 || price.compareTo(max) <= 0);
             });
             String sort = req.str("sort");
+            // priceSort/salesSort as the app's TabView sends them: 1 descending, 2 ascending.
             if (req.num(0, "priceSort") > 0) {
-                sort = req.num(0, "priceSort") == 1 ? "price_asc" : "price_des";
+                sort = req.num(0, "priceSort") == 1 ? "price_des" : "price_asc";
             } else if (req.num(0, "salesSort") > 0) {
-                sort = req.num(0, "salesSort") == 1 ? "volume_asc" : "volume_des";
+                sort = req.num(0, "salesSort") == 1 ? "volume_des" : "volume_asc";
             }
             int page = req.page();
             int size = req.size(10);

@@ -88,7 +88,8 @@ final class MyRoutes {
             return baseList(toArray(page(posts, page, size), MyRoutes::materialContent), posts.size(), page, size);
         });
 
-        // The app pages this list by cursor: it sends back the min_id of the last answer as "page".
+        // The app pages this list by cursor: it sends back the min_id of the last answer as "page"
+        // (min_id is the cursor of the next page; a page past the end is empty).
         server.route("goods_recommend", req -> {
             int offset = (int) Math.max(0, req.num(0, "page", "min_id") - 1);
             int size = req.size(10);
@@ -97,7 +98,7 @@ final class MyRoutes {
             List<JsonObject> slice = posts.subList(Math.min(offset, posts.size()), Math.min(posts.size(), offset + size));
             JsonObject o = new JsonObject();
             o.add("data", toArray(slice, p -> communityPost(st, p)));
-            o.addProperty("min_id", offset + size < posts.size() ? offset + size + 1 : 0);
+            o.addProperty("min_id", offset + size + 1);
             return o;
         });
 
@@ -135,15 +136,10 @@ final class MyRoutes {
             return o;
         });
 
-        // itemName is the oil number (92, 95, 0); lng/lat the user's position (WGS-84); distance is in km.
+        // itemName is the oil number (92, 95, 0); lng/lat the user's position (WGS-84); distance is in metres.
         server.route("oil/search_list", req -> {
             double lat = Double.parseDouble(req.str("lat").isEmpty() ? "0" : req.str("lat"));
             double lng = Double.parseDouble(req.str("lng").isEmpty() ? "0" : req.str("lng"));
-            if (Math.abs(lat) > 90 && Math.abs(lng) <= 90) {
-                double t = lat;
-                lat = lng;
-                lng = t;
-            }
             long oilNo = req.num(92, "itemName");
             String gasName = req.str("gasName");
             String type = req.str("type");
@@ -172,7 +168,7 @@ final class MyRoutes {
                 double sLng = station.get("lng").getAsDouble();
                 o.addProperty("lat", sLat);
                 o.addProperty("lng", sLng);
-                o.addProperty("distance", BigDecimal.valueOf(distanceKm(lat, lng, sLat, sLng))
+                o.addProperty("distance", BigDecimal.valueOf(distanceKm(lat, lng, sLat, sLng) * 1000)
                         .setScale(2, RoundingMode.HALF_UP).doubleValue());
                 out.add(o);
             }

@@ -80,6 +80,7 @@ public abstract class BaseFragment2<P extends IPresent> extends XFragment<P> {
         // a toast.
         switch (error.getCode()) {
             case 401:
+                LoginNavigator.LoginLauncher.onLogout();
                 LoginNavigator.LoginLauncher.startLogin((BaseActivity) context);
                 break;
             case 4001:

@@ -105,7 +105,7 @@ public class RecommendGoodsFragment extends MyOrderBaseFragment<CircleGoodsPrese
     // result is dereferenced at once, so it must not be null.
     List<CicleRecommendInfo_1> goods = result.getData();
     if (pageIndex == 1) {
-      if (goods == null || goods == null) {
+      if (goods == null || goods.size() == 0) {
         dialogHelper.showEmpty();
       } else {
         goodsAdapter.setNewData(goods);

@@ -42,7 +42,7 @@ class GasStationListPresenter(appConfig: AppState) : UserInfoPresenter<GasStatio
 
         // Empty type and gas name strings mean no extra filter beyond fuel number and location.
         ApiClient.getCachedService().searchOilStations(
-                oilNum, wgs84LatLng.lat, wgs84LatLng.lng, page, "", "")
+                oilNum, wgs84LatLng.lng, wgs84LatLng.lat, page, "", "")
                 .compose(view.bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())

@@ -138,7 +138,7 @@ public class GoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolde
 
         // 设置商品标题
         bindTitle(GoodsViewHolder.getTitleView(goodsViewHolder),
-                goodsInfo.getTitle(), 0);
+                goodsInfo.getTitle(), "1".equals(goodsInfo.getSource()) ? R.mipmap.tmall : R.mipmap.tb);
 
         // 设置优惠券信息
         bindPrice(GoodsViewHolder.getCouponImage(goodsViewHolder),

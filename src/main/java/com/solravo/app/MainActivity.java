@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             App.userStore.currentUser.userInfo = userInfo;
         }
 
-        getPresenter().onRetry();
+        getPresenter().loadVersion();
 
         RxBusUtils.subscribeWithTag(this, "data", new RxBus.Callback<VersionInfo>() {
             @Override

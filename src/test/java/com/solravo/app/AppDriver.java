@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solravo.app.ui.welcome.WelcomeActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -21,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
 /**
  * Drives the app under Robolectric the way a user does: starts an activity, follows the activities it starts, lets
  * time pass (network answers arrive on RxJava's threads and are handed to the main looper) and reads what the
@@ -28,6 +35,24 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppDriver {
     private AppDriver() {
+    }
+
+    /**
+     * Opens the app from its launcher as on any launch after the first (consent given, guide seen): WelcomeActivity
+     * counts down and opens MainActivity.
+     */
+    public static MainActivity launchMain() {
+        SharedPref prefs = SharedPref.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putBoolean("show_user_permission_tip", true);
+        prefs.putBoolean("isFirst", true);
+        return follow(start(WelcomeActivity.class));
+    }
+
+    /** What an earlier login leaves in the app's preferences: the token and the login flag. */
+    public static void loggedIn(String token) {
+        SharedPref prefs = SharedPref.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("token", token);
+        prefs.putBoolean("isLogin", true);
     }
 
     public static <T extends Activity> T start(Class<T> cls) {
@@ -98,6 +123,8 @@ public final class AppDriver {
 
     /** The texts of the text views on screen under a view, in layout order. */
     public static List<String> texts(View root) {
+        // A frame is drawn first: pagers and scrollers move their pages while drawing (computeScroll).
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;

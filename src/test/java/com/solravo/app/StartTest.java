@@ -1,7 +1,9 @@
 package com.solravo.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Menu;
 
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ui.dialog.TipDialog;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import backend.BackendRule;
 
 /** The start: launcher -> consent -> guide -> MainActivity with its five tabs. */
@@ -38,5 +41,16 @@ public class StartTest {
         Menu tabs = main.bottomNavigationView.getMenu();
         assertEquals(5, tabs.size());
         assertEquals(5, main.vp.getAdapter().getCount());
+    }
+
+    @Test
+    public void consentGateHoldsUntilTheUserAgrees() {
+        WelcomeActivity welcome = AppDriver.start(WelcomeActivity.class);
+        TipDialog consent = (TipDialog) AppDriver.dialog();
+        assertFalse(shadowOf(consent).isCancelableOnTouchOutside());
+
+        consent.findViewById(R.id.item_cancel).performClick();
+        assertTrue(welcome.isFinishing());
+        assertFalse(SharedPref.getInstance(welcome).getBoolean("show_user_permission_tip", false));
     }
 }

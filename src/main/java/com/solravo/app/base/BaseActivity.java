@@ -253,6 +253,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
         if (e.getCode() != 401) {
             if (!TextUtils.isEmpty(e.getDetailMessage())) showMessageToast(e.getDetailMessage());
         } else {
+            LoginNavigator.LoginLauncher.onLogout();
             LoginNavigator.LoginLauncher.startLogin(this);
             this.finish();
         }

@@ -108,13 +108,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> {
 
     // The first tab is the recommend page, the others are category pages
     private void createFragments(List<NavInfo> navInfos) {
-        // Drops old pages from the list without removing them from the fragment manager, so pages
-        // added earlier can stay attached.
+        // Keeps the recommend page that initData added as page 0; the category pages are new.
+        Fragment recommend = fragments.get(0);
         fragments.clear();
         for (int i = 0; i < navInfos.size(); i++) {
             if (i == 0) {
-                HomeRecommendFragment fragment = new HomeRecommendFragment();
-                fragments.add(fragment);
+                fragments.add(recommend);
             } else {
                 Fragment fragment = new HomeNavFragment();
                 Bundle bundle = new Bundle();

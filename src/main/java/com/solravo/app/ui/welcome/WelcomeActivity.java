@@ -235,7 +235,7 @@ public class WelcomeActivity extends RxAppCompatActivity {
             permissionDialog.setSureText("同意");
             // Back and outside touches are blocked, so the user must pick agree or disagree.
             permissionDialog.setBackPressCancelable(false);
-            permissionDialog.setCanceledOnTouchOutside(false);
+            permissionDialog.setTouchOutsideCancelable(false);
             permissionDialog.setSureClickListener(v -> onPermissionAgreed(v));
             permissionDialog.setCancelClickListener(v -> onPermissionDenied(v));
             permissionDialog.setLinkListener(link -> onPermissionLinkClicked(link, clickText1, clickText2));
