@@ -22,6 +22,7 @@ public class BackendRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = new BackendServer(BackendState.fromSeed()).start(Integer.getInteger("backend.port", 0));
+        System.setProperty(ShadowStoreJni.KEY_PROPERTY, server.state().publicKey());
         if (System.getProperty("backend.port") == null) {
             System.setProperty("backend.port", String.valueOf(server.port()));
             for (String property : URL_PROPERTIES) {

@@ -12,7 +12,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -71,6 +75,27 @@ public class BackendState {
         } catch (IOException e) {
             throw new UncheckedIOException("cannot read backend seed " + seedFile.toAbsolutePath(), e);
         }
+    }
+
+    /**
+     * The key pair of the app's field encryption (pay passwords, transfer and withdraw payloads): the app reads the
+     * public half through its native libym (ShadowStoreJni), this stand-in keeps the private half.
+     */
+    private final KeyPair keys = newKeyPair();
+
+    private static KeyPair newKeyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            return generator.generateKeyPair();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Base64 of the X.509-encoded public key. */
+    public String publicKey() {
+        return Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
     }
 
     public BackendState(JsonObject seed) {
