@@ -7,6 +7,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.solravo.app.ui.welcome.SplashPagerActivity;
 import com.solravo.app.ui.welcome.WelcomeActivity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +52,11 @@ public class Launch {
             tab.performClick();
             settle();
             System.out.println("-- tab " + nav.getMenu().getItem(i).getTitle());
-            print(main);
+            if (shadowOf(main).peekNextStartedActivity() != null) {
+                print(AppDriver.follow(main));
+            } else {
+                print(main);
+            }
         }
     }
 
