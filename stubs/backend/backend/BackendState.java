@@ -120,6 +120,7 @@ public class BackendState {
         publicityPosts = list(seed, "publicity_posts");
         communityPosts = list(seed, "community_posts");
         circlePosts = list(seed, "circle_posts");
+        search = object(seed, "search");
     }
 
     private static JsonObject object(JsonObject seed, String key) {
@@ -438,5 +439,14 @@ public class BackendState {
     public synchronized void clearPosts() {
         publicityPosts.clear();
         communityPosts.clear();
+    }
+
+    // ---- search (#11): the search hints and hot words of hot_search and fine_search ----
+
+    final JsonObject search;
+
+    /** The search settings (search_title, hot_search, fine_search_title, fine_hot_search); may be changed in place. */
+    public synchronized JsonObject search() {
+        return search;
     }
 }

@@ -9,8 +9,8 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagFlowLayout
-import j.c.a.d.e
-import k.s.a.a.b
+import cn.droidlover.xdroidmvp.cache.SharedPref
+import com.zhy.view.flowlayout.TagAdapter
 
 class SearchHistoryView(val context: Context) {
 
@@ -27,7 +27,7 @@ class SearchHistoryView(val context: Context) {
     init {
         view.findViewById<ImageView>(R.id.del).setOnClickListener {
             searchList?.clear()
-            e.c(App.screenWidth()).remove(key)
+            SharedPref.getInstance(App.getAppContext()).remove(key)
             bindTags(searchList!!)
             view.visibility = View.GONE
         }
@@ -40,8 +40,8 @@ class SearchHistoryView(val context: Context) {
     }
 
     private fun bindTags(data: List<String>) {
-        tagFlowLayout.adapter = object : b<String>(data) {
-            override fun d(parent: FlowLayout?, position: Int, s: String?): View {
+        tagFlowLayout.adapter = object : TagAdapter<String>(data) {
+            override fun getView(parent: FlowLayout?, position: Int, s: String?): View {
                 return (LayoutInflater.from(context).inflate(R.layout.item_tv, parent, false) as TextView).also {
                     it.text = s
                 }
@@ -57,7 +57,7 @@ class SearchHistoryView(val context: Context) {
         this.key = key
 
         if (searchList.isNullOrEmpty()) {
-            searchList = e.c(App.screenWidth()).e(key, String::class.java)
+            searchList = SharedPref.getInstance(App.getAppContext()).getList(key, String::class.java)
         }
         // Falls back to an empty mutable list so addKeyword always has a list to change.
         if (searchList.isNullOrEmpty()) {
@@ -77,7 +77,7 @@ class SearchHistoryView(val context: Context) {
             }
             searchList?.add(0, keyword)
             // Only saves the list. The shown tags are rebuilt on the next loadHistory.
-            e.c(App.screenWidth()).j(key, searchList)
+            SharedPref.getInstance(App.getAppContext()).putList(key, searchList)
         }
     }
 

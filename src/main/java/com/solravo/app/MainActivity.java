@@ -475,6 +475,12 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        checkClipboardSearch();
+    }
+
+    @Override
     public MainPresenter createPresenter() {
         return new MainPresenter(App.userStore);
     }

@@ -9,7 +9,7 @@ import com.solravo.app.base.App
 object LocalStore {
 
     @JvmField
-    val searchHistory = SearchHistory("search_history")
+    val searchHistory = SearchHistory("history")
 
     /**
      * Search words, newest first, at most five; a repeated word is neither moved nor saved again

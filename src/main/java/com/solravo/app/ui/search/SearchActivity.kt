@@ -9,26 +9,27 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.home.TaoBaoHotSearch
-import com.solravo.app.utils.LocalStore
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import app.navigation.ActivityRouter
 import app.search.HotSearchPresenter
-import cn.droidlover.xdroidmvp.cache.SharedPref
-import kotlinx.android.synthetic.main.act_youpin_search.*
+import app.ui.widget.SearchHistoryView
+import kotlinx.android.synthetic.main.act_search.*
 
 /**
- * Goods search of the home search box: hot words from the server, the recent searches, and a search
- * field; a search opens SearchResultActivity with the word as extra "key".
+ * Goods search of the home search box: hot words from the server, the recent searches (SearchHistoryView,
+ * under the key MainActivity reads), and a search field; a search opens SearchResultActivity with the word
+ * as extra "key".
  */
 class SearchActivity : BaseActivity<HotSearchPresenter>() {
 
-    private val historyKey = "search_history"
+    private val historyKey = "history"
     private val defaultSearchHint = "输入商品名或粘贴宝贝标题"
     private var hotSearchData: List<String>? = null
+    private lateinit var searchHistory: SearchHistoryView
 
-    override fun getLayoutId(): Int = R.layout.act_youpin_search
+    override fun getLayoutId(): Int = R.layout.act_search
 
     override fun createPresenter(): HotSearchPresenter = HotSearchPresenter(App.userStore)
 
@@ -49,10 +50,10 @@ class SearchActivity : BaseActivity<HotSearchPresenter>() {
             search(key)
         }
         item_search_del.setOnClickListener { item_search_et.setText("") }
-        delSearchHistory.setOnClickListener {
-            SharedPref.getInstance(App.getContext()).remove(historyKey)
-            searchHistoryView.visibility = View.GONE
-        }
+        searchHistory = SearchHistoryView(this)
+        searchHistory.onTagClickListener = { search(it) }
+        searchHistory.loadHistory(historyKey)
+        searchHistoryContainer.addView(searchHistory.view)
         hotSearchFlowLayout.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
             override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
                 hotSearchData?.get(position)?.let { search(it) }
@@ -64,15 +65,7 @@ class SearchActivity : BaseActivity<HotSearchPresenter>() {
     override fun onResume() {
         super.onResume()
         presenter.loadHotSearch()
-        val history = SharedPref.getInstance(App.getContext()).getList(historyKey, String::class.java)
-        searchHistoryView.visibility = if (history.isEmpty()) View.GONE else View.VISIBLE
-        historySearchFlowLayout.adapter = tagAdapter(history)
-        historySearchFlowLayout.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
-            override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
-                search(history[position])
-                return false
-            }
-        })
+        searchHistory.updateVisibility(true)
     }
 
     fun showHotSearch(data: TaoBaoHotSearch?) {
@@ -95,7 +88,7 @@ class SearchActivity : BaseActivity<HotSearchPresenter>() {
 
     private fun search(key: String) {
         item_search_et.setText(key)
-        LocalStore.searchHistory.record(key)
+        searchHistory.addKeyword(key)
         ActivityRouter.from(this)
                 .setTargetClass(SearchResultActivity::class.java)
                 .putString2("key", key)
