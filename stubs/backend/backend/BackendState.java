@@ -120,6 +120,8 @@ public class BackendState {
         publicityPosts = list(seed, "publicity_posts");
         communityPosts = list(seed, "community_posts");
         circlePosts = list(seed, "circle_posts");
+        oilCodes = list(seed, "oil_codes");
+        oilRecords = list(seed, "oil_records");
     }
 
     private static JsonObject object(JsonObject seed, String key) {
@@ -438,5 +440,20 @@ public class BackendState {
     public synchronized void clearPosts() {
         publicityPosts.clear();
         communityPosts.clear();
+    }
+
+    // ---- oil card (#18): the cards' codes (user_id set once redeemed) and the users' oil account records ----
+
+    final List<JsonObject> oilCodes;
+    final List<JsonObject> oilRecords;
+
+    /** Adds an oil card worth this money whose QR code carries this code (not redeemed yet). */
+    public synchronized JsonObject addOilCode(String code, String money) {
+        JsonObject card = new JsonObject();
+        card.addProperty("code", code);
+        card.addProperty("money", money);
+        card.addProperty("user_id", 0);
+        oilCodes.add(card);
+        return card;
     }
 }

@@ -7,9 +7,9 @@ import app.util2.CoordTransform
 import com.solravo.app.model.LatLng
 import com.solravo.app.model.oil.OilStationData
 import com.solravo.app.ui.yijiayou.GasStationSearchActivity
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.j_2
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
 
 class GasStationSearchPresenter(appConfig: AppState) : ActivityPresenter<GasStationSearchActivity>(appConfig) {
 
@@ -19,20 +19,20 @@ class GasStationSearchPresenter(appConfig: AppState) : ActivityPresenter<GasStat
     fun loadStations(oilNum: Int, latlng: LatLng, type: String, gasName: String, page: Int) {
         // Input is GCJ-02; the request is sent WGS-84 coordinates.
         val wgs = CoordTransform.gcj02ToWgs84(latlng.lat, latlng.lng)
-        ApiClient.cachedService.searchOilStations(
-                oilNum, wgs.lat, wgs.lng, page, type, gasName)
-                .v0(activity.x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(object : b<List<OilStationData>?>(errorHandler) {
-                    override fun d(error: a?) {
+        ApiClient.getCachedService().searchOilStations(
+                oilNum, wgs.lng, wgs.lat, page, type, gasName)
+                .compose(view.bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(object : ApiObserver<List<OilStationData>?>(errorHandler) {
+                    override fun onFailure(error: ApiException?) {
                         // Failure empties the results before hiding loading.
-                        activity.clearSearchResults()
-                        activity.hideLoading()
+                        view.clearSearchResults()
+                        view.hideLoading()
                     }
 
-                    override fun e(data: List<OilStationData>?) {
-                        activity.showSearchResults(data as MutableList<OilStationData>?)
+                    override fun onSuccess(data: List<OilStationData>?) {
+                        view.showSearchResults(data as MutableList<OilStationData>?)
                     }
 
                 })

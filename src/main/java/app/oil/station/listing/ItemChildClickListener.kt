@@ -4,14 +4,13 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.solravo.app.model.oil.OilStationData
 import com.solravo.app.ui.yijiayou.GasStationListAdapter
-import com.solravo.app.ui.yijiayou.GasStationListFragment
 
 /**
  * {class GasStationListFragment} 列表项的 ItemChildClickListener
  */
 class ItemChildClickListener(
     private val listAdapter: GasStationListAdapter,
-    private val fragment: GasStationListFragment
+    private val fragment: StationListHost
 ) : BaseQuickAdapter.OnItemChildClickListener {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -16,14 +16,13 @@ import com.solravo.app.model.LatLng
 import com.solravo.app.model.oil.OilStationData
 import com.solravo.app.model.oilcard.OilCardData
 import com.solravo.app.ui.yijiayou.GasStationListAdapter
-import com.solravo.app.ui.yijiayou.GasStationListFragment
 
 /**
  * {class GasStationListFragment} 列表项的 ItemClickListener
  */
 class ItemClickListener(
     private val listAdapter: GasStationListAdapter,
-    private val fragment: GasStationListFragment
+    private val fragment: StationListHost
 ) : BaseQuickAdapter.OnItemClickListener {
 
 

@@ -4,13 +4,13 @@ import app.api.ApiClient
 import app.base.ActivityPresenter
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.base.WebViewActivity
-import com.solravo.app.config.showToast
+import app.config.showToast
 import com.solravo.app.model.LatLng
 import com.solravo.app.model.oil.OilStationDetailData
 import com.solravo.app.widget.dialog.SelectMapDialog
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.j_2
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
 
 abstract class BaseGasStationActivity<T : ActivityPresenter<*>> : BaseActivity<T>() {
 
@@ -23,11 +23,11 @@ abstract class BaseGasStationActivity<T : ActivityPresenter<*>> : BaseActivity<T
         ApiClient.getCachedService().getOilStationDetail(
                 id, transformLatLng.lng, transformLatLng.lat
                 , originallatLng.lng, originallatLng.lat, type)
-                .v0(x())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(object : b<OilStationDetailData>() {
-                    override fun e(result: OilStationDetailData?) {
+                .compose(bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(object : ApiObserver<OilStationDetailData>() {
+                    override fun onSuccess(result: OilStationDetailData?) {
                         if (result != null) {
                             // Type 2 needs a non-empty detail list; a null or empty one is treated
                             // the same as no result.
@@ -43,7 +43,7 @@ abstract class BaseGasStationActivity<T : ActivityPresenter<*>> : BaseActivity<T
                     }
 
                     // Only the loading indicator is dismissed on error; no toast is shown here.
-                    override fun d(error: a?) {
+                    override fun onFailure(error: ApiException?) {
                         dismissLoading()
                     }
                 })

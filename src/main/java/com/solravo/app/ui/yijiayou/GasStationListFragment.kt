@@ -2,12 +2,12 @@ package com.solravo.app.ui.yijiayou
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +20,8 @@ import app.net.api.ApiObserver
 import app.net.api.HttpClientManager
 import app.oil.station.listing.ItemChildClickListener
 import app.oil.station.listing.ItemClickListener
-import app.ui.dialog.TipDialog
+import app.oil.station.listing.StationListHost
+import app.oil.station.listing.showGetOilCardDialog
 import app.util2.BannerActionDispatcher
 import app.util2.BannerImageLoader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -31,15 +32,17 @@ import com.solravo.app.model.LatLng
 import com.solravo.app.model.oil.OilBannerData
 import com.solravo.app.model.oil.OilStationData
 import com.solravo.app.model.oil.OilStationDetailData
+import com.solravo.app.widget.dialog.SelectMapDialog
 import com.youth.banner.Banner
 import com.youth.banner.Transformer
 
 /**
  * Gas stations around the user's position, nearest first, for one oil number, with the oil
- * banners on top. The position is the device's last known location when the app may read it,
- * otherwise DEFAULT_LOCATION.
+ * banners on top; the loaded stations can be sorted by distance or by price, and the search opens
+ * GasStationSearchActivity. The position is the device's last known location when the app may
+ * read it, otherwise DEFAULT_LOCATION.
  */
-class GasStationListFragment : BaseFragment2<GasStationListPresenter>() {
+class GasStationListFragment : BaseFragment2<GasStationListPresenter>(), StationListHost {
 
     companion object {
         /**
@@ -54,6 +57,7 @@ class GasStationListFragment : BaseFragment2<GasStationListPresenter>() {
     var oilNum = 92
     private var page = 1
     private var currentLocation: LatLng = DEFAULT_LOCATION
+    private var sort: Comparator<OilStationData> = DistanceComparator()
     private val stationAdapter = GasStationListAdapter(null)
     private lateinit var refreshLayout: SmartRefreshLayout
     private lateinit var banner: Banner
@@ -76,6 +80,28 @@ class GasStationListFragment : BaseFragment2<GasStationListPresenter>() {
         refreshLayout.setOnRefreshListener { reload() }
         refreshLayout.setOnLoadMoreListener {
             presenter.loadOilStations(oilNum, currentLocation, page + 1)
+        }
+        val oils = listOf(92 to R.id.oil92, 95 to R.id.oil95, 0 to R.id.oil0).map { it.first to root.findViewById<TextView>(it.second) }
+        for ((num, tab) in oils) {
+            tab.isSelected = num == oilNum
+            tab.setOnClickListener {
+                oilNum = num
+                oils.forEach { it.second.isSelected = it.first == num }
+                reload()
+            }
+        }
+        val sorts = listOf(DistanceComparator<OilStationData>() to R.id.sortDistance, PriceComparator<OilStationData>() to R.id.sortPrice)
+                .map { it.first to root.findViewById<TextView>(it.second) }
+        for ((comparator, tab) in sorts) {
+            tab.isSelected = comparator == sorts[0].first
+            tab.setOnClickListener {
+                sort = comparator
+                sorts.forEach { it.second.isSelected = it.first == comparator }
+                sortStations()
+            }
+        }
+        root.findViewById<View>(R.id.searchTv).setOnClickListener {
+            GasStationSearchActivity.start(requireContext(), oilNum, currentLocation)
         }
         reload()
     }
@@ -108,7 +134,7 @@ class GasStationListFragment : BaseFragment2<GasStationListPresenter>() {
         return last?.let { LatLng(it.latitude, it.longitude) } ?: DEFAULT_LOCATION
     }
 
-    fun getCurrentLocation(): LatLng = currentLocation
+    override fun getCurrentLocation(): LatLng = currentLocation
 
     fun showBanners(data: OilBannerData?) {
         val banners = data?.banner_list ?: emptyList()
@@ -123,7 +149,7 @@ class GasStationListFragment : BaseFragment2<GasStationListPresenter>() {
         banner.isAutoPlay(true)
         banner.setDelayTime(3000)
         banner.start()
-        banner.visibility = if (urls.isEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+        banner.visibility = if (urls.isEmpty()) View.GONE else View.VISIBLE
     }
 
     fun showStations(stations: MutableList<OilStationData>?) {
@@ -139,6 +165,12 @@ class GasStationListFragment : BaseFragment2<GasStationListPresenter>() {
             refreshLayout.finishRefresh()
         }
         refreshLayout.setNoMoreData(list.isEmpty())
+        sortStations()
+    }
+
+    private fun sortStations() {
+        stationAdapter.data.sortWith(sort)
+        stationAdapter.notifyDataSetChanged()
     }
 
     fun clearStations() {
@@ -147,24 +179,12 @@ class GasStationListFragment : BaseFragment2<GasStationListPresenter>() {
         refreshLayout.finishLoadMore(false)
     }
 
-    fun showNotOilUserDialog() {
-        val dialog = TipDialog(context)
-        dialog.setTitleText("提示")
-        dialog.setTitleVisible(true)
-        dialog.setContent("您还不是油品用户，领取加油卡后即可加油")
-        dialog.setCancelText("取消")
-        dialog.setSureText("去领取")
-        dialog.setSureClickListener {
-            dialog.dismiss()
-            OilCardActivity.start(context)
-        }
-        dialog.show()
-    }
+    override fun showNotOilUserDialog() = showGetOilCardDialog(requireContext())
 
     /**
      * Loads the station's detail for the chosen position and opens its ordering page.
      */
-    fun navigateToOrder(gasId: String, transformLatLng: LatLng, originalLatLng: LatLng, type: Int) {
+    override fun navigateToOrder(gasId: String, transformLatLng: LatLng, originalLatLng: LatLng, type: Int) {
         showLoading()
         ApiClient.getCachedService().getOilStationDetail(gasId, transformLatLng.lng, transformLatLng.lat,
                 originalLatLng.lng, originalLatLng.lat, type)
@@ -176,6 +196,9 @@ class GasStationListFragment : BaseFragment2<GasStationListPresenter>() {
                         hideLoading()
                         if (result == null || result.url.isNullOrEmpty()) {
                             showToast("油站数据有误，请稍后再试")
+                        } else if (result.type == 2 || result.type == 4) {
+                            result.selectOilNum = oilNum
+                            GasStationDetailActivity.start(requireContext(), result)
                         } else {
                             WebViewActivity.start(context, result.url)
                         }
@@ -187,15 +210,5 @@ class GasStationListFragment : BaseFragment2<GasStationListPresenter>() {
                 })
     }
 
-    /**
-     * Hands the station's position to a map app.
-     */
-    fun navigateToMap(lat: Double, lng: Double) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:$lat,$lng?q=$lat,$lng"))
-        try {
-            startActivity(intent)
-        } catch (e: Exception) {
-            showToast("未找到地图应用")
-        }
-    }
+    override fun navigateToMap(lat: Double, lng: Double) = SelectMapDialog(requireContext(), lat, lng).show()
 }

@@ -102,7 +102,7 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
         AppUtils.requestPermissionsDetailed(this, Manifest.permission.CAMERA)
             .subscribe { permission ->
                 if (permission.granted) {
-                    CaptureActivity.start(this)
+                    CaptureActivity.startForResult(this)
                 } else if (!permission.shouldShowRequestPermissionRationale) {
                     showToast("请去设置中开启相机权限")
                 }

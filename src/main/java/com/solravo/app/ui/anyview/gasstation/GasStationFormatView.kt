@@ -64,8 +64,8 @@ class GasStationFormatView @JvmOverloads constructor(
     var onSelectListener: (OilNum?, Int) -> Unit = { _, _ -> }
 
     init {
-        val horizontalPadding = DisplayUtils.dp2px(15f)
-        val verticalPadding = DisplayUtils.dp2px(20f)
+        val horizontalPadding = DisplayUtils.dpToPx(15f)
+        val verticalPadding = DisplayUtils.dpToPx(20f)
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         orientation = VERTICAL
         addView(TextView(context).apply {
@@ -73,9 +73,9 @@ class GasStationFormatView @JvmOverloads constructor(
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             text = "选择油号"
         }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-            bottomMargin = DisplayUtils.dp2px(12f)
+            bottomMargin = DisplayUtils.dpToPx(12f)
         })
-        val spacing = DisplayUtils.dp2px(10f)
+        val spacing = DisplayUtils.dpToPx(10f)
         addView(RecyclerView(context).apply {
             // Four equal columns, 10dp apart in both directions.
             layoutManager = GridLayoutManager(context, 4)
@@ -114,8 +114,8 @@ class GasStationFormatView @JvmOverloads constructor(
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             text = "选择枪号"
         }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-            topMargin = DisplayUtils.dp2px(20f)
-            bottomMargin = DisplayUtils.dp2px(12f)
+            topMargin = DisplayUtils.dpToPx(20f)
+            bottomMargin = DisplayUtils.dpToPx(12f)
         })
         addView(RecyclerView(context).apply {
             layoutManager = GridLayoutManager(context, 4)
