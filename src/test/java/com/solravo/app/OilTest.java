@@ -122,9 +122,10 @@ public class OilTest {
         AppDriver.waitFor(() -> "充值失败，该加油卡已被使用\n轻触屏幕继续扫描".equals(tip.getText().toString()));
 
         JsonObject card = backend.state().addOilCode("YM30000001", "30.00");
-        capture = scan(wallet, CARD + "YM30000001");
+        CaptureActivity checked = scan(wallet, CARD + "YM30000001");
+        AppDriver.waitFor(checked::isFinishing);
         card.addProperty("user_id", 3);
-        confirm(wallet, capture);
+        confirm(wallet, checked);
         AppDriver.waitFor(() -> "该加油卡已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0.00", text(wallet, R.id.oilCardMoney));
     }

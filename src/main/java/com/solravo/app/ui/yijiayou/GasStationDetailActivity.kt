@@ -54,7 +54,7 @@ class GasStationDetailActivity : BaseGasStationActivity<GasStationDetailPresente
                 setOnClickListener { showType(types, type, formatView) }
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         }
-        showType(types, info.types.firstOrNull { it.select } ?: info.types.first { it.oilNum.isNotEmpty() }, formatView)
+        (info.types.firstOrNull { it.select } ?: info.types.firstOrNull { it.oilNum.isNotEmpty() })?.let { showType(types, it, formatView) }
         findViewById<TextView>(R.id.navigation).setOnClickListener { showMapDialog(info.lat, info.lng) }
         findViewById<TextView>(R.id.pay).setOnClickListener { WebViewActivity.start(this, data.url) }
     }
