@@ -59,6 +59,7 @@ public class BackendServer {
         HomeRoutes.register(this, state);
         MyRoutes.register(this, state);
         SearchRoutes.register(this, state);
+        OilRoutes.register(this, state);
     }
 
     /** Registers a path relative to the base URL ("home"); a path ending in "/*" also takes one id segment. */

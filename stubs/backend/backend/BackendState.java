@@ -121,6 +121,8 @@ public class BackendState {
         communityPosts = list(seed, "community_posts");
         circlePosts = list(seed, "circle_posts");
         search = object(seed, "search");
+        oilCodes = list(seed, "oil_codes");
+        oilRecords = list(seed, "oil_records");
     }
 
     private static JsonObject object(JsonObject seed, String key) {
@@ -448,5 +450,20 @@ public class BackendState {
     /** The search settings (search_title, hot_search, fine_search_title, fine_hot_search); may be changed in place. */
     public synchronized JsonObject search() {
         return search;
+    }
+
+    // ---- oil card (#18): the cards' codes (user_id set once redeemed) and the users' oil account records ----
+
+    final List<JsonObject> oilCodes;
+    final List<JsonObject> oilRecords;
+
+    /** Adds an oil card worth this money whose QR code carries this code (not redeemed yet). */
+    public synchronized JsonObject addOilCode(String code, String money) {
+        JsonObject card = new JsonObject();
+        card.addProperty("code", code);
+        card.addProperty("money", money);
+        card.addProperty("user_id", 0);
+        oilCodes.add(card);
+        return card;
     }
 }
