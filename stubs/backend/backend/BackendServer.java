@@ -58,6 +58,7 @@ public class BackendServer {
         AccountRoutes.register(this, state);
         HomeRoutes.register(this, state);
         MyRoutes.register(this, state);
+        HomeFeedRoutes.register(this, state);
     }
 
     /** Registers a path relative to the base URL ("home"); a path ending in "/*" also takes one id segment. */

@@ -120,6 +120,13 @@ public class BackendState {
         publicityPosts = list(seed, "publicity_posts");
         communityPosts = list(seed, "community_posts");
         circlePosts = list(seed, "circle_posts");
+        hotEvent = object(seed, "hot_event");
+        panicGoods = list(seed, "panic_goods");
+        freeBuys = list(seed, "free_buys");
+        videos = list(seed, "videos");
+        partnerPages = object(seed, "partner_pages");
+        freeOilCard = object(seed, "free_oil_card");
+        liveRooms = list(seed, "live_rooms");
     }
 
     private static JsonObject object(JsonObject seed, String key) {
@@ -438,5 +445,42 @@ public class BackendState {
     public synchronized void clearPosts() {
         publicityPosts.clear();
         communityPosts.clear();
+    }
+
+    // ---- home feed (issue 9): hot events, panic buy, free-buy activities, videos, partner pages, free oil card,
+    // live rooms ----
+
+    /** hot_events' header (status, title, type, value, imageUrl, bgcolor); its banners are at position "hot". */
+    final JsonObject hotEvent;
+    /** Panic-buy goods: goods_id, hour_type (1-5 yesterday, 6-10 today, 11-15 tomorrow), sold. */
+    final List<JsonObject> panicGoods;
+    /** Free-buy activities: id, des, start, end (yyyy-MM-dd). */
+    final List<JsonObject> freeBuys;
+    final List<JsonObject> videos;
+    /** Base addresses of the partner pages: zhongtai, credit_card, meituan. */
+    final JsonObject partnerPages;
+    /** The free oil card: money. */
+    final JsonObject freeOilCard;
+    /** Live rooms: cid, anchor_uid, name, title, cover_pic, state (1 live), has_video, is_display. */
+    final List<JsonObject> liveRooms;
+
+    /** Puts these goods on sale in a panic-buy slot (hour_type 1-15; 6-10 are today's). */
+    public synchronized JsonObject addPanicGoods(int hourType, JsonObject goods) {
+        JsonObject p = new JsonObject();
+        p.addProperty("goods_id", l(goods, "id"));
+        p.addProperty("hour_type", hourType);
+        p.addProperty("sold", 0);
+        panicGoods.add(p);
+        return p;
+    }
+
+    /** The panic-buy slot running now (hour_type 6-10). */
+    public int currentPanicSlot() {
+        return HomeFeedRoutes.currentPanicSlot();
+    }
+
+    /** Sets a person_center feature flag (oilCard, ymFinance, ymLive, ...) to "1" or "0". */
+    public synchronized void setFeature(String name, String value) {
+        features.addProperty(name, value);
     }
 }

@@ -4,16 +4,23 @@ import app.api.ApiClient;
 import com.solravo.app.base.App;
 import app.base.AppState;
 import app.base.UserInfoPresenter;
+import com.solravo.app.model.CreditCard;
 import com.solravo.app.model.bean.BannerAndIconInfo;
 import com.solravo.app.model.bean.GoodsInfo;
 import com.solravo.app.model.bean.HomeActData;
+import com.solravo.app.model.home.FreeBuyActInfo;
+import com.solravo.app.model.home.HomeHotActData;
+import com.solravo.app.model.home.PanicData;
 import com.solravo.app.model.home.PanicTime;
+import com.solravo.app.model.home.VideoClipInfo;
+import com.solravo.app.model.zhongtai.ZhongTaiData;
 import com.solravo.app.ui.fragment.HomeRecommendFragment;
 import app.util2.NetworkUtils;
 
 import app.net.api.ApiException;
 import app.net.api.ApiObserver;
 import app.net.api.HttpClientManager;
+import app.net.api.HttpResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,22 +36,152 @@ public class HomeRecommendPresenter extends UserInfoPresenter<HomeRecommendFragm
     private String[] timeSlots = {"00:00", "10:00", "12:00", "15:00", "20:00"};
     private String[] panicStatuses = {"昨日开抢", "已开抢", "抢购中", "即将开抢", "明日开抢"};
 
+    /**
+     * 加载活动运营位和短视频
+     */
     public void onTabSelected() {
+        ApiClient.getCachedService()
+                .getHotEvents()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HomeHotActData>() {
+                        @Override
+                        public void onFailure(ApiException exception) {
+                            getView().setHotActData(null);
+                        }
+
+                        @Override
+                        public void onSuccess(HomeHotActData data) {
+                            getView().setHotActData(data);
+                        }
+                });
+        ApiClient.getCachedService()
+                .getVideoHome()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<VideoClipInfo>>() {
+                        @Override
+                        public void onFailure(ApiException exception) {
+                            getView().setVideoClips(null);
+                        }
+
+                        @Override
+                        public void onSuccess(List<VideoClipInfo> clips) {
+                            getView().setVideoClips(clips);
+                        }
+                });
     }
 
+    /**
+     * 中泰：获取链接
+     */
     public void onTabUnselected() {
+        ApiClient.getCachedService()
+                .getZhongTaiUrl()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<ZhongTaiData>(getErrorHandler()) {
+                        @Override
+                        public void onFailure(ApiException exception) {
+                            getView().dismissLoading();
+                        }
+
+                        @Override
+                        public void onSuccess(ZhongTaiData data) {
+                            getView().onZhongTaiResult(data);
+                        }
+                });
     }
 
+    /**
+     * 信用卡：获取链接
+     */
     public void onRefresh() {
+        ApiClient.getCachedService()
+                .getCreditCardUrl()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<CreditCard>(getErrorHandler()) {
+                        @Override
+                        public void onFailure(ApiException exception) {
+                            getView().dismissLoading();
+                        }
+
+                        @Override
+                        public void onSuccess(CreditCard data) {
+                            getView().onCreditCardResult(data);
+                        }
+                });
     }
 
+    /**
+     * 领取免费加油卡; the view handles the error codes itself.
+     */
     public void onLoadMore() {
+        ApiClient.getCachedService()
+                .getFreeOil()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>() {
+                        @Override
+                        public void onFailure(ApiException exception) {
+                            getView().onOilCardError(exception.getCode());
+                        }
+
+                        @Override
+                        public void onSuccess(HttpResult result) {
+                            getView().onFreeOilCardResult();
+                        }
+                });
     }
 
+    /**
+     * 加载一个抢购场次; 0 asks for the current one.
+     */
     public void onItemClick(int position) {
+        ApiClient.getCachedService()
+                .getLimitBuy(position)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<PanicData>() {
+                        @Override
+                        public void onFailure(ApiException exception) {
+                            getView().showPanicEnded();
+                        }
+
+                        @Override
+                        public void onSuccess(PanicData panicData) {
+                            getView().setPanicData(panicData);
+                        }
+                });
     }
 
+    /**
+     * 加载免费购弹窗
+     */
     public void onScrollEnd() {
+        ApiClient.getCachedService()
+                .getFreeIndex()
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<FreeBuyActInfo>() {
+                        @Override
+                        public void onFailure(ApiException exception) {
+                            getView().showFreeBuyDialog(null);
+                        }
+
+                        @Override
+                        public void onSuccess(FreeBuyActInfo data) {
+                            getView().showFreeBuyDialog(data);
+                        }
+                });
     }
 
     /**

@@ -7,9 +7,9 @@ import com.solravo.app.model.bean.LiveListInfo;
 import com.solravo.app.ui.live.LiveFragment;
 import app.util2.NetworkUtils;
 
-import j.c.a.j.ApiException;
-import j.c.a.j.BaseObserver;
-import j.c.a.j.RxSchedulers;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 public class LivePresenter extends UserInfoPresenter<LiveFragment> {
     public LivePresenter(AppState appState) {
@@ -19,19 +19,19 @@ public class LivePresenter extends UserInfoPresenter<LiveFragment> {
     public void loadLiveList(int page) {
 
         // Offline, this ends load-more so paging can be retried later.
-        if (NetworkUtils.isNetworkUnavailable(getView().getHostContext())){
-            getView().finishLoadMore();
+        if (NetworkUtils.isNetworkUnavailable(getView().getContext())){
+            getView().enableRefreshAndLoadMore();
             return;
         }
         ApiClient.getCachedService()
-                .loadLiveList(page)
-                .v0(getView().bindToLifecycle())
-                .v0(RxSchedulers.unwrapData())
-                .v0(RxSchedulers.applySchedulers())
-                .g6(new BaseObserver<LiveListInfo>(getAppState()) {
+                .getLiveList(page)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<LiveListInfo>() {
                         // Failures leave the current list unchanged and show no message.
                         @Override
-                        public void onFail(ApiException exception) {
+                        public void onFailure(ApiException exception) {
 
                         }
 

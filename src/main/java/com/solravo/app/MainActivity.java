@@ -313,6 +313,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         }
 
         getPresenter().loadVersion();
+        getPresenter().loadLiveUser();
 
         RxBusUtils.subscribeWithTag(this, "data", new RxBus.Callback<VersionInfo>() {
             @Override

@@ -3,9 +3,9 @@ package com.solravo.app.net;
 import app.api.ApiClient;
 import com.solravo.app.model.LiveRecord;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 public class LiveRecordUtils {
     private String cid;
@@ -15,17 +15,17 @@ public class LiveRecordUtils {
         this.cid = cid;
         this.open = open;
         ApiClient.getCachedService()
-                .liveRecord(cid, open)
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<LiveRecord>() {
+                .setLiveRecord(cid, open)
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<LiveRecord>() {
                     @Override
-                    public void e(LiveRecord liveRecord) {
+                    public void onSuccess(LiveRecord liveRecord) {
                     }
 
                     // on failure the request is sent again
                     @Override
-                    public void d(a e) {
+                    public void onFailure(ApiException e) {
                         LiveRecordUtils.this.liveRecord(cid, open);
                     }
                 });

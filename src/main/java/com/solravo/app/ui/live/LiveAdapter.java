@@ -9,7 +9,7 @@ import com.solravo.app.R;
 import com.solravo.app.model.bean.LiveInfo;
 
 import app.util2.ImageLoadHelper;
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class LiveAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder> {
 
-    public LiveAdapter(@i0 List<LiveInfo> data) {
+    public LiveAdapter(@Nullable List<LiveInfo> data) {
         super(R.layout.item_live, data);
     }
 

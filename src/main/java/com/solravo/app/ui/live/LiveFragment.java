@@ -1,16 +1,19 @@
 package com.solravo.app.ui.live;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qiannianai.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solravo.app.base.App;
 import com.solravo.app.model.bean.LiveInfo;
 import com.solravo.app.model.bean.LiveListInfo;
@@ -25,7 +28,7 @@ import app.util2.ToastUtil;
 import app.ui.popup.AlternateSpacingDecoration;
 import ui.state.LayoutState;
 import ui.state.LoadLayoutManager;
-import k.m.a.b.b.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged grid of live rooms, with pageNum tracking the page last requested so showLiveList knows
@@ -48,15 +51,16 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
 
 
     @Override
-    public View createView() {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View parentView = null;
         // The container view holds the list layout and the empty state, so createView returns it
         // rather than inflating getLayoutId.
-        dialogHelper = new LoadLayoutManager.Builder(mContext)
+        dialogHelper = new LoadLayoutManager.Builder(context)
                 .addState(new LayoutState(com.solravo.app.R.layout.fm_rcy))
                 .addState(new LiveEmptyHolder())
                 .build();
-        parentView = dialogHelper.getContainerView();
+        parentView = dialogHelper.getLoadLayout();
+        ButterKnife.bind(this, parentView);
         return parentView;
     }
 
@@ -73,8 +77,8 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
     }
 
     @Override
-    public void setUserVisible(boolean isVisibleToUser) {
-        super.setUserVisible(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Loads only when this call reports the fragment as not visible to the user; a visible
         // call returns at once.
         if (isVisibleToUser) return;
@@ -83,8 +87,8 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
 
     public void enableRefreshAndLoadMore() {
         if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.k(true);
-            mSmartRefreshLayout.K(true);
+            mSmartRefreshLayout.finishRefresh(true);
+            mSmartRefreshLayout.finishLoadMore(true);
         }
     }
 
@@ -95,19 +99,19 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
 
     private void initRecyclerView() {
         // Two columns per row, spaced by AlternateSpacingDecoration(7).
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        mRecyclerView.n(new AlternateSpacingDecoration(7));
+        mRecyclerView.addItemDecoration(new AlternateSpacingDecoration(7));
         adapter = new LiveAdapter(liveList);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void initRefreshLayout() {
-        mSmartRefreshLayout.n0(this::onRefresh);
-        mSmartRefreshLayout.U(this::onLoadMore);
+        mSmartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mSmartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // Starts a refresh on setup, which resets pageNum to 1 and loads the first page.
-        mSmartRefreshLayout.z();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -119,13 +123,13 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
         }
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes showLiveList clear the list before adding the reply.
         pageNum = 1;
         getPresenter().loadLiveList(pageNum);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request, and not rolled back if the page comes back empty.
         pageNum++;
         getPresenter().loadLiveList(pageNum);
@@ -138,17 +142,17 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
     public void showLiveList(LiveListInfo data) {
         if (pageNum == 1) {
             liveList.clear();
-            mSmartRefreshLayout.k(true);
+            mSmartRefreshLayout.finishRefresh(true);
             // Returns after the clear with the grid not notified; the empty state covers it.
             if (data == null || data.getData() == null || data.getData().size() == 0) {
                 showEmpty();
                 return;
             }
         } else {
-            mSmartRefreshLayout.K(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (data == null || data.getData() == null || data.getData().size() == 0) {
                 // An empty later page means no more data, so load-more ends here.
-                mSmartRefreshLayout.u();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
         }
