@@ -97,6 +97,7 @@ public class MainTabsTest {
 
     /** H1: the icon grid (once), the special acts and the recommended goods (by sales) are the stand-in's. */
     @Test
+    @Config(qualifiers = "w360dp-h4000dp")
     public void homeFeedShowsTheStandInsIconsActsAndRecommendedGoods() {
         BackendState st = backend.state();
         st.clearBanners("banner");
