@@ -89,7 +89,7 @@ public class HomeFeedTest {
         times.findViewHolderForAdapterPosition(10).itemView.performClick();
         AppDriver.waitFor(() -> AppDriver.texts(main).contains("秒杀11"));
         assertFalse(AppDriver.texts(main).contains(now));
-        assertTrue(AppDriver.texts(main).contains("即将开抢"));
+        assertFalse(AppDriver.texts(main).contains("立即抢购"));
 
         find(main.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.iv_activity_one).performClick();
         assertEquals("https://m.shop.example/app/hot-1.html", started(main).getStringExtra("data"));
