@@ -60,6 +60,7 @@ public class BackendServer {
         MyRoutes.register(this, state);
         SearchRoutes.register(this, state);
         OilRoutes.register(this, state);
+        HomeFeedRoutes.register(this, state);
     }
 
     /** Registers a path relative to the base URL ("home"); a path ending in "/*" also takes one id segment. */
