@@ -9,6 +9,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -50,6 +51,7 @@ public class BackendServer {
     private final BackendState state;
     private final Map<String, Handler> exact = new LinkedHashMap<>();
     private final Map<String, Handler> prefixed = new LinkedHashMap<>();
+    private final Map<String, HttpHandler> raw = new LinkedHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -58,6 +60,8 @@ public class BackendServer {
         AccountRoutes.register(this, state);
         HomeRoutes.register(this, state);
         MyRoutes.register(this, state);
+        MyCentreRoutes.register(this, state);
+        QiniuRoutes.register(this, state);
     }
 
     /** Registers a path relative to the base URL ("home"); a path ending in "/*" also takes one id segment. */
@@ -67,6 +71,11 @@ public class BackendServer {
         } else {
             exact.put(path, handler);
         }
+    }
+
+    /** Registers a handler that answers outside the envelope: "" is the root path, any other path a prefix. */
+    void rawRoute(String prefix, HttpHandler handler) {
+        raw.put(prefix, handler);
     }
 
     public BackendServer start() throws IOException {
@@ -108,6 +117,13 @@ public class BackendServer {
         String path = exchange.getRequestURI().getRawPath();
         while (path.startsWith("/")) {
             path = path.substring(1);
+        }
+        for (Map.Entry<String, HttpHandler> e : raw.entrySet()) {
+            if (e.getKey().isEmpty() ? path.isEmpty() : path.startsWith(e.getKey())) {
+                e.getValue().handle(exchange);
+                System.out.println("[backend] " + method + " /" + path + " -> " + exchange.getResponseCode());
+                return;
+            }
         }
         int status = 200;
         Map<String, Object> envelope = new LinkedHashMap<>();
@@ -167,6 +183,6 @@ public class BackendServer {
         System.out.println("[backend] shop backend stand-in listening on " + server.url());
         System.out.println("[backend] run the app with -Dshop.backend.url=" + server.url()
                 + " -Dshop.service.url=" + server.url() + " -Dshop.order.url=" + server.url()
-                + " -Dshop.page.url=" + server.url());
+                + " -Dshop.page.url=" + server.url() + " -Dshop.upload.url=" + server.url());
     }
 }

@@ -120,6 +120,7 @@ public class BackendState {
         publicityPosts = list(seed, "publicity_posts");
         communityPosts = list(seed, "community_posts");
         circlePosts = list(seed, "circle_posts");
+        seedMyCentre(seed);
     }
 
     private static JsonObject object(JsonObject seed, String key) {
@@ -438,5 +439,56 @@ public class BackendState {
     public synchronized void clearPosts() {
         publicityPosts.clear();
         communityPosts.clear();
+    }
+
+    // ---- my centre (#15): income records, account ledger, Qiniu upload stand-in ----
+
+    /**
+     * Income records, one per order that earns a user money: user_id (the earner), buyer_id, order_id, sn, type
+     * (the today-order tabs: 1 Taobao, 2 gift pack, 3 爆品, 4 优品, 5 course, 6 送多多 pack, 7 送多多 gift, 8 JD,
+     * 9 smart card), order_source, product_name, image_url, amount (order), user_income, status (0 pending,
+     * 1 settled, 2 failed), team (a team allowance from a team member's order), team_status, ctime. Seed rows
+     * may give days_ago instead of ctime.
+     */
+    List<JsonObject> incomes;
+    /**
+     * Account movements, listable as a ledger: user_id, account ("balance", "coin"), money (signed), biz_type,
+     * desc, detail, ctime.
+     */
+    List<JsonObject> ledger;
+    /** Files taken by the Qiniu form upload: key -> bytes; the secret that signs the upload tokens. */
+    final Map<String, byte[]> qiniuFiles = new HashMap<>();
+    final String qiniuSecret = randomToken();
+
+    private void seedMyCentre(JsonObject seed) {
+        incomes = list(seed, "incomes");
+        ledger = list(seed, "ledger");
+        for (JsonObject row : incomes) {
+            if (row.has("days_ago")) {
+                long day = System.currentTimeMillis() - row.get("days_ago").getAsLong() * 24 * 3600 * 1000L;
+                row.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(day)) + " 10:00:00");
+            }
+        }
+    }
+
+    /** Adds a ledger row for this user's account and changes the user's field of that account by the amount. */
+    JsonObject move(JsonObject user, String account, BigDecimal amount, int bizType, String desc, String detail) {
+        user.addProperty(account, fmt(money(user, account).add(amount)));
+        JsonObject row = new JsonObject();
+        row.addProperty("id", newId());
+        row.addProperty("user_id", l(user, "id"));
+        row.addProperty("account", account);
+        row.addProperty("money", fmt(amount));
+        row.addProperty("biz_type", bizType);
+        row.addProperty("desc", desc);
+        row.addProperty("detail", detail);
+        row.addProperty("ctime", now());
+        ledger.add(row);
+        return row;
+    }
+
+    /** All income records (see incomes); fields may be changed in place (e.g. "status"). */
+    public synchronized List<JsonObject> incomes() {
+        return incomes;
     }
 }

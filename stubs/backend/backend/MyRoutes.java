@@ -39,14 +39,8 @@ final class MyRoutes {
             o.addProperty("setBox", s(u, "coin"));
             o.addProperty("inviteNum", st.users.stream().filter(x -> l(x, "parent_id") == id).count());
             o.addProperty("money", fmt(money(u, "balance")));
-            o.addProperty("totalMoney", fmt(money(u, "history_income")));
-            o.addProperty("todayIncome", fmt(money(u, "today_income")));
-            o.addProperty("historyTotalIncome", fmt(money(u, "history_income")));
-            o.addProperty("vipAccount", "0.00");
-            o.addProperty("teamAccount", "0.00");
-            o.addProperty("sendMoreIncome", "0.00");
             o.addProperty("deductionAccount", "0.00");
-            o.addProperty("creditCardAccount", "");
+            MyCentreRoutes.centreIncomes(st, u, o);
             o.addProperty("cloudNum", String.valueOf(l(u, "cloud_stock")));
             o.addProperty("entityNum", String.valueOf(l(u, "entity_stock")));
             JsonArray zero = new JsonArray();

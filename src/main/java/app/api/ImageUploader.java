@@ -2,7 +2,9 @@ package app.api;
 
 import android.graphics.Bitmap;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.solravo.app.model.cicle.QiniuTokenInfo;
@@ -151,6 +153,17 @@ public class ImageUploader {
      * uploads.
      */
     public static class UploadManagerHolder {
-        public static UploadManager uploadManager = new UploadManager();
+        public static UploadManager uploadManager = new UploadManager(uploadConfiguration());
+
+        /** The SDK's own upload hosts, unless the system property shop.upload.url names another one. */
+        private static Configuration uploadConfiguration() {
+            String url = System.getProperty("shop.upload.url", "");
+            Configuration.Builder builder = new Configuration.Builder();
+            if (!url.isEmpty()) {
+                builder.useHttps(url.startsWith("https:"))
+                        .zone(new FixedZone(new String[]{url.replaceFirst("^https?://", "").replaceFirst("/+$", "")}));
+            }
+            return builder.build();
+        }
     }
 }

@@ -6,9 +6,9 @@ import app.api.ApiClient;
 import com.solravo.app.model.my.YouMI;
 import com.solravo.app.ui.my.youmi.YouMiActivity;
 
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 public class YouMiPresenter extends ActivityPresenter<YouMiActivity> {
 
@@ -21,21 +21,21 @@ public class YouMiPresenter extends ActivityPresenter<YouMiActivity> {
      * hides the loading indicator while the activity is attached.
      */
     public void loadYouMi() {
-        ApiClient.getCachedService().getYouMi()
-                .v0(getView().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<YouMI>(getErrorHandler()) {
+        ApiClient.getCachedService().getCoin()
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(new ApiObserver<YouMI>(getErrorHandler()) {
 
                     @Override
-                    public void e(YouMI youMI) {
-                        if (hasView()) {
+                    public void onSuccess(YouMI youMI) {
+                        if (isViewAttached()) {
                             getView().showCoin(youMI);
                         }
                     }
                     @Override
-                    public void d(a codeError) {
-                        if (hasView()) {
+                    public void onFailure(ApiException codeError) {
+                        if (isViewAttached()) {
                             getView().hideLoading();
                         }
                     }

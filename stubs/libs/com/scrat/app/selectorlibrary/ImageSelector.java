@@ -4,6 +4,7 @@ package com.scrat.app.selectorlibrary;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,8 @@ public final class ImageSelector {
     }
 
     /**
-     * The picked images as URI strings; empty when the result holds none.
+     * The picked images as file paths (as the library's own gallery hands them back), or as URI strings where a
+     * picked image is no file; empty when the result holds none.
      */
     public static List<String> getImagePaths(Intent data) {
         List<String> paths = new ArrayList<>();
@@ -40,12 +42,16 @@ public final class ImageSelector {
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) {
                 if (clip.getItemAt(i).getUri() != null) {
-                    paths.add(clip.getItemAt(i).getUri().toString());
+                    paths.add(path(clip.getItemAt(i).getUri()));
                 }
             }
         } else if (data.getData() != null) {
-            paths.add(data.getData().toString());
+            paths.add(path(data.getData()));
         }
         return paths;
+    }
+
+    private static String path(Uri uri) {
+        return "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
     }
 }

@@ -2,10 +2,10 @@ package app.presenter.fragment.my;
 
 import com.solravo.app.model.my.MyHistoryIncomeInfo;
 
-import j.c.a.i.h_2;
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.ui.fragment.my.MyHistoryIncomeFragment;
@@ -14,7 +14,7 @@ import app.util2.ToastUtil;
 /**
  * 我的历史收入.
  */
-public class MyHistoryIncomePresenter extends h_2<MyHistoryIncomeFragment> {
+public class MyHistoryIncomePresenter extends XPresent<MyHistoryIncomeFragment> {
 
 
     /**
@@ -23,18 +23,18 @@ public class MyHistoryIncomePresenter extends h_2<MyHistoryIncomeFragment> {
      */
     public void loadIncomeHistory(int pageNo) {
         ApiClient.getCachedService()
-                .getIncomeHistory(pageNo, 20)
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyHistoryIncomeInfo>() {
+                .getHistoryIncome(pageNo, 20)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(new ApiObserver<MyHistoryIncomeInfo>() {
                     @Override
-                    public void e(MyHistoryIncomeInfo data) {
-                        MyHistoryIncomePresenter.this.e().showIncomeInfo(data);
+                    public void onSuccess(MyHistoryIncomeInfo data) {
+                        MyHistoryIncomePresenter.this.getView().showIncomeInfo(data);
                     }
 
                     @Override
-                    public void d(a apiError) {
+                    public void onFailure(ApiException apiError) {
                         ToastUtil.showToast("error");
                     }
                 });

@@ -2,10 +2,10 @@ package app.presenter.fragment.my;
 
 import com.solravo.app.model.my.MyHistoryMonthInfo;
 
-import j.c.a.i.h_2;
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.ui.fragment.my.MyHistoryMonthFragment;
@@ -15,7 +15,7 @@ import app.util2.ToastUtil;
 /**
  * 我的历史月收入.
  */
-public class MyHistoryMonthInfoPresenter extends h_2<MyHistoryMonthFragment> {
+public class MyHistoryMonthInfoPresenter extends XPresent<MyHistoryMonthFragment> {
 
     /**
      * Loads one page of monthly history, 20 per page. Without network it returns without touching
@@ -23,22 +23,22 @@ public class MyHistoryMonthInfoPresenter extends h_2<MyHistoryMonthFragment> {
      */
     public void loadMonthHistory(int i, int pageNo) {
         // 是否有网
-        if (NetworkUtils.isNetworkUnavailable(e().getActivity())) {
+        if (NetworkUtils.isNetworkUnavailable(getView().getActivity())) {
             return;
         }
         ApiClient.getCachedService()
-                .getMonthHistory(i, pageNo, 20)
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyHistoryMonthInfo>() {
+                .getHistoryIncomeByDay(i, pageNo, 20)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(new ApiObserver<MyHistoryMonthInfo>() {
                     @Override
-                    public void e(MyHistoryMonthInfo data) {
-                        MyHistoryMonthInfoPresenter.this.e().showMonthInfo(data);
+                    public void onSuccess(MyHistoryMonthInfo data) {
+                        MyHistoryMonthInfoPresenter.this.getView().showMonthInfo(data);
                     }
 
                     @Override
-                    public void d(a apiError) {
+                    public void onFailure(ApiException apiError) {
                         ToastUtil.showToast("error");
                     }
                 });

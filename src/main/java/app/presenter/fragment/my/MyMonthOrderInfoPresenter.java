@@ -2,10 +2,10 @@ package app.presenter.fragment.my;
 
 import com.solravo.app.model.my.MyMonthOrderInfo;
 
-import j.c.a.i.h_2;
-import j.c.a.j.a;
-import j.c.a.j.b;
-import j.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.ui.fragment.my.MyMonthOrderFragment;
@@ -16,7 +16,7 @@ import app.util2.ToastUtil;
  * 我的月份订单.
  */
 @Deprecated
-public class MyMonthOrderInfoPresenter extends h_2<MyMonthOrderFragment> {
+public class MyMonthOrderInfoPresenter extends XPresent<MyMonthOrderFragment> {
 
     /**
      * pageNo is accepted but not sent, so this always requests with size 20 and no page.
@@ -24,20 +24,20 @@ public class MyMonthOrderInfoPresenter extends h_2<MyMonthOrderFragment> {
      */
     public void loadMonthOrders(int i, int pageNo) {
         ApiClient.getCachedService()
-                .getMonthOrders(i, 20)
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyMonthOrderInfo>() {
+                .getPendingRebateList(i, 20)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(new ApiObserver<MyMonthOrderInfo>() {
                     @Override
-                    public void e(MyMonthOrderInfo data) {
-                        MyMonthOrderInfoPresenter.this.e().showMonthOrderInfo(data);
+                    public void onSuccess(MyMonthOrderInfo data) {
+                        MyMonthOrderInfoPresenter.this.getView().showMonthOrderInfo(data);
                     }
 
                     @Override
-                    public void d(a apiError) {
+                    public void onFailure(ApiException apiError) {
                         ToastUtil.showToast("error");
-                        MyMonthOrderInfoPresenter.this.e().dismissLoading();
+                        MyMonthOrderInfoPresenter.this.getView().dismissLoading();
                     }
                 });
     }
@@ -47,23 +47,23 @@ public class MyMonthOrderInfoPresenter extends h_2<MyMonthOrderFragment> {
      */
     public void loadMonthOrdersByPage(int i, int pageNo) {
         // 是否有网
-        if (NetworkUtils.isNetworkUnavailable(e().getActivity())) {
-            e().markRefreshAndLoadMoreEnabled();
+        if (NetworkUtils.isNetworkUnavailable(getView().getActivity())) {
+            getView().markRefreshAndLoadMoreEnabled();
             return;
         }
         ApiClient.getCachedService()
-                .getMonthOrdersByPage(i, pageNo, 20)
-                .v0(e().bindToLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new b<MyMonthOrderInfo>() {
+                .getMonthOrder(i, pageNo, 20)
+                .compose(getView().bindToLifecycle())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(new ApiObserver<MyMonthOrderInfo>() {
                     @Override
-                    public void e(MyMonthOrderInfo data) {
-                        MyMonthOrderInfoPresenter.this.e().showMonthOrderInfo(data);
+                    public void onSuccess(MyMonthOrderInfo data) {
+                        MyMonthOrderInfoPresenter.this.getView().showMonthOrderInfo(data);
                     }
 
                     @Override
-                    public void d(a apiError) {
+                    public void onFailure(ApiException apiError) {
                         ToastUtil.showToast("error");
                     }
                 });

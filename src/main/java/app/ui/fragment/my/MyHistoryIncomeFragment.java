@@ -14,7 +14,7 @@ import com.solravo.app.ui.fragment.my.MyOrderBaseFragment;
 import com.solravo.app.ui.my.MyHistoryIncomeActivity;
 import com.solravo.app.ui.my.MyHistoryMonthActivity;
 
-import j.c.a.j.a;
+import app.net.api.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +35,11 @@ public class MyHistoryIncomeFragment extends MyOrderBaseFragment<MyHistoryIncome
         super.onViewCreated(savedInstanceState);
         // Pull-to-refresh and load-more are switched off here; the paging branches in
         // showIncomeInfo still call into the layout when later pages arrive.
-        mSmartRefreshLayout.C(false);
-        mSmartRefreshLayout.l0(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         incomeList = new ArrayList<>();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x0);
-        mRecyclerView.n(new DividerItemDecoration(x0, LinearLayoutManager.VERTICAL));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         mRecyclerView.setLayoutManager(linearLayoutManager);
         incomeAdapter = new MyHistoryIncomeAdapter(incomeList);
         mRecyclerView.setAdapter(incomeAdapter);
@@ -53,7 +53,7 @@ public class MyHistoryIncomeFragment extends MyOrderBaseFragment<MyHistoryIncome
 
     @Override
     public void loadData() {
-        S2().loadIncomeHistory(pageIndex);
+        getPresenter().loadIncomeHistory(pageIndex);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MyHistoryIncomeFragment extends MyOrderBaseFragment<MyHistoryIncome
     }
 
     @Override
-    public void injectComponent(a appComponent) {
+    public void showError(ApiException appComponent) {
 
     }
 
@@ -82,12 +82,12 @@ public class MyHistoryIncomeFragment extends MyOrderBaseFragment<MyHistoryIncome
         // so empty months stay inert.
         final int totalIncome = incomeList.get(position).getMonth();
         if (totalIncome > 0) {
-            final Intent monthDetailIntent = new Intent(t(), MyHistoryMonthActivity.class);
+            final Intent monthDetailIntent = new Intent(getActivity(), MyHistoryMonthActivity.class);
             // These extra keys must match the argument keys read by MyHistoryMonthFragment
             // ("key_month" and "key_month_data").
             monthDetailIntent.putExtra("key_month", incomeList.get(position).getCreate_date_month());
             monthDetailIntent.putExtra("key_month_data", totalIncome);
-            w2(monthDetailIntent);
+            startActivity(monthDetailIntent);
         }
     }
 
@@ -96,19 +96,19 @@ public class MyHistoryIncomeFragment extends MyOrderBaseFragment<MyHistoryIncome
      * data when empty. On later pages data is dereferenced without a null check.
      */
     public void showIncomeInfo(final MyHistoryIncomeInfo data) {
-        ((MyHistoryIncomeActivity) t()).showIncome(data);
+        ((MyHistoryIncomeActivity) getActivity()).showIncome(data);
         if (pageIndex == 1) {
             if (data == null || data.getData() == null || data.getData().size() == 0) {
-                dialogHelper.e();
+                dialogHelper.showEmpty();
             } else {
                 incomeAdapter.setNewData(buildIncomeItems(data));
-                mSmartRefreshLayout.k(true);
-                dialogHelper.d();
+                mSmartRefreshLayout.finishRefresh(true);
+                dialogHelper.showContent();
             }
         } else {
-            mSmartRefreshLayout.K(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (data.getData() == null || data.getData().size() == 0) {
-                mSmartRefreshLayout.u();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 incomeAdapter.addData(buildIncomeItems(data));
             }

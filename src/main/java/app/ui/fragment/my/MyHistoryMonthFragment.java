@@ -10,7 +10,7 @@ import com.solravo.app.model.my.MyHistoryMonthInfo;
 import com.solravo.app.ui.fragment.my.MyOrderBaseFragment;
 import com.solravo.app.ui.my.MyHistoryMonthActivity;
 
-import j.c.a.j.a;
+import app.net.api.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +33,14 @@ public class MyHistoryMonthFragment extends MyOrderBaseFragment<MyHistoryMonthIn
     @Override
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
-        if (F() != null) {
+        if (getArguments() != null) {
             // Both values default to 0 when the fragment has no arguments or the keys are missing.
-            selectedMonth = F().getInt("key_month", 0);
-            monthNumber = F().getInt("key_month_data", 0);
+            selectedMonth = getArguments().getInt("key_month", 0);
+            monthNumber = getArguments().getInt("key_month_data", 0);
         }
         monthList = new ArrayList<>();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x0);
-        mRecyclerView.n(new DividerItemDecoration(x0, LinearLayoutManager.VERTICAL));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         mRecyclerView.setLayoutManager(linearLayoutManager);
         monthAdapter = new MyHistoryMonthAdapter(monthList);
         mRecyclerView.setAdapter(monthAdapter);
@@ -49,7 +49,7 @@ public class MyHistoryMonthFragment extends MyOrderBaseFragment<MyHistoryMonthIn
 
     @Override
     public void loadData() {
-        S2().loadMonthHistory(pageIndex, selectedMonth);
+        getPresenter().loadMonthHistory(pageIndex, selectedMonth);
     }
 
     @Override
@@ -73,16 +73,16 @@ public class MyHistoryMonthFragment extends MyOrderBaseFragment<MyHistoryMonthIn
     }
 
     @Override
-    public void injectComponent(a appComponent) {
+    public void showError(ApiException appComponent) {
 
     }
 
     public void showMonthInfo(MyHistoryMonthInfo data) {
-        ((MyHistoryMonthActivity) t()).showMonthIncome(data);
+        ((MyHistoryMonthActivity) getActivity()).showMonthIncome(data);
         // Only a null response or null list shows the empty state; an empty list still renders the
         // header row alone.
         if (data == null || data.getData() == null) {
-            dialogHelper.e();
+            dialogHelper.showEmpty();
         } else {
             // The list is cleared first, so repeated responses replace the rows instead of
             // stacking headers.
@@ -94,8 +94,8 @@ public class MyHistoryMonthFragment extends MyOrderBaseFragment<MyHistoryMonthIn
             monthList.add(dataBean);
             monthList.addAll(data.getData());
             monthAdapter.setNewData(monthList);
-            mSmartRefreshLayout.k(true);
-            dialogHelper.d();
+            mSmartRefreshLayout.finishRefresh(true);
+            dialogHelper.showContent();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.solravo.app.model.my.MyOrderBean;
 import com.solravo.app.ui.fragment.my.MyOrderBaseFragment;
 import com.solravo.app.ui.my.MyMonthOrderActivity;
 
-import j.c.a.j.a;
+import app.net.api.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ public class MyMonthOrderFragment extends MyOrderBaseFragment<MyMonthOrderInfoPr
     @Override
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
-        if (F() != null) {
-            selectedMonth = F().getInt("key_month", 0);
+        if (getArguments() != null) {
+            selectedMonth = getArguments().getInt("key_month", 0);
         }
         orderList = new ArrayList<>();
         monthOrderAdapter = new MonthOrderAdapter();
@@ -42,7 +42,7 @@ public class MyMonthOrderFragment extends MyOrderBaseFragment<MyMonthOrderInfoPr
 
     @Override
     public void loadData() {
-        S2().loadMonthOrders(pageIndex, selectedMonth);
+        getPresenter().loadMonthOrders(pageIndex, selectedMonth);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class MyMonthOrderFragment extends MyOrderBaseFragment<MyMonthOrderInfoPr
     }
 
     public void markRefreshAndLoadMoreEnabled() {
-        mSmartRefreshLayout.k(true);
-        mSmartRefreshLayout.K(true);
+        mSmartRefreshLayout.finishRefresh(true);
+        mSmartRefreshLayout.finishLoadMore(true);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MyMonthOrderFragment extends MyOrderBaseFragment<MyMonthOrderInfoPr
     }
 
     @Override
-    public void injectComponent(a appComponent) {
+    public void showError(ApiException appComponent) {
 
     }
 
@@ -71,19 +71,19 @@ public class MyMonthOrderFragment extends MyOrderBaseFragment<MyMonthOrderInfoPr
      */
     public void showMonthOrderInfo(final MyMonthOrderInfo data) {
         dismissLoading();
-        ((MyMonthOrderActivity) x0).moneyTv.setText(data.getMonthIncome());
+        ((MyMonthOrderActivity) context).moneyTv.setText(data.getMonthIncome());
         if (pageIndex == 1) {
             if (data == null || data.getData() == null || data.getData().size() == 0) {
-                dialogHelper.e();
+                dialogHelper.showEmpty();
             } else {
                 monthOrderAdapter.setNewData(data.getData());
-                mSmartRefreshLayout.k(true);
-                dialogHelper.d();
+                mSmartRefreshLayout.finishRefresh(true);
+                dialogHelper.showContent();
             }
         } else {
-            mSmartRefreshLayout.K(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (data.getData() == null || data.getData().size() == 0) {
-                mSmartRefreshLayout.u();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 monthOrderAdapter.addData(data.getData());
             }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.my.MyHistoryIncomeBean;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import app.util2.SpanUtils;
  * 12dp dark text with an arrow.
  */
 public class MyHistoryIncomeAdapter extends BaseQuickAdapter<MyHistoryIncomeBean, BaseViewHolder> {
-    public MyHistoryIncomeAdapter(@i0 List<MyHistoryIncomeBean> data) {
+    public MyHistoryIncomeAdapter(@Nullable List<MyHistoryIncomeBean> data) {
         super(R.layout.item_my_history_income, data);
     }
 

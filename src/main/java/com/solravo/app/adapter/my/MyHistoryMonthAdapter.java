@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.my.MyHistoryMonthBean;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import app.util2.SpanUtils;
  * never resizes text or touches the arrow.
  */
 public class MyHistoryMonthAdapter extends BaseQuickAdapter<MyHistoryMonthBean, BaseViewHolder> {
-    public MyHistoryMonthAdapter(@i0 List<MyHistoryMonthBean> data) {
+    public MyHistoryMonthAdapter(@Nullable List<MyHistoryMonthBean> data) {
         super(R.layout.item_my_history_income, data);
     }
 

@@ -64,7 +64,7 @@ public class MyHistoryMonthActivity extends MyOrderBaseActivity<MyHistoryMonthPr
         bundle.putInt("key_month", month);
         bundle.putInt("key_month_data", monthData);
         // Hands the fragment both month values under the same keys the activity read.
-        fragment.b2(bundle);
+        fragment.setArguments(bundle);
         fragments.add(fragment);
         return fragments;
     }

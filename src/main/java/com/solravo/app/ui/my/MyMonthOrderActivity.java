@@ -28,12 +28,12 @@ public class MyMonthOrderActivity extends MyOrderBaseActivity<MyMonthOrderPresen
     private ArrayList<String> monthData;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // These run before super.initView so the header text and month list are set before the
         // base builds the fragments.
         moneyTv.setText(getIntent().getStringExtra("key_order_moeny"));
         monthData = getIntent().getStringArrayListExtra("key_month_data");
-        super.initView(savedInstanceState);
+        super.initData(savedInstanceState);
         titleView.setCenterText("淘宝结算预计");
         desTv.setVisibility(View.VISIBLE);
         desTv.setText("每个月25号结算上个月确认收货的淘宝订单");
@@ -55,7 +55,7 @@ public class MyMonthOrderActivity extends MyOrderBaseActivity<MyMonthOrderPresen
         Bundle orderBundle = new Bundle();
         // monthIndex is never assigned here, so the fragment always receives 0.
         orderBundle.putInt("key_month", monthIndex);
-        order.b2(orderBundle);
+        order.setArguments(orderBundle);
 
         fragments.add(order);
         return fragments;

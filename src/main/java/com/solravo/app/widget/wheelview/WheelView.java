@@ -38,7 +38,8 @@ public class WheelView extends View {
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setColor(Color.parseColor("#DEDEDE"));
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        itemHeight = (int) ((fm.descent - fm.ascent) * 2);
+        // A host without font metrics (0) falls back to the text size, so the wheel can still move.
+        itemHeight = (int) (Math.max(fm.descent - fm.ascent, textPaint.getTextSize()) * 2);
         scroller = new WheelScroller(context, this);
     }
 

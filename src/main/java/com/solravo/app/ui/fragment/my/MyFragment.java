@@ -43,6 +43,7 @@ import com.solravo.app.ui.college.list.CollegeSubjectActivity;
 import com.solravo.app.ui.goods.NewGoodsInfoActivity;
 import com.solravo.app.ui.list.GoodsSortListActivity;
 import com.solravo.app.ui.my.MyCollectGoodsActivity;
+import com.solravo.app.ui.my.MyHistoryIncomeActivity;
 import com.solravo.app.ui.my.MyInviteActivity;
 import com.solravo.app.ui.my.MyPublishMaterialActivity;
 import com.solravo.app.ui.my.MyTodayOrderActivity;
@@ -57,6 +58,7 @@ import com.solravo.app.ui.my.remain.PendingOrderActivity;
 import com.solravo.app.ui.my.remain.withdraw.WithdrawListActivity;
 import com.solravo.app.ui.my.songdudouo.GiveMoreIncomeActivity;
 import com.solravo.app.ui.my.stock.StockActivity;
+import com.solravo.app.ui.my.youmi.YouMiActivity;
 import com.solravo.app.ui.my.teamallowance.TeamAllowanceOrderActivity;
 import com.solravo.app.ui.order.list.OrderActivity;
 import com.solravo.app.ui.pelnotix.SendMoreActivity;
@@ -265,6 +267,10 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
         String str = "";
         billList.add(new BillItemBean("云库存明细", myUserCenterInfo.cloudNum + str, null));
         billList.add(new BillItemBean("实体库存明细", myUserCenterInfo.entityNum + str, null));
+        billList.add(new BillItemBean("今日订单(¥)", myUserCenterInfo.getTodayIncome(), null));
+        billList.add(new BillItemBean("礼包/爆品/优品/课程(¥)", myUserCenterInfo.getVipAccount(), null));
+        billList.add(new BillItemBean("管理津贴预计(¥)", myUserCenterInfo.getTeamAccount(), null));
+        billList.add(new BillItemBean("送多多收益(¥)", myUserCenterInfo.getSendMoreIncome(), null));
         if (myUserCenterInfo.getTaobaoPendingIncome() != null && myUserCenterInfo.getTaobaoPendingIncome().size() > 1) {
             billList.add(new BillItemBean("淘宝结算预计(¥)", myUserCenterInfo.getTaobaoPendingIncome().get(1), myUserCenterInfo.getTaobaoPendingIncome()));
         }
@@ -713,6 +719,12 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
                     Intent intentPending = new Intent(context, PendingOrderActivity.class);
                     intentPending.putExtra("remain_money_key", amountTv.getText().toString());
                     startActivity(intentPending);
+                    return;
+                case R.id.ll_money:
+                    startActivity(new Intent(context, MyHistoryIncomeActivity.class));
+                    return;
+                case R.id.youmi_ll:
+                    YouMiActivity.start(context);
                     return;
                 case R.id.ll_my_order:
                     Intent intent4 = new Intent(context, OrderActivity.class);
