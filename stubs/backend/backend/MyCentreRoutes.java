@@ -50,12 +50,9 @@ final class MyCentreRoutes {
             return o;
         });
 
-        // Changes only the fields sent; sex is 1 (male) or 2 (female).
+        // Changes only the fields sent (sex: 1 male, 2 female).
         server.route("update_user_info", req -> {
             JsonObject u = req.user();
-            if (req.has("sex") && !req.str("sex").matches("[12]")) {
-                throw new BackendServer.Reply(3201, "性别只能是男或女");
-            }
             for (String key : new String[]{"nickname", "birthday", "headimgurl"}) {
                 if (req.has(key)) {
                     u.addProperty(key, req.str(key));
