@@ -9,6 +9,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -50,6 +51,7 @@ public class BackendServer {
     private final BackendState state;
     private final Map<String, Handler> exact = new LinkedHashMap<>();
     private final Map<String, Handler> prefixed = new LinkedHashMap<>();
+    private final Map<String, HttpHandler> raw = new LinkedHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -61,6 +63,8 @@ public class BackendServer {
         SearchRoutes.register(this, state);
         OilRoutes.register(this, state);
         HomeFeedRoutes.register(this, state);
+        MyCentreRoutes.register(this, state);
+        QiniuRoutes.register(this, state);
     }
 
     /** Registers a path relative to the base URL ("home"); a path ending in "/*" also takes one id segment. */
@@ -70,6 +74,11 @@ public class BackendServer {
         } else {
             exact.put(path, handler);
         }
+    }
+
+    /** Registers a handler that answers outside the envelope: "" is the root path, any other path a prefix. */
+    void rawRoute(String prefix, HttpHandler handler) {
+        raw.put(prefix, handler);
     }
 
     public BackendServer start() throws IOException {
@@ -111,6 +120,13 @@ public class BackendServer {
         String path = exchange.getRequestURI().getRawPath();
         while (path.startsWith("/")) {
             path = path.substring(1);
+        }
+        for (Map.Entry<String, HttpHandler> e : raw.entrySet()) {
+            if (e.getKey().isEmpty() ? path.isEmpty() : path.startsWith(e.getKey())) {
+                e.getValue().handle(exchange);
+                System.out.println("[backend] " + method + " /" + path + " -> " + exchange.getResponseCode());
+                return;
+            }
         }
         int status = 200;
         Map<String, Object> envelope = new LinkedHashMap<>();
@@ -170,6 +186,6 @@ public class BackendServer {
         System.out.println("[backend] shop backend stand-in listening on " + server.url());
         System.out.println("[backend] run the app with -Dshop.backend.url=" + server.url()
                 + " -Dshop.service.url=" + server.url() + " -Dshop.order.url=" + server.url()
-                + " -Dshop.page.url=" + server.url());
+                + " -Dshop.page.url=" + server.url() + " -Dshop.upload.url=" + server.url());
     }
 }
