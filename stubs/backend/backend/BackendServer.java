@@ -58,6 +58,7 @@ public class BackendServer {
         AccountRoutes.register(this, state);
         HomeRoutes.register(this, state);
         MyRoutes.register(this, state);
+        GoodsRoutes.register(this, state);
     }
 
     /** Registers a path relative to the base URL ("home"); a path ending in "/*" also takes one id segment. */
@@ -140,6 +141,11 @@ public class BackendServer {
                 envelope.put("data", data);
             }
         } catch (Reply reply) {
+            if (reply.code == 302) {
+                // A page that sends the browser on (the Taobao authorisation pages): the message is the location.
+                exchange.getResponseHeaders().set("Location", reply.getMessage());
+                status = 302;
+            }
             envelope.put("code", reply.code);
             envelope.put("msg", reply.getMessage());
             envelope.put("data", reply.data);

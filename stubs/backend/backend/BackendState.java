@@ -439,4 +439,36 @@ public class BackendState {
         publicityPosts.clear();
         communityPosts.clear();
     }
+
+    // ---- goods (issue 10): favourites, free-buy claims, arrival notices, Taobao authorisation states ----
+
+    /** Favourites: user_id, product_id (goods id), ctime; newest first. */
+    final List<JsonObject> collections = new ArrayList<>();
+    /** Free-buy claims (get_free): user_id, act_id, product_id. */
+    final List<JsonObject> freeClaims = new ArrayList<>();
+    /** Arrival notices: user_id, product_id. */
+    final List<JsonObject> arrivalNotices = new ArrayList<>();
+    /** Taobao authorisation state (get_taobao_url) -> the user it was issued to. */
+    final Map<String, Long> authStates = new HashMap<>();
+
+    /** The arrival notices the app registered: user_id, product_id. */
+    public synchronized List<JsonObject> arrivalNotices() {
+        return arrivalNotices;
+    }
+
+    /** Adds a theme (topic) listing these goods; type 1 shows them as Taobao rows, 2 as own-mall rows. */
+    public synchronized JsonObject addTopic(int type, String title, long... goodsIds) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", newId());
+        t.addProperty("type", type);
+        t.addProperty("title", title);
+        t.addProperty("banner", "https://img.shop.example/topic/" + s(t, "id") + ".png");
+        JsonArray goods = new JsonArray();
+        for (long id : goodsIds) {
+            goods.add(id);
+        }
+        t.add("goods", goods);
+        topics.add(t);
+        return t;
+    }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.solravo.app.MainActivity;
 import com.solravo.app.base.App;
 import com.solravo.app.base.BaseActivity;
+import com.solravo.app.base.WebViewActivity;
 import com.solravo.app.share.ui.GoodsShareActivity;
 import com.solravo.app.taobao.WebViewSqActivity;
 import com.solravo.app.ui.goods.GoodsInfoActivity;
@@ -18,12 +19,19 @@ public class Navigator {
     /**
      * Both tracking methods are empty, so calls to them have no effect.
      */
-    public static void openLink(String eventName) {
+    public static void trackEvent(String eventName) {
     }
 
     public static void trackEventWithValue(String eventName, String eventValue) {
     }
 
+
+    /**
+     * Opens a goods, coupon or relation link in the app's web page (no Taobao app here).
+     */
+    public static void openLink(String url) {
+        WebViewActivity.start(App.getAppContext(), url);
+    }
 
     public static void openWebViewSq(BaseActivity context) {
         WebViewSqActivity.Companion.start(context);

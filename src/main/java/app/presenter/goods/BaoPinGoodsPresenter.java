@@ -4,9 +4,10 @@ import com.solravo.app.model.bean.GoodsDetail;
 import com.solravo.app.model.home.FreeGoodsBuyInfo;
 import com.solravo.app.ui.goods.BaoPinGoodsInfoActivity;
 
-import j.c.a.j.a;
-import j.c.a.j.c_2;
-import j.c.a.j.j_2;
+import app.net.api.ApiException;
+import app.net.api.ApiObserver;
+import app.net.api.HttpClientManager;
+import app.net.api.HttpResult;
 
 import java.util.List;
 
@@ -30,23 +31,23 @@ public class BaoPinGoodsPresenter extends ActivityPresenter<BaoPinGoodsInfoActiv
      */
     public void fetchGoodsDetail(String goods_id, String mf_id) {
         ApiClient.getCachedService().getGoodsDetail(goods_id, mf_id)
-                .v0(e().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<GoodsDetail>(f()) {
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<GoodsDetail>(getErrorHandler()) {
                     @Override
-                    public void d(a error) {
-                        BaoPinGoodsPresenter.this.e().dismissLoading();
+                    public void onFailure(ApiException error) {
+                        BaoPinGoodsPresenter.this.getView().dismissLoading();
                         // An empty string is shown, so the screen shows its generic error state
                         // rather than a server message.
-                        BaoPinGoodsPresenter.this.e().showError("");
+                        BaoPinGoodsPresenter.this.getView().showError("");
                     }
 
                     @Override
-                    public void e(GoodsDetail goodsDetail) {
+                    public void onSuccess(GoodsDetail goodsDetail) {
                         // The detail is shown before the loading view is dismissed.
-                        BaoPinGoodsPresenter.this.e().showGoodsDetail(goodsDetail);
-                        BaoPinGoodsPresenter.this.e().dismissLoading();
+                        BaoPinGoodsPresenter.this.getView().showGoodsDetail(goodsDetail);
+                        BaoPinGoodsPresenter.this.getView().dismissLoading();
                     }
                 });
     }
@@ -56,23 +57,23 @@ public class BaoPinGoodsPresenter extends ActivityPresenter<BaoPinGoodsInfoActiv
     /**添加收藏
      */
     public void addFavorite(final String goodsId) {
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
 
-        ApiClient.getCachedService().addFavorite(goodsId)
-                .v0(e().bindLifecycle())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<c_2>(f()) {
+        ApiClient.getCachedService().addCollection(goodsId)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>(getErrorHandler()) {
                     @Override
-                    public void d(a error) {
+                    public void onFailure(ApiException error) {
 
                     }
 
                     @Override
-                    public void e(c_2 goodsDetail) {
-                        BaoPinGoodsPresenter.this.e().showFavoriteResult("收藏成功");
+                    public void onSuccess(HttpResult goodsDetail) {
+                        BaoPinGoodsPresenter.this.getView().showFavoriteResult("收藏成功");
                     }
                 });
     }
@@ -80,71 +81,71 @@ public class BaoPinGoodsPresenter extends ActivityPresenter<BaoPinGoodsInfoActiv
     /**取消收藏
      */
     public void removeFavorite(final String goodsId) {
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
 
-        ApiClient.getCachedService().removeFavorite(goodsId)
-                .v0(e().bindLifecycle())
-                .v0(j_2.h())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<c_2>(f()) {
+        ApiClient.getCachedService().deleteCollection(goodsId)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.checkResultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<HttpResult>(getErrorHandler()) {
                     @Override
-                    public void d(a error) {
+                    public void onFailure(ApiException error) {
 
                     }
 
                     @Override
-                    public void e(c_2 goodsDetail) {
-                        BaoPinGoodsPresenter.this.e().showFavoriteResult("已取消收藏");
+                    public void onSuccess(HttpResult goodsDetail) {
+                        BaoPinGoodsPresenter.this.getView().showFavoriteResult("已取消收藏");
                     }
                 });
 
     }
 
     public void fetchGoodsDetailWithError(String goods_id, String mf_id) {
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
-        ApiClient.getCachedService().getGoodsInfo(goods_id, mf_id)
-                .v0(e().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<GoodsDetail>(f()) {
+        ApiClient.getCachedService().getGoodsDetail(goods_id, mf_id)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<GoodsDetail>(getErrorHandler()) {
                     @Override
-                    public void d(a error) {
-                        BaoPinGoodsPresenter.this.e().dismissLoading();
+                    public void onFailure(ApiException error) {
+                        BaoPinGoodsPresenter.this.getView().dismissLoading();
                         // This variant shows the server's error message instead of the empty one
                         // used by fetchGoodsDetail.
-                        BaoPinGoodsPresenter.this.e().showError(error.b());
+                        BaoPinGoodsPresenter.this.getView().showError(error.getDetailMessage());
                     }
 
                     @Override
-                    public void e(GoodsDetail goodsDetail) {
-                        BaoPinGoodsPresenter.this.e().showGoodsDetail(goodsDetail);
-                        BaoPinGoodsPresenter.this.e().dismissLoading();
+                    public void onSuccess(GoodsDetail goodsDetail) {
+                        BaoPinGoodsPresenter.this.getView().showGoodsDetail(goodsDetail);
+                        BaoPinGoodsPresenter.this.getView().dismissLoading();
                     }
                 });
     }
 
     public void fetchGoodsList(final String type) {
-        if(NetworkUtils.isNetworkUnavailable(e())){
+        if(NetworkUtils.isNetworkUnavailable(getView())){
             return;
         }
 
-        ApiClient.getCachedService().getRecommendGoods(type)
-                .v0(e().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<List<GoodsDetail>>(f()) {
+        ApiClient.getCachedService().getRelatedProducts(type)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(new ApiObserver<List<GoodsDetail>>(getErrorHandler()) {
                     @Override
-                    public void d(a error) {
+                    public void onFailure(ApiException error) {
 
                     }
 
                     @Override
-                    public void e(List<GoodsDetail> goodsDetails) {
-                        BaoPinGoodsPresenter.this.e().onGoodsListLoaded(goodsDetails);
+                    public void onSuccess(List<GoodsDetail> goodsDetails) {
+                        BaoPinGoodsPresenter.this.getView().onGoodsListLoaded(goodsDetails);
                    }
                 });
     }
@@ -153,17 +154,17 @@ public class BaoPinGoodsPresenter extends ActivityPresenter<BaoPinGoodsInfoActiv
         // This path uses the plain service and reads the reply code itself instead of going
         // through the shared callback.
         ApiClient.getPlainService()
-                .getFreeGoodsBuyInfo(goodsId, skuId)
-                .r0(e().bindLifecycle())
-                .H5(m.a.e1.b.c())
-                .Z3(m.a.s0.d.a.c())
-                .C5(response -> {
+                .getFree(goodsId, skuId)
+                .compose(getView().bindLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // On 200 the send URL goes to onErrorMessage; on 5002 the free-buy info is
                     // shown; any other code toasts the server message.
                     if (response.getCode() == 200)
-                        e().onErrorMessage(((FreeGoodsBuyInfo) response.data).getSend_url());
+                        getView().onErrorMessage(((FreeGoodsBuyInfo) response.data).getSend_url());
                     else if(response.getCode() == 5002)
-                        e().onFreeBuyInfoLoaded((FreeGoodsBuyInfo) response.getData());
+                        getView().onFreeBuyInfoLoaded((FreeGoodsBuyInfo) response.getData());
                     else
                         ToastUtil.showToast(response.msg);
                 });

@@ -47,8 +47,8 @@ public class GoodsInfoPresenter extends ActivityPresenter<GoodsInfoActivity> {
 
                     @Override
                     public void onSuccess(GoodsDetail goodsDetail) {
-                      // Unlike BaoPinGoodsPresenter, loading is not dismissed on success here.
                       GoodsInfoPresenter.this.getView().showGoodsDetail(goodsDetail);
+                      GoodsInfoPresenter.this.getView().dismissLoading();
                     }
                 });
     }
@@ -121,6 +121,7 @@ public class GoodsInfoPresenter extends ActivityPresenter<GoodsInfoActivity> {
                     @Override
                     public void onSuccess(GoodsDetail goodsDetail) {
                         GoodsInfoPresenter.this.getView().showGoodsDetail(goodsDetail);
+                        GoodsInfoPresenter.this.getView().dismissLoading();
                     }
                 });
     }

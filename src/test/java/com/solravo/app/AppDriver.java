@@ -168,4 +168,24 @@ public final class AppDriver {
         }
         return sb.toString();
     }
+
+    /** The next intent that {@code from} starts (waiting up to 10 s), without starting its activity. */
+    public static Intent next(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = startedBy(from)) != null);
+        return next[0];
+    }
+
+    /** Taps the view on screen under root that shows exactly this text (or its nearest clickable ancestor). */
+    public static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.stream().filter(v -> v.isShown() && text.equals(((TextView) v).getText().toString()))
+                .findFirst().orElseThrow(() -> new AssertionError("not on screen: " + text));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
 }

@@ -45,7 +45,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m.a.b0;
+import app.navigation.ActivityRouter;
+import io.reactivex.Observable;
 
 @Deprecated
 public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> {
@@ -201,7 +202,7 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
         buyMode = "2";
         collectionView.setVisibility(View.GONE);
         // load the goods detail after a short delay
-        b0.N6(600L, TimeUnit.MILLISECONDS).C5(this::requestGoodsDetail);
+        Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe(this::requestGoodsDetail);
     }
 
     private void onShareClick() {
@@ -217,11 +218,11 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
             case 2:
             case 3:
             case 4:
-                j.c.a.k.a.f(this)
-                        .A(GoodsShareActivity.class)
-                        .w("id", goodsId)
-                        .p("type", goodsType)
-                        .e();
+                ActivityRouter.from(this)
+                        .setTargetClass(GoodsShareActivity.class)
+                        .putString2("id", goodsId)
+                        .putInt2("type", goodsType)
+                        .start();
                 return;
             // Goods types outside 1 to 4 get the tip dialog in place of a share page.
             default:
@@ -253,7 +254,7 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
     }
 
     @Override
-    public void onCreate6(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // A restored detail is kept, but the screen is still rebuilt from the intent and loaded
         // again from the network.
         if (savedInstanceState != null) {
@@ -273,7 +274,7 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
 
     @Override
     public int getLayoutId() {
-        return R.layout.act_goods_info;
+        return R.layout.act_baopin_goods_info;
     }
 
     @Deprecated
@@ -330,6 +331,10 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
     public void onErrorMessage(String msg) {
     }
 
+    public void showFavoriteResult(String msg) {
+        ToastUtil.showToast(msg);
+    }
+
     public void showError(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
@@ -346,11 +351,11 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
                 AnalyticsUtils.trackEventWithLevel(shareEventKey, UserSession.getRoleId(), UserSession.getRegionAgent());
                 Navigator.openGoodsShare(this, goodsId, goodsType);
             } else if (id == R.id.item_bottom_btn_right) {
-                j.c.a.k.a.f(this)
-                        .A(BuyGoodsActivity.class)
-                        .u("key", goodsDetail)
-                        .p("type", goodsType)
-                        .e();
+                ActivityRouter.from(this)
+                        .setTargetClass(BuyGoodsActivity.class)
+                        .putSerializable2("key", goodsDetail)
+                        .putInt2("type", goodsType)
+                        .start();
             }
 
 

@@ -283,6 +283,9 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
         initGoodsAdapter();
         addEmptyTitleSection();
         initDescAdapter();
+        addEmptyTitleSection();
+        initRecommendAdapter();
+        addEmptyFooterSection();
 
         // The sections are handed over only after all three are in the list, so the first layout
         // sees the full order.
@@ -437,6 +440,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
         goodsList.clear();
         goodsList.add(goodsDetail);
         goodsAdapter.notifyDataSetChanged();
+        goodsInfoPresenter().fetchGoodsList(goodsId);
 
         if (goodsDetail == null || goodsDetail.getDesc().size() == 0) {
             ((TitleAdapter)adapters.get(1)).setTitle("");

@@ -149,9 +149,14 @@ public class NewGoodsInfoActivity extends BaseActivity<GoodsDetailPresenter> {
         }
     }
 
+    /**
+     * The header's share asks for the goods' share link (share_message) and offers it in the share
+     * sheet; the bottom bars' share buttons open the poster screen.
+     */
     private void onShareClick() {
         if (App.userStore.isLoggedIn()) {
-            Navigator.openGoodsShare(this, goodsId, type);
+            showLoading();
+            getPresenter().shareGoods(type, goodsId);
         } else {
             LoginNavigator.LoginLauncher.startLogin(this);
         }
@@ -182,6 +187,15 @@ public class NewGoodsInfoActivity extends BaseActivity<GoodsDetailPresenter> {
         }
         descAdapter.notifyDataSetChanged();
         initBottomBar();
+        // Own-mall goods carry the page layout (pay and address options) that their order screens read.
+        if (!TextUtils.isEmpty(detail.appInterface)) {
+            getPresenter().loadAppInterface(detail.appInterface);
+        }
+        // A sold-out own-mall goods registers the user for its arrival notice.
+        if (type != 1 && detail.goodsNum <= 0 && App.userStore.isLoggedIn()) {
+            getPresenter().notifyArrival(goodsId);
+            ToastUtil.showToast("商品已售罄，到货后将通知您");
+        }
     }
 
     /**

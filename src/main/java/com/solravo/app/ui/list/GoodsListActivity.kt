@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.solravo.app.R
-import com.solravo.app.adapter.goods.list.NewBaoPinAdapter
 import com.solravo.app.adapter.goods.list.NewGiftAdapter
-import com.solravo.app.adapter.goods.list.NewTaoBaoAdapter
-import com.solravo.app.adapter.goods.list.NewYouPinAdapter
+import com.solravo.app.adapter.goods.list.sort.ThemeBaoPinGoodsAdapter
+import com.solravo.app.adapter.goods.list.sort.ThemeTaoBaoAdapter
+import com.solravo.app.adapter.goods.list.sort.ThemeYouPinGoodsAdapter
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.BaseList
@@ -29,7 +29,7 @@ import core.common.app.presenter.list.GoodsListPresenter
 import app.ui.popup.SimpleGridSpacingDecoration
 import app.util2.DisplayUtils
 import app.util2.Navigator
-import core.common.app.util.ProductTypeHelper
+import app.util2.GoodsTypeMapper
 import ui.state.EmptyState
 import ui.state.LayoutState
 import ui.state.LoadLayoutManager
@@ -40,7 +40,7 @@ import ui.state.LoadLayoutManager
 @Deprecated(message = "不再使用")
 class GoodsListActivity : BaseActivity<GoodsListPresenter>() {
 
-    override fun createPresenter(): GoodsListPresenter = GoodsListPresenter(App.mAppConfig)
+    override fun createPresenter(): GoodsListPresenter = GoodsListPresenter(App.userStore)
 
     /**商品id,需要根据id加载数据**/
     lateinit var id: String
@@ -58,7 +58,7 @@ class GoodsListActivity : BaseActivity<GoodsListPresenter>() {
         // appended, and an empty first page shows the empty state instead.
         if (mCurrentPage == 1) {
             if (t.data.isNullOrEmpty()) {
-                loadLayout.showEmpty()
+                loadLayoutManager.showEmpty()
             } else {
                 mAdapter.setNewData(t.data)
             }
@@ -100,11 +100,11 @@ class GoodsListActivity : BaseActivity<GoodsListPresenter>() {
         tv_center.text = title
         // The load layout is built here because setupRecyclerView reaches rcy, which lives inside
         // the refresh_rcy_layout state added to act_title_fm.
-        loadLayout = LoadLayoutManager.Builder(this)
+        loadLayoutManager = LoadLayoutManager.Builder(this)
             .addState(LayoutState(R.layout.refresh_rcy_layout))
             .addState(EmptyState().setMessage("未找到相关商品"))
             .build()
-        act_title_fm.addView(loadLayout.getLoadLayout())
+        act_title_fm.addView(loadLayoutManager.getLoadLayout())
 
     }
 
@@ -128,20 +128,20 @@ class GoodsListActivity : BaseActivity<GoodsListPresenter>() {
                 val space = DisplayUtils.dpToPx(5f)
                 rcy.addItemDecoration(SimpleGridSpacingDecoration(space, space, false))
 
-                mAdapter = NewTaoBaoAdapter(null)
+                mAdapter = ThemeTaoBaoAdapter(null)
             }
             "2" -> {
                 mAdapter = NewGiftAdapter(null)
             }
             "3" -> {
 
-                mAdapter = NewBaoPinAdapter(null)
+                mAdapter = ThemeBaoPinGoodsAdapter(null)
             }
             "4" -> {
-                mAdapter = NewYouPinAdapter(null)
+                mAdapter = ThemeYouPinGoodsAdapter(null)
             }
             "5" -> {
-                mAdapter = NewYouPinAdapter(null)
+                mAdapter = ThemeYouPinGoodsAdapter(null)
             }
         }
         rcy.adapter = mAdapter
@@ -149,7 +149,7 @@ class GoodsListActivity : BaseActivity<GoodsListPresenter>() {
             val info = mAdapter.data[position]
             // Item type 1 maps to 1 and every other type to 2 before being handed to
             // ProductTypeHelper.
-            Navigator.openGoodsDetail(this@GoodsListActivity, info.id.toString(), ProductTypeHelper.create(
+            Navigator.openGoodsDetail(this@GoodsListActivity, info.id.toString(), GoodsTypeMapper.resolveType(
                     if (info.type == 1) {
                         1
                     } else

@@ -58,6 +58,7 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         listType = intent.getIntExtra("type", 4)
+        typeId = listType.toLong()
         titleTv.text = intent.getStringExtra("data")
         back.setOnClickListener {
             finish()
@@ -209,7 +210,7 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
         })
     }
 
-    // typeId is always 3 here, since no shown code assigns it.
+    // typeId is the zone list type (get_vip_goods "type").
     private fun requestGoodsList() {
         presenter.loadGoods(sortIndex, currentPage, typeId, categoryId, sortOrder)
     }

@@ -369,6 +369,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
         if(userCenterInfo!= null && "1".equals(userCenterInfo.getOilCard())) {
             userFunctionList.add(new FunctionBean("立即充值", R.drawable.youzhan,  false));
         }
+        userFunctionList.add(new FunctionBean("商品收藏", R.drawable.icon_star, false));
 
         UserSession.getRoleId();
 
