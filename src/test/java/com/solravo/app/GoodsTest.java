@@ -40,6 +40,7 @@ import com.solravo.app.ui.my.MyCollectGoodsActivity;
 import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity;
 import com.solravo.app.ui.order.sureorder.singleGoods.SureOrderActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,12 @@ import backend.BackendState;
 public class GoodsTest {
     @Rule
     public BackendRule backend = new BackendRule();
+
+    /** Icon actions post sticky events, which would reach the next test's home screen in this process. */
+    @After
+    public void dropStickyEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
 
     /** G4: a Taobao goods without relation id opens the authorisation page; its success stores the relation id. */
     @Test
