@@ -172,6 +172,13 @@ public final class AppDriver {
         return sb.toString();
     }
 
+    /** The next intent that {@code from} starts (waiting up to 10 s), without starting its activity. */
+    public static Intent next(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = startedBy(from)) != null);
+        return next[0];
+    }
+
     /** Clicks the first text view on screen under root that shows this text (or its clickable ancestor). */
     public static void click(View root, String text) {
         View view = find(root, text);
