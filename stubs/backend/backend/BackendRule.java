@@ -5,7 +5,8 @@ import org.junit.rules.ExternalResource;
 /**
  * JUnit 4 rule: starts a fresh backend stand-in (freshly seeded state) on 127.0.0.1 before each test and stops it
  * after. The app's hosts read the system properties shop.backend.url (ApiClient.BASE_URL), shop.service.url
- * (RetrofitClient), shop.order.url (api.shop.example) and shop.page.url (shop-api.example). The build sets them,
+ * (RetrofitClient), shop.order.url (api.shop.example), shop.page.url (shop-api.example), shop.h5.url (AppUrls' H5
+ * pages) and shop.site.url (WebViewActivity's pages). The build sets them,
  * and backend.port, before the app starts (pom: surefire), because the app reads them once; without them the rule
  * picks a free port and sets them itself.
  *
@@ -15,7 +16,8 @@ import org.junit.rules.ExternalResource;
  * </pre>
  */
 public class BackendRule extends ExternalResource {
-    public static final String[] URL_PROPERTIES = {"shop.backend.url", "shop.service.url", "shop.order.url", "shop.page.url"};
+    public static final String[] URL_PROPERTIES = {"shop.backend.url", "shop.service.url", "shop.order.url", "shop.page.url",
+            "shop.h5.url", "shop.site.url"};
 
     private BackendServer server;
 

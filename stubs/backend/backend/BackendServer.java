@@ -45,6 +45,17 @@ public class BackendServer {
         }
     }
 
+    /** An answer sent as it is, outside the envelope: a file's bytes and their content type. */
+    public static class Raw {
+        final String type;
+        final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final BackendState state;
@@ -60,6 +71,7 @@ public class BackendServer {
         MyRoutes.register(this, state);
         SearchRoutes.register(this, state);
         OilRoutes.register(this, state);
+        SystemRoutes.register(this, state);
     }
 
     /** Registers a path relative to the base URL ("home"); a path ending in "/*" also takes one id segment. */
@@ -137,6 +149,16 @@ public class BackendServer {
                 synchronized (state) {
                     data = handler.handle(req);
                 }
+                if (data instanceof Raw) {
+                    Raw raw = (Raw) data;
+                    exchange.getResponseHeaders().set("Content-Type", raw.type);
+                    exchange.sendResponseHeaders(200, raw.bytes.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(raw.bytes);
+                    }
+                    System.out.println("[backend] " + method + " /" + path + " -> " + raw.bytes.length + " bytes");
+                    return;
+                }
                 envelope.put("code", 200);
                 envelope.put("msg", "success");
                 envelope.put("data", data);
@@ -169,6 +191,7 @@ public class BackendServer {
         System.out.println("[backend] shop backend stand-in listening on " + server.url());
         System.out.println("[backend] run the app with -Dshop.backend.url=" + server.url()
                 + " -Dshop.service.url=" + server.url() + " -Dshop.order.url=" + server.url()
-                + " -Dshop.page.url=" + server.url());
+                + " -Dshop.page.url=" + server.url() + " -Dshop.h5.url=" + server.url()
+                + " -Dshop.site.url=" + server.url());
     }
 }

@@ -466,4 +466,40 @@ public class BackendState {
         oilCodes.add(card);
         return card;
     }
+
+    // ---- update and WeChat binding (#20): the files behind download URLs (the update APKs) ----
+
+    final Map<String, byte[]> files = new HashMap<>();
+
+    /**
+     * Publishes a new app version, the one app_version_info answers: its APK (an archive with the version and a
+     * payload) is kept under the download_url it answers, download/solravo-&lt;version&gt;.apk on this stand-in, and its
+     * size is the app_size. Returns the version record for further fields (content, force_app_code, ...).
+     */
+    public synchronized JsonObject publishVersion(int appCode, String appVersion, boolean force) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write((appVersion + " (" + appCode + ")").getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new java.util.zip.ZipEntry("classes.dex"));
+            byte[] payload = new byte[48 * 1024];
+            random.nextBytes(payload);
+            zip.write(payload);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        String name = "solravo-" + appVersion + ".apk";
+        files.put(name, bytes.toByteArray());
+        version.addProperty("app_code", appCode);
+        version.addProperty("app_version", appVersion);
+        version.addProperty("is_force", force ? 1 : 0);
+        version.addProperty("app_size", String.format("%.1fK", bytes.size() / 1024.0));
+        version.addProperty("download_url", "download/" + name);
+        return version;
+    }
+
+    /** The bytes this stand-in serves under download/&lt;name&gt;, or null. */
+    public synchronized byte[] file(String name) {
+        return files.get(name);
+    }
 }

@@ -6,7 +6,7 @@ public class AppUrls {
      * Every full page URL below is built from this base. The PATH constants are relative paths
      * with no host.
      */
-    private static final String APP_BASE_URL = "https://m.shop.example/app/";
+    private static final String APP_BASE_URL = System.getProperty("shop.h5.url", "https://m.shop.example/") + "app/";
 
     public static final String PRODUCT_PATH = "/app/product/index.html?";
     public static final String VIP_PRODUCT_PATH = "/app/vipproduct/index.html?";

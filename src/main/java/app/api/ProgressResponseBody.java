@@ -18,6 +18,8 @@ import okio.Okio;
 public class ProgressResponseBody extends ResponseBody {
 
     private Response response;
+    /** The one buffered source of this body: a second one would miss what the first read ahead (logging reads it all). */
+    private BufferedSource bufferedSource;
 
     public ProgressResponseBody(Response response) {
         this.response = response;
@@ -36,8 +38,11 @@ public class ProgressResponseBody extends ResponseBody {
 
     @Override
     public BufferedSource source() {
+        if (bufferedSource != null) {
+            return bufferedSource;
+        }
         // Wraps the original body source and counts the bytes read from it
-        return Okio.buffer(new ForwardingSource(response.body().source()) {
+        return bufferedSource = Okio.buffer(new ForwardingSource(response.body().source()) {
             // The running total is kept per source instance and is not exposed anywhere.
             long bytesRead = 0;
 

@@ -208,4 +208,18 @@ public final class AppDriver {
         }
         return null;
     }
+
+    public static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The app drops a guarded tap within 1 s of the previous one (AppUtils.isFastDoubleClick, wall clock). */
+    public static void outlastDoubleClickGuard() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

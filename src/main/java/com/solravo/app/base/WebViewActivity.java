@@ -92,6 +92,8 @@ import io.reactivex.Observable;
 public class WebViewActivity extends BaseActivity<WebViewPresenter> {
     private static final String CALLBACK_KEY = "call_back";
     private static int requestCode = 7;
+    /** Host of the app's own pages (types 12-24); a run points it elsewhere with -Dshop.site.url. */
+    private static final String PAGE_HOST = System.getProperty("shop.site.url", "https://m.solravo.com/");
     @BindView(R.id.act_webView)
     public WebView mWebView;
     @BindView(R.id.tv_back_left)
@@ -365,27 +367,27 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
 
         switch (type) {
             case 12:
-                url = "https://m.solravo.com/app/video/index.html";
+                url = PAGE_HOST + "app/video/index.html";
                 break;
             case 13:
                 rightTv.setVisibility(View.GONE);
                 url = AppUrls.AGREEMENT_URL;
                 break;
             case 14:
-                url = "https://m.solravo.com/app/faqs/index.html";
+                url = PAGE_HOST + "app/faqs/index.html";
                 break;
             case 15:
-                url = "https://m.solravo.com/app/invitation/index.html?code=" + inviteCode;
+                url = PAGE_HOST + "app/invitation/index.html?code=" + inviteCode;
                 break;
             case 16:
             case 17:
-                url = "https://m.solravo.com/app/customer/mugwort.html";
+                url = PAGE_HOST + "app/customer/mugwort.html";
                 break;
             case 18:
-                url = "https://m.solravo.com/app/rights/?role=" + UserSession.getRoleId();
+                url = PAGE_HOST + "app/rights/?role=" + UserSession.getRoleId();
                 break;
             case 19:
-                url = "https://m.solravo.com/app/about/mugwort.html?version=" + AppUtils.getAppPackageInfo().versionName;
+                url = PAGE_HOST + "app/about/mugwort.html?version=" + AppUtils.getAppPackageInfo().versionName;
                 break;
             case 22:
                 titleLeft.setText("关闭");
@@ -399,7 +401,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
                 url = AppUrls.PRIVACY_URL;
                 break;
             case 24:
-                url = "https://m.solravo.com/app/viprights/index.html";
+                url = PAGE_HOST + "app/viprights/index.html";
                 break;
             case 26:
                 mFreeBuyLl.setVisibility(View.VISIBLE);

@@ -26,12 +26,12 @@ import com.solravo.app.utils.EventMessage;
 import java.util.List;
 
 import com.app.core.mvp.account.LoginBindPresenter;
-import com.app.core.util.ClickUtil;
-import com.app.core.util.InputHelper;
-import com.app.core.util.LoginManager;
-import com.app.core.util.PhoneUtil;
-import com.app.core.util.filter.InputFilterHelper;
-import com.app.core.widget.dialog.AreaCodeDialog;
+import app.navigation.ActivityRouter;
+import app.ui.dialog.AreaPickerDialog;
+import app.util2.AppUtils;
+import app.util2.EditTextWatcher;
+import app.util2.LoginNavigator;
+import app.util2.PhoneUtils;
 
 /**
  * Screen where a user who signed in through WeChat binds a phone number; the WeChat profile comes
@@ -59,13 +59,13 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> {
     @BindView(com.solravo.app.R.id.tv_pre)
     public TextView tvArea;
 
-    private InputHelper inputHelper;
+    private EditTextWatcher inputHelper;
     private String phone;
     /**
      * Defaults to 86 until an area is picked in showAreaPicker.
      */
     private String countryCode = "86";
-    public AreaCodeDialog areaDialog;
+    public AreaPickerDialog areaDialog;
 
     private String openId;
     private String nickname;
@@ -93,20 +93,20 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> {
         nickname = getIntent().getStringExtra("nickname");
         headImgUrl = getIntent().getStringExtra("headimgurl");
         sex = getIntent().getIntExtra("sex", 0);
-        inputHelper = new InputHelper(evPhone, tvLogin);
+        inputHelper = new EditTextWatcher(evPhone, tvLogin);
         // InputHelper is given length 11 while the filter allows 12 characters, so the two limits
         // differ by one.
-        inputHelper.setLength(11);
-        inputHelper.setDeleteView(iv_delete);
-        evPhone.setFilters(new InputFilter[]{new InputFilterHelper().create(12)});
+        inputHelper.setMinLength(11);
+        inputHelper.setClearIcon(iv_delete);
+        evPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
         // bind is called last, after the length, the delete view and the filter are all in place.
-        inputHelper.bind();
+        inputHelper.reattachWatcher();
     }
 
 
     @Override
     public LoginBindPresenter createPresenter() {
-        return new LoginBindPresenter(App.instance);
+        return new LoginBindPresenter(App.userStore);
     }
 
     /**
@@ -123,20 +123,20 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> {
                 // goToInvitationCodeWithBinding, can reuse it.
                 phone = inputHelper.getText();
                 if (TextUtils.isEmpty(phone)) {
-                    getViewDelegate().showToast(getString(com.solravo.app.R.string.input_phone_num));
+                    getToastHelper().show(getString(com.solravo.app.R.string.input_phone_num));
                     return;
                 }
 
                 // Checks the phone format before the fast-click guard, so bad input shows its
                 // toast again on every tap.
-                if (!PhoneUtil.isPhoneNumber(phone)) {
-                    getViewDelegate().showToast(getString(com.solravo.app.R.string.error_phone_toast));
+                if (!PhoneUtils.isValidPhone(phone)) {
+                    getToastHelper().show(getString(com.solravo.app.R.string.error_phone_toast));
                     return;
                 }
 
                 // Quick repeat taps are dropped here, after validation, so at most one code
                 // request goes out for a burst.
-                if (ClickUtil.isFastClick()) return;
+                if (AppUtils.isFastDoubleClick()) return;
 
                 showLoading();
                 getPresenter().sendCode(phone, countryCode);
@@ -147,7 +147,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> {
                 phone = inputHelper.getText();
                 String check = evCode.getText().toString().trim();
                 if (TextUtils.isEmpty(check)) {
-                    getViewDelegate().showMessage(getString(com.solravo.app.R.string.input_check_code_hint));
+                    getToastHelper().showTip(getString(com.solravo.app.R.string.input_check_code_hint));
                     return;
                 }
                 getPresenter().bindLogin(check, phone, openId, nickname, headImgUrl, sex);
@@ -159,7 +159,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> {
                 getPresenter().thirdPartyLogin(SHARE_MEDIA.WEIXIN);
                 break;
             case com.solravo.app.R.id.tv_guimihui: //切换登录方式
-                j.c.a.k.a.f(this).A(GuiMIHuiLoginActivity.class).e();
+                ActivityRouter.from(this).setTargetClass(GuiMIHuiLoginActivity.class).start();
                 break;
             default:
                 break;
@@ -191,7 +191,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> {
     @Override
     public void onEventMessage(EventMessage message) {
         super.onEventMessage(message);
-        String msg = message.getMessage();
+        String msg = message.getEventType();
 
         if ("Login_success".equals(msg)) {
             finish();
@@ -202,9 +202,9 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> {
      * Every call builds a new dialog; a choice stores the bare code and shows it with a + prefix.
      */
     public void showAreaPicker(List<AreaInfo> items) {
-        areaDialog = new AreaCodeDialog(context);
-        areaDialog.setData(items);
-        areaDialog.setOnAreaSelectListener(new AreaCodeDialog.OnAreaSelectListener() {
+        areaDialog = new AreaPickerDialog(context);
+        areaDialog.setAreas(items);
+        areaDialog.setOnAreaSelectedListener(new AreaPickerDialog.OnAreaSelectedListener() {
             @Override
             public void onAreaSelected(String area) {
                 countryCode = area;
@@ -223,7 +223,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> {
 
     public void goToInvitationCode() {
         getPresenter().dismissLoading();
-        j.c.a.k.a.f(this).A(InvitationCodeActivity.class).e();
+        ActivityRouter.from(this).setTargetClass(InvitationCodeActivity.class).start();
     }
 
 
@@ -253,7 +253,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> {
     @Override
     public void onDestroy() {
         getPresenter().dismissLoading();
-        inputHelper.release();
+        inputHelper.detachWatcher();
         super.onDestroy();
         //释放UmengSDK
         UMShareAPI.get(this).release();
@@ -264,17 +264,17 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> {
      */
     public void goToBindingPhone() {
         getPresenter().dismissLoading();
-        inputHelper.release();
-        j.c.a.k.a.f(context).A(BindingPhoneActivity.class).e();
+        inputHelper.detachWatcher();
+        ActivityRouter.from(context).setTargetClass(BindingPhoneActivity.class).start();
     }
 
     public void handleUserInfo(UserInfo userInfo) {
-        LoginManager.Companion.handleLogin(this, userInfo);
+        LoginNavigator.LoginLauncher.handleLogin(this, userInfo);
     }
 
     public void handleUserInfoAndHideLoading(UserInfo userInfo) {
         getPresenter().dismissLoading();
-        LoginManager.Companion.handleLogin(this, userInfo);
+        LoginNavigator.LoginLauncher.handleLogin(this, userInfo);
     }
 
 
@@ -282,7 +282,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> {
      * Passes the phone field under the "phone" key and the argument under the "binding" key.
      */
     public void goToInvitationCodeWithBinding(String phone) {
-        j.c.a.k.a.f(context).A(InvitationCodeActivity.class).w("phone", this.phone).w("binding", phone).e();
+        ActivityRouter.from(context).setTargetClass(InvitationCodeActivity.class).putString2("phone", this.phone).putString2("binding", phone).start();
     }
 
 
