@@ -9,6 +9,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -45,22 +46,12 @@ public class BackendServer {
         }
     }
 
-    /** An answer sent as it is, outside the envelope: a file's bytes and their content type. */
-    public static class Raw {
-        final String type;
-        final byte[] bytes;
-
-        public Raw(String type, byte[] bytes) {
-            this.type = type;
-            this.bytes = bytes;
-        }
-    }
-
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final BackendState state;
     private final Map<String, Handler> exact = new LinkedHashMap<>();
     private final Map<String, Handler> prefixed = new LinkedHashMap<>();
+    private final Map<String, HttpHandler> raw = new LinkedHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -72,6 +63,9 @@ public class BackendServer {
         SearchRoutes.register(this, state);
         OilRoutes.register(this, state);
         SystemRoutes.register(this, state);
+        HomeFeedRoutes.register(this, state);
+        MyCentreRoutes.register(this, state);
+        QiniuRoutes.register(this, state);
     }
 
     /** Registers a path relative to the base URL ("home"); a path ending in "/*" also takes one id segment. */
@@ -81,6 +75,11 @@ public class BackendServer {
         } else {
             exact.put(path, handler);
         }
+    }
+
+    /** Registers a handler that answers outside the envelope: "" is the root path, any other path a prefix. */
+    void rawRoute(String prefix, HttpHandler handler) {
+        raw.put(prefix, handler);
     }
 
     public BackendServer start() throws IOException {
@@ -123,6 +122,13 @@ public class BackendServer {
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
+        for (Map.Entry<String, HttpHandler> e : raw.entrySet()) {
+            if (e.getKey().isEmpty() ? path.isEmpty() : path.startsWith(e.getKey())) {
+                e.getValue().handle(exchange);
+                System.out.println("[backend] " + method + " /" + path + " -> " + exchange.getResponseCode());
+                return;
+            }
+        }
         int status = 200;
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
@@ -148,16 +154,6 @@ public class BackendServer {
                 Object data;
                 synchronized (state) {
                     data = handler.handle(req);
-                }
-                if (data instanceof Raw) {
-                    Raw raw = (Raw) data;
-                    exchange.getResponseHeaders().set("Content-Type", raw.type);
-                    exchange.sendResponseHeaders(200, raw.bytes.length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(raw.bytes);
-                    }
-                    System.out.println("[backend] " + method + " /" + path + " -> " + raw.bytes.length + " bytes");
-                    return;
                 }
                 envelope.put("code", 200);
                 envelope.put("msg", "success");
@@ -193,5 +189,6 @@ public class BackendServer {
                 + " -Dshop.service.url=" + server.url() + " -Dshop.order.url=" + server.url()
                 + " -Dshop.page.url=" + server.url() + " -Dshop.h5.url=" + server.url()
                 + " -Dshop.site.url=" + server.url());
+                + " -Dshop.page.url=" + server.url() + " -Dshop.upload.url=" + server.url());
     }
 }

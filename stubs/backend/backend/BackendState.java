@@ -123,6 +123,14 @@ public class BackendState {
         search = object(seed, "search");
         oilCodes = list(seed, "oil_codes");
         oilRecords = list(seed, "oil_records");
+        hotEvent = object(seed, "hot_event");
+        panicGoods = list(seed, "panic_goods");
+        freeBuys = list(seed, "free_buys");
+        videos = list(seed, "videos");
+        partnerPages = object(seed, "partner_pages");
+        freeOilCard = object(seed, "free_oil_card");
+        liveRooms = list(seed, "live_rooms");
+        seedMyCentre(seed);
     }
 
     private static JsonObject object(JsonObject seed, String key) {
@@ -501,5 +509,93 @@ public class BackendState {
     /** The bytes this stand-in serves under download/&lt;name&gt;, or null. */
     public synchronized byte[] file(String name) {
         return files.get(name);
+    }
+
+    // ---- home feed (issue 9): hot events, panic buy, free-buy activities, videos, partner pages, free oil card,
+    // live rooms ----
+
+    /** hot_events' header (status, title, type, value, imageUrl, bgcolor); its banners are at position "hot". */
+    final JsonObject hotEvent;
+    /** Panic-buy goods: goods_id, hour_type (1-5 yesterday, 6-10 today, 11-15 tomorrow), sold. */
+    final List<JsonObject> panicGoods;
+    /** Free-buy activities: id, des, start, end (yyyy-MM-dd). */
+    final List<JsonObject> freeBuys;
+    final List<JsonObject> videos;
+    /** Base addresses of the partner pages: zhongtai, credit_card, meituan. */
+    final JsonObject partnerPages;
+    /** The free oil card: money. */
+    final JsonObject freeOilCard;
+    /** Live rooms: cid, anchor_uid, name, title, cover_pic, state (1 live), has_video, is_display. */
+    final List<JsonObject> liveRooms;
+
+    /** Puts these goods on sale in a panic-buy slot (hour_type 1-15; 6-10 are today's). */
+    public synchronized JsonObject addPanicGoods(int hourType, JsonObject goods) {
+        JsonObject p = new JsonObject();
+        p.addProperty("goods_id", l(goods, "id"));
+        p.addProperty("hour_type", hourType);
+        p.addProperty("sold", 0);
+        panicGoods.add(p);
+        return p;
+    }
+
+    /** The panic-buy slot running now (hour_type 6-10). */
+    public int currentPanicSlot() {
+        return HomeFeedRoutes.currentPanicSlot();
+    }
+
+    /** Sets a person_center feature flag (oilCard, ymFinance, ymLive, ...) to "1" or "0". */
+    public synchronized void setFeature(String name, String value) {
+        features.addProperty(name, value);
+    }
+
+    // ---- my centre (#15): income records, account ledger, Qiniu upload stand-in ----
+
+    /**
+     * Income records, one per order that earns a user money: user_id (the earner), buyer_id, order_id, sn, type
+     * (the today-order tabs: 1 Taobao, 2 gift pack, 3 爆品, 4 优品, 5 course, 6 送多多 pack, 7 送多多 gift, 8 JD,
+     * 9 smart card), order_source, product_name, image_url, amount (order), user_income, status (0 pending,
+     * 1 settled, 2 failed), team (a team allowance from a team member's order), team_status, ctime. Seed rows
+     * may give days_ago instead of ctime.
+     */
+    List<JsonObject> incomes;
+    /**
+     * Account movements, listable as a ledger: user_id, account ("balance", "coin"), money (signed), biz_type,
+     * desc, detail, ctime.
+     */
+    List<JsonObject> ledger;
+    /** Files taken by the Qiniu form upload: key -> bytes; the secret that signs the upload tokens. */
+    final Map<String, byte[]> qiniuFiles = new HashMap<>();
+    final String qiniuSecret = randomToken();
+
+    private void seedMyCentre(JsonObject seed) {
+        incomes = list(seed, "incomes");
+        ledger = list(seed, "ledger");
+        for (JsonObject row : incomes) {
+            if (row.has("days_ago")) {
+                long day = System.currentTimeMillis() - row.get("days_ago").getAsLong() * 24 * 3600 * 1000L;
+                row.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(day)) + " 10:00:00");
+            }
+        }
+    }
+
+    /** Adds a ledger row for this user's account and changes the user's field of that account by the amount. */
+    JsonObject move(JsonObject user, String account, BigDecimal amount, int bizType, String desc, String detail) {
+        user.addProperty(account, fmt(money(user, account).add(amount)));
+        JsonObject row = new JsonObject();
+        row.addProperty("id", newId());
+        row.addProperty("user_id", l(user, "id"));
+        row.addProperty("account", account);
+        row.addProperty("money", fmt(amount));
+        row.addProperty("biz_type", bizType);
+        row.addProperty("desc", desc);
+        row.addProperty("detail", detail);
+        row.addProperty("ctime", now());
+        ledger.add(row);
+        return row;
+    }
+
+    /** All income records (see incomes); fields may be changed in place (e.g. "status"). */
+    public synchronized List<JsonObject> incomes() {
+        return incomes;
     }
 }

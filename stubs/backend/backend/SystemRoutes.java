@@ -4,6 +4,8 @@ import backend.BackendServer.Reply;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Update and WeChat binding endpoints: the files behind download URLs (the update APK that app_version_info names),
  * binding a WeChat identity to the signed-in account.
@@ -13,12 +15,16 @@ final class SystemRoutes {
     }
 
     static void register(BackendServer server, BackendState st) {
-        server.route("download/*", req -> {
-            byte[] file = st.files.get(req.id);
-            if (file == null) {
-                throw new Reply(404, "no such file: " + req.id);
+        server.rawRoute("download/", exchange -> {
+            byte[] file;
+            synchronized (st) {
+                file = st.files.get(Req.decode(exchange.getRequestURI().getRawPath().substring("/download/".length())));
             }
-            return new BackendServer.Raw("application/vnd.android.package-archive", file);
+            if (file == null) {
+                QiniuRoutes.send(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+            } else {
+                QiniuRoutes.send(exchange, 200, "application/vnd.android.package-archive", file);
+            }
         });
 
         // The app sends the WeChat profile as at wx_login: access_token = openid, unid = unionid (the identity is
