@@ -187,8 +187,7 @@ public class BackendServer {
         System.out.println("[backend] shop backend stand-in listening on " + server.url());
         System.out.println("[backend] run the app with -Dshop.backend.url=" + server.url()
                 + " -Dshop.service.url=" + server.url() + " -Dshop.order.url=" + server.url()
-                + " -Dshop.page.url=" + server.url() + " -Dshop.h5.url=" + server.url()
-                + " -Dshop.site.url=" + server.url());
-                + " -Dshop.page.url=" + server.url() + " -Dshop.upload.url=" + server.url());
+                + " -Dshop.page.url=" + server.url() + " -Dshop.upload.url=" + server.url()
+                + " -Dshop.h5.url=" + server.url() + " -Dshop.site.url=" + server.url());
     }
 }

@@ -13,10 +13,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.rxbus.RxBus;
 import com.solravo.app.base.App;
@@ -43,8 +46,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -163,11 +169,8 @@ public class SystemTest {
     @Test
     public void jsBridgeAnswersThePageAndOpensTheScreensItNames() {
         String token = backend.state().login(QINGCHUAN);
-        AppDriver.loggedIn(token);
-        MainActivity main = AppDriver.launchMain();
-        tap(main.findViewById(R.id.navigation_person));
-        WebViewActivity page = clickThrough(clickThrough(main, main.getString(R.string.my_setting)), "关于我们");
-        WebViewActivity.JsInterface bridge = (WebViewActivity.JsInterface) shadowOf(page.mWebView).getJavascriptInterface("appInterface");
+        WebViewActivity page = aboutPage(token);
+        WebViewActivity.JsInterface bridge = bridge(page);
 
         bridge.getToken("{\"callback\":\"onToken\"}");
         AppDriver.idle();
@@ -191,6 +194,27 @@ public class SystemTest {
         AppDriver.waitFor(() -> "分享取消".equals(ShadowToast.getTextOfLatestToast()));
         bridge.launchApp("{\"callback\":\"cb\",\"data\":{\"type\":\"TAOBAO\",\"auth\":\"Y\",\"url\":\"https://s.taobao.com/\"}}");
         assertTrue(AppDriver.follow(page) instanceof WebViewSqActivity);
+    }
+
+    /** V1: a page's upload: the picked image goes up through the Qiniu stand-in and the page gets its address. */
+    @Test
+    public void jsBridgeUploadsThePickedImage() throws IOException {
+        File png = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WebViewActivity page = aboutPage(backend.state().login(QINGCHUAN));
+        bridge(page).upload("{\"callback\":\"onUpload\",\"data\":{\"max\":1}}");
+        Intent gallery = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+
+        String[] js = new String[1];
+        AppDriver.waitFor(() -> String.valueOf(js[0] = shadowOf(page.mWebView).getLastEvaluatedJavascript()).startsWith("javascript:window.onUpload("));
+        JSONObject answer = JSON.parseObject(js[0].substring(js[0].indexOf('(') + 1, js[0].length() - 1));
+        String url = JSON.parseObject(answer.getString("data")).getJSONArray("imgUrls").getString(0);
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(png.toPath()), served.readAllBytes());
+        }
     }
 
     /** N1: a notification's click -> UMPushActivity -> the launcher -> MainActivity -> the banner action it carries. */
@@ -234,6 +258,19 @@ public class SystemTest {
     }
 
     // ---- helpers ----
+
+    /** My (logged in with this token) -> 设置 -> 关于我们: a web page of the app. */
+    private static WebViewActivity aboutPage(String token) {
+        AppDriver.loggedIn(token);
+        MainActivity main = AppDriver.launchMain();
+        tap(main.findViewById(R.id.navigation_person));
+        return clickThrough(clickThrough(main, main.getString(R.string.my_setting)), "关于我们");
+    }
+
+    /** The JS bridge a page calls (appInterface). */
+    private static WebViewActivity.JsInterface bridge(WebViewActivity page) {
+        return (WebViewActivity.JsInterface) shadowOf(page.mWebView).getJavascriptInterface("appInterface");
+    }
 
     private LoginBindActivity openLoginBind(String openId) {
         Intent intent = new Intent(app, LoginBindActivity.class).putExtra("openid", openId)
