@@ -62,6 +62,7 @@ public class BackendServer {
         MyRoutes.register(this, state);
         SearchRoutes.register(this, state);
         OilRoutes.register(this, state);
+        SystemRoutes.register(this, state);
         HomeFeedRoutes.register(this, state);
         MyCentreRoutes.register(this, state);
         QiniuRoutes.register(this, state);
@@ -192,6 +193,7 @@ public class BackendServer {
         System.out.println("[backend] shop backend stand-in listening on " + server.url());
         System.out.println("[backend] run the app with -Dshop.backend.url=" + server.url()
                 + " -Dshop.service.url=" + server.url() + " -Dshop.order.url=" + server.url()
-                + " -Dshop.page.url=" + server.url() + " -Dshop.upload.url=" + server.url());
+                + " -Dshop.page.url=" + server.url() + " -Dshop.upload.url=" + server.url()
+                + " -Dshop.h5.url=" + server.url() + " -Dshop.site.url=" + server.url());
     }
 }

@@ -180,7 +180,7 @@ final class QiniuRoutes {
         return Base64.getUrlEncoder().encodeToString(data);
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
         exchange.sendResponseHeaders(status, body.length);
