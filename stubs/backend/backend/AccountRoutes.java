@@ -191,7 +191,7 @@ final class AccountRoutes {
                 "level_name", "name", "age"}) {
             o.addProperty(key, s(u, key));
         }
-        for (String key : new String[]{"sex", "role_id", "company_id", "region_agent", "level_id", "vip_amount"}) {
+        for (String key : new String[]{"sex", "role_id", "company_id", "region_agent", "level_id", "vip_amount", "three_role_id"}) {
             o.addProperty(key, l(u, key));
         }
         o.addProperty("invitation_code", s(u, "invitation_code"));

@@ -131,6 +131,7 @@ public class BackendState {
         freeOilCard = object(seed, "free_oil_card");
         liveRooms = list(seed, "live_rooms");
         seedMyCentre(seed);
+        seedFreeGoods(seed);
     }
 
     private static JsonObject object(JsonObject seed, String key) {
@@ -629,5 +630,20 @@ public class BackendState {
         t.add("goods", goods);
         topics.add(t);
         return t;
+    }
+
+    // ---- free goods (#19): the goods of the free-buy acts, the send-more goods and givers ----
+
+    /** The goods of the free-buy acts: act_id, goods_id, special (1 an exclusive goods, else a free goods). */
+    List<JsonObject> freeActGoods;
+    /** The send-more settings: givers (user ids made givers, three_role_id 10), free_goods and vip_goods (goods ids). */
+    JsonObject sendMore;
+
+    private void seedFreeGoods(JsonObject seed) {
+        freeActGoods = list(seed, "free_act_goods");
+        sendMore = object(seed, "send_more");
+        for (JsonElement id : array(sendMore, "givers")) {
+            userById(id.getAsLong()).addProperty("three_role_id", 10);
+        }
     }
 }

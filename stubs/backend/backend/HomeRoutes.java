@@ -220,7 +220,7 @@ final class HomeRoutes {
         o.addProperty("volume", s(g, "sales"));
         o.addProperty("salesNum", s(g, "sales"));
         o.addProperty("shopName", s(g, "shop"));
-        o.addProperty("source", l(g, "good_type") == 1 ? "taobao" : "self");
+        o.addProperty("source", String.valueOf(l(g, "shop_type")));
         o.addProperty("sort", l(g, "id"));
         o.addProperty("recommendedLanguage", s(g, "title"));
         return o;
