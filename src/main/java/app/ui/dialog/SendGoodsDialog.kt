@@ -14,7 +14,7 @@ import com.solravo.app.model.sdd.SddFreeGoodsOrderInfo
 
 import app.util2.ImageLoadHelper
 import app.util2.ResourceUtils
-import app.util2.StatusBarUtils
+import app.util2.PhoneUtils
 
 /**
  * Bottom sheet asking the user to accept or refuse giving a free item; the answer goes to
@@ -55,7 +55,7 @@ class SendGoodsDialog(mContext: Context, data: SddFreeGoodsOrderInfo) :
         call.setOnClickListener {
             // The cast fails at runtime unless the dialog was built with an AppCompatActivity as
             // its context.
-            StatusBarUtils.dialPhone(mContext as AppCompatActivity, orderInfo.mobile)
+            PhoneUtils.callPhone(mContext as AppCompatActivity, orderInfo.mobile)
         }
         val phoneNum = contentView.findViewById<TextView>(R.id.phoneNum)
         phoneNum.text = orderInfo.mobile
@@ -81,7 +81,7 @@ class SendGoodsDialog(mContext: Context, data: SddFreeGoodsOrderInfo) :
         setCanceledOnTouchOutside(true)
         // Sheet height as a fraction, here 0.47, so a screen 2000 px tall gives a sheet about 940
         // px tall.
-        heightRatio = 0.47 //设置下自定义高
+        setHeightRatio(0.47) //设置下自定义高
 
         return contentView
     }

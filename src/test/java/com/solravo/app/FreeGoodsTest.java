@@ -8,7 +8,12 @@ import android.view.View;
 
 import com.solravo.app.act.NewFreeBuyActivity;
 import com.solravo.app.base.WebViewActivity;
+import com.solravo.app.model.sdd.SddFreeGoodsData;
 import com.solravo.app.ui.goods.GoodsInfoActivity;
+import com.solravo.app.ui.list.ReceiveListOfGiftActivity;
+import com.solravo.app.ui.pelnotix.SendMoreActivity;
+import com.solravo.app.ui.pelnotix.freegoods.FreeGoodsListActivity;
+import com.solravo.app.ui.pelnotix.freegoods.StatusOfFreeGoodsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -20,13 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.api.ApiClient;
 import app.ui.dialog.FreeBuyDialog;
+import app.ui.dialog.SendGoodsDialog;
+import app.ui.dialog.ShareDialog;
 import app.util2.DialogManager;
 import app.util2.UserSession;
 import backend.BackendRule;
+import com.solravo.app.widget.dialog.SendMoreTipDialog;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Free goods (JOBS F1, F2): the free-buy act from the home pop-up and banners, and the send-more gifts from the My
@@ -37,6 +48,7 @@ import backend.BackendRule;
 public class FreeGoodsTest {
     /** 晴川: a plain member invited by 青禾运营, the seed's send-more giver. */
     private static final String QINGCHUAN = "13800000001";
+    private static final String QINGHE = "13800000003";
 
     @Rule
     public BackendRule backend = new BackendRule();
@@ -84,5 +96,69 @@ public class FreeGoodsTest {
         ((View) found.get(0).getParent()).findViewById(R.id.tab_iv).performClick();
         AppDriver.follow(main);
         AppDriver.waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** F2: the giver's 送多多: their figures, the free goods, the gift packs and its share; 查看全部 lists the free goods. */
+    @Test
+    public void giverSeesSendMoreAndTheFreeGoodsListWhichShares() {
+        SendMoreActivity sendMore = openSendMore(QINGHE);
+        AppDriver.pass(Duration.ofSeconds(1));
+        AppDriver.waitFor(() -> AppDriver.texts(sendMore).containsAll(List.of("青禾运营", "待确认 0 · 已赠送 0 · 收益 ¥0.00",
+                "竹纤维毛巾四件套", "植萃洗衣液 3L", "团圆礼盒 经典款", "¥199.00", "已售 640")));
+        sendMore.sendGift.performClick();
+        AppDriver.waitFor(() -> AppDriver.dialog() instanceof ShareDialog);
+        AppDriver.dialog().dismiss();
+        AppDriver.click(sendMore.getWindow().getDecorView(), "查看全部");
+        FreeGoodsListActivity list = AppDriver.follow(sendMore);
+        await(list, "植萃洗衣液 3L");
+        assertTrue(AppDriver.texts(list).containsAll(List.of("竹纤维毛巾四件套", "已领 0", "¥69")));
+        list.findViewById(R.id.send).performClick();
+        AppDriver.waitFor(() -> AppDriver.dialog() instanceof ShareDialog);
+    }
+
+    /**
+     * F2: a member (no giver: the page shows the rights) applies for a free goods and sees its status; the giver
+     * gives it from 领取记录.
+     */
+    @Test
+    public void memberAppliesForAFreeGoodsAndTheGiverGivesIt() {
+        SendMoreActivity sendMore = openSendMore(QINGCHUAN);
+        AppDriver.click(sendMore.getWindow().getDecorView(), "免费领");
+        assertTrue(AppDriver.dialog() instanceof SendMoreTipDialog);
+        // The app has no screen that sends the application; its service does, as the member's app would.
+        SddFreeGoodsData applied = ApiClient.getCachedService().createSendOrder("晴川", "1", "2", "3", "湖北省武汉市洪山区",
+                QINGCHUAN, "珞瑜路1号", "", "2002").subscribeOn(Schedulers.io()).blockingFirst().getData();
+        StatusOfFreeGoodsActivity.Launcher.start(sendMore, applied);
+        StatusOfFreeGoodsActivity status = AppDriver.follow(sendMore);
+        await(status, "坚果什锦礼袋 500g");
+        assertTrue(AppDriver.texts(status).containsAll(List.of("青禾运营", "已申请领取赠品，等待好友审核")));
+
+        SendMoreActivity giver = openSendMore(QINGHE);
+        await(giver, "待确认 1 · 已赠送 0 · 收益 ¥0.00");
+        AppDriver.click(giver.getWindow().getDecorView(), "领取记录");
+        ReceiveListOfGiftActivity applications = AppDriver.follow(giver);
+        await(applications, "确认");
+        AppDriver.click(applications.getWindow().getDecorView(), "确认");
+        SendGoodsDialog dialog = (SendGoodsDialog) AppDriver.dialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).containsAll(
+                List.of("晴川", "邀请人：青禾运营", "竹纤维毛巾四件套", QINGCHUAN)));
+        AppDriver.click(dialog.getWindow().getDecorView(), "同意赠送");
+        await(applications, "已领取");
+    }
+
+    private SendMoreActivity openSendMore(String mobile) {
+        AppDriver.loggedIn(backend.state().login(mobile));
+        MainActivity main = AppDriver.launchMain();
+        main.findViewById(R.id.navigation_person).performClick();
+        AppDriver.pass(Duration.ofSeconds(1));
+        await(main, "送多多");
+        AppDriver.click(main.getWindow().getDecorView(), "送多多");
+        return AppDriver.follow(main);
+    }
+
+    /** Waits for a text on screen, letting the lists' refresh animations run first. */
+    private static void await(android.app.Activity activity, String text) {
+        AppDriver.pass(Duration.ofSeconds(1));
+        AppDriver.waitFor(() -> AppDriver.texts(activity).contains(text));
     }
 }

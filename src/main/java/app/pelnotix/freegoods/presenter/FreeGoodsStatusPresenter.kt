@@ -5,9 +5,9 @@ import app.base.ActivityPresenter
 import app.base.AppState
 import com.solravo.app.model.bean.GoodsInfo
 import com.solravo.app.ui.pelnotix.freegoods.StatusOfFreeGoodsActivity
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.j_2
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
 
 class FreeGoodsStatusPresenter(
     appConfig: AppState
@@ -18,18 +18,18 @@ class FreeGoodsStatusPresenter(
      * message.
      */
     fun loadGoodsList() {
-        ApiClient.getCachedService().getRecommendGoods()
-            .compose(mvpView.bindToLifecycle())
-            .compose(j_2.g())
-            .compose(j_2.q())
-            .subscribe(object : b<List<GoodsInfo>>() {
-                override fun d(e: a?) {
-                    mvpView.onRequestFailed()
+        ApiClient.getCachedService().getTenRecommendGoods()
+            .compose(view.bindToLifecycle())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .compose(HttpClientManager.resultTransformer())
+            .subscribe(object : ApiObserver<List<GoodsInfo>>() {
+                override fun onFailure(e: ApiException?) {
+                    view.onRequestFailed()
                 }
 
-                override fun e(t: List<GoodsInfo>?) {
+                override fun onSuccess(t: List<GoodsInfo>?) {
                     // A null list throws here instead of showing an empty list.
-                    mvpView.showRecommendGoods(t!!)
+                    view.showRecommendGoods(t!!)
                 }
             })
     }

@@ -5,10 +5,15 @@ package com.solravo.app.model.sdd;
  */
 public class SddVipGoodsInfo {
 
+    private String id;
     private String productImg;
     private String productName;
     private String marketPrice;
     private String volume;
+
+    public String getId() {
+        return id;
+    }
 
     public String getProductImg() {
         return productImg;

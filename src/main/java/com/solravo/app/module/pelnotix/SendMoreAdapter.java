@@ -14,16 +14,19 @@ import com.solravo.app.model.sdd.SddVipGoodsInfo;
 import java.util.List;
 
 import app.util2.ImageLoadHelper;
+import app.util2.Navigator;
 
 /**
  * VIP goods of the send-more page. The host's grid gives view type 0 rows both columns and type 1
- * rows one column; both use the same goods card.
+ * rows one column; both use the same goods card, which opens the goods' detail.
  */
 public class SendMoreAdapter extends BaseQuickAdapter<ViewType<SddVipGoodsInfo>, BaseViewHolder> {
 
     public SendMoreAdapter(Context context, @Nullable List<ViewType<SddVipGoodsInfo>> data) {
         super(R.layout.item_send_more_vip_goods, data);
         mContext = context;
+        setOnItemClickListener((adapter, view, position) ->
+                Navigator.openGoodsDetail(context, getData().get(position).getT().getId(), 2));
     }
 
     @Override

@@ -15,9 +15,12 @@ import com.solravo.app.model.sdd.SddFreeGoodsList;
 import com.solravo.app.model.sdd.SddGoodsInfo;
 
 import app.util2.ImageLoadHelper;
+import app.util2.Navigator;
+import com.solravo.app.ui.pelnotix.freegoods.FreeGoodsListActivity;
 
 /**
- * "免费专区" block of the send-more page: a horizontal row of the free goods from send_goods_list.
+ * "免费专区" block of the send-more page: a horizontal row of the free goods from send_goods_list; a goods opens
+ * its detail, 查看全部 the list of all free goods.
  */
 public class SendMoreFreeGoodsZoneView extends LinearLayout {
     private final GoodsAdapter adapter = new GoodsAdapter();
@@ -29,6 +32,9 @@ public class SendMoreFreeGoodsZoneView extends LinearLayout {
         RecyclerView recyclerView = findViewById(R.id.free_goods_rcy);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener((a, view, position) ->
+                Navigator.openGoodsDetail(context, adapter.getData().get(position).getId(), 9));
+        findViewById(R.id.free_goods_all).setOnClickListener(v -> FreeGoodsListActivity.Companion.start(context, "", ""));
     }
 
     public void setGoodsData(SddFreeGoodsList data) {

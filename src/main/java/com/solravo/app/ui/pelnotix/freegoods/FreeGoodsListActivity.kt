@@ -14,9 +14,10 @@ import com.solravo.app.model.sdd.SddFreeGoodsData
 import com.solravo.app.model.sdd.ShareMsg
 import com.solravo.app.ui.anyview.sdd.SddFreeGoodsListHeaderView
 import app.pelnotix.freegoods.presenter.FreeGoodsListPresenter
+import app.util2.LoginNavigator
 import app.util2.Navigator
 import app.util2.ResourceUtils
-import core.common.app.util.UserInfoConfig
+import app.util2.UserSession
 import app.ui.dialog.ShareDialog
 import ui.state.EmptyState
 import ui.state.LayoutState
@@ -35,7 +36,7 @@ class FreeGoodsListActivity : BaseActivity<FreeGoodsListPresenter>() {
         return R.layout.act_sdd_free_goods_list
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         iv_back_left.setOnClickListener { finish() }
         tv_center.paint.isFakeBoldText = true
         tv_center.text = "赠品列表"
@@ -45,8 +46,8 @@ class FreeGoodsListActivity : BaseActivity<FreeGoodsListPresenter>() {
         initEmptyView()
         initRecyclerView()
 
-        send.visibility = if (App.mAppConfig.isLoggedIn()) {
-            val localUserInfo = UserInfoConfig.getUser()
+        send.visibility = if (App.userStore.isLoggedIn()) {
+            val localUserInfo = UserSession.getLocalUserInfo()
             // The share button shows only for logged-in users whose three_role_id is 10 or more; a
             // non-numeric id throws here.
             if (localUserInfo.three_role_id.toInt() >= 10) View.VISIBLE else View.GONE
@@ -80,11 +81,11 @@ class FreeGoodsListActivity : BaseActivity<FreeGoodsListPresenter>() {
     }
 
     private fun initEmptyView() {
-        loadLayout = LoadLayoutManager.Builder(this)
+        loadLayoutManager = LoadLayoutManager.Builder(this)
             .addState(LayoutState(R.layout.layout_rcy))
             .addState(EmptyState().setMessage("暂无商品"))
             .build()
-        frameLayout.addView(loadLayout.loadLayout)
+        frameLayout.addView(loadLayoutManager.loadLayout)
     }
 
     fun requestGoodsList() {
@@ -111,7 +112,7 @@ class FreeGoodsListActivity : BaseActivity<FreeGoodsListPresenter>() {
     }
 
     override fun createPresenter(): FreeGoodsListPresenter {
-        return FreeGoodsListPresenter(App.mAppConfig)
+        return FreeGoodsListPresenter(App.userStore)
     }
 
     fun showShareDialog(shareMsg: ShareMsg) {
@@ -136,6 +137,17 @@ class FreeGoodsListActivity : BaseActivity<FreeGoodsListPresenter>() {
             intent.putExtra(GoodsId, goodsId)
             intent.putExtra(ShareId, shareId)
             context.startActivity(intent)
+        }
+    }
+
+    fun onRequestFailed() {
+        hideLoading()
+    }
+
+    /** Opens login for a guest; the caller goes on either way. */
+    private fun checkLogin() {
+        if (!App.userStore.isLoggedIn) {
+            LoginNavigator.LoginLauncher.startLogin(this)
         }
     }
 }

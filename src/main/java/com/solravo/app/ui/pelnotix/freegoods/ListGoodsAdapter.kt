@@ -49,7 +49,7 @@ class ListGoodsAdapter(data: List<SddGoodsInfo>?) :
 
         helper?.getView<TextView>(com.qiannianai.app.R.id.oldPrice).let {
             // Trailing zeros are trimmed from marketPrice before the currency sign is added.
-            it!!.text = SpanUtils.strikeThrough("¥" + SpanUtils.trimTrailingZeros(item?.marketPrice), 0)
+            it!!.text = SpanUtils.strikethroughFrom("¥" + SpanUtils.trimTrailingZeros(item?.marketPrice), 0)
             it.setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999))
         }
 

@@ -57,7 +57,7 @@ class RecommendGoodsAdapter(dataList: List<GoodsInfo>?) :
         val awardView = helper?.getView<CouponView>(com.qiannianai.app.R.id.awardView)
         // Logged-out users never see the award badge. Logged-in users see it only when role id is
         // at least 7 and the award is non-zero.
-        if (App.mAppConfig.isLoggedIn) {
+        if (App.userStore.isLoggedIn) {
             awardView?.visibility =
                 if (UserSession.getRoleId() >= 7 && !SpanUtils.isZeroValue(goodsInfo?.buyAwardPrice)) View.VISIBLE else View.GONE
             awardView?.setText("¥" + goodsInfo?.buyAwardPrice)

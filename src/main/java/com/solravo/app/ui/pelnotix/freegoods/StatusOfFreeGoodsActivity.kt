@@ -17,7 +17,7 @@ import com.solravo.app.model.bean.GoodsInfo
 import com.solravo.app.model.sdd.SddFreeGoodsData
 import com.solravo.app.ui.pelnotix.SendMoreActivity
 import app.pelnotix.freegoods.presenter.FreeGoodsStatusPresenter
-import app.ui.popup.GridSpacingDecoration
+import app.ui.popup.SimpleGridSpacingDecoration
 import app.util2.AnalyticsUtils
 import app.util2.DisplayUtils
 import app.util2.ImageLoadHelper
@@ -31,7 +31,7 @@ class StatusOfFreeGoodsActivity : BaseActivity<FreeGoodsStatusPresenter>() {
     private var recommendTitle: ConstraintLayout? = null
     private val adapter: RecommendGoodsAdapter = RecommendGoodsAdapter(null)
 
-    override fun onCreate7(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
         // Must be set before setupViews, which reads it. A missing or wrong "data" extra throws
         // here.
@@ -42,7 +42,7 @@ class StatusOfFreeGoodsActivity : BaseActivity<FreeGoodsStatusPresenter>() {
         setupViews()
 
         findViewById<TextView>(R.id.giveFriend).visibility = View.GONE
-        setupStatusBar()
+        setupImmersiveBar()
 
         loadData()
     }
@@ -74,7 +74,7 @@ class StatusOfFreeGoodsActivity : BaseActivity<FreeGoodsStatusPresenter>() {
         findViewById<RecyclerView>(R.id.rcy).apply {
             this.layoutManager = layoutManager
             // 9dp spacing between the 2 grid columns and rows.
-            this.addItemDecoration(GridSpacingDecoration(DisplayUtils.dpToPx(9F), DisplayUtils.dpToPx(9F), true))
+            this.addItemDecoration(SimpleGridSpacingDecoration(DisplayUtils.dpToPx(9F), DisplayUtils.dpToPx(9F), true))
         }
 
         // The header is attached before the adapter goes on the RecyclerView, so it is shown from
@@ -105,7 +105,7 @@ class StatusOfFreeGoodsActivity : BaseActivity<FreeGoodsStatusPresenter>() {
     }
 
     override fun createPresenter(): FreeGoodsStatusPresenter {
-        return FreeGoodsStatusPresenter(App.mAppConfig)
+        return FreeGoodsStatusPresenter(App.userStore)
     }
 
 
@@ -119,6 +119,10 @@ class StatusOfFreeGoodsActivity : BaseActivity<FreeGoodsStatusPresenter>() {
         recommendTitle?.visibility = if (goodsList.isEmpty()) View.GONE else View.VISIBLE
     }
 
+
+    fun onRequestFailed() {
+        hideLoading()
+    }
 
     companion object Launcher {
         /**
