@@ -68,7 +68,7 @@ import backend.BackendState;
  * and icon actions, theme and zone lists, each reached from the launcher against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h4000dp")
 public class GoodsTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -263,9 +263,9 @@ public class GoodsTest {
                 {10, "", GoodsSortList_1Activity.class}, {12, "", MainActivity.class},
                 {13, "1", ThemeGoodsSortListActivity.class}, {15, "1001", WebViewSqActivity.class},
                 {16, "0", MyTodayOrderActivity.class}, {17, "pages/index", "您还没有安装微信"},
-                {18, "88", "您还没有安装微信"}, {19, "", MainActivity.class}, {20, "", "handle_meituan_data"},
-                {21, "", "handle_zhongtai_data"}, {24, "https://m.taobao.example/tlj", WebViewSqActivity.class},
-                {25, "", "handle_credit_card_data"}};
+                {18, "88", "您还没有安装微信"}, {19, "", MainActivity.class},
+                {24, "https://m.taobao.example/tlj", WebViewSqActivity.class}, {20, "", "handle_meituan_data"},
+                {21, "", "handle_zhongtai_data"}, {25, "", "handle_credit_card_data"}}; // the events' pages open last
         BackendState st = backend.state();
         st.clearBanners("icon");
         for (Object[] c : cases) {
