@@ -108,7 +108,7 @@ public class MyCentreTest {
 
         JsonObject user = backend.state().user("13800000001");
         AppDriver.waitFor(() -> user.get("headimgurl").getAsString().startsWith(backend.url() + "qiniu/file/"));
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())); // the answer reaches the app after the stand-in stored it
         try (InputStream served = new URL(user.get("headimgurl").getAsString()).openStream()) {
             assertArrayEquals(Files.readAllBytes(png.toPath()), served.readAllBytes());
         }
@@ -217,8 +217,7 @@ public class MyCentreTest {
         assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("申请把等待结算的4.00马上结算为可抵扣余额，一经结算不可撤回"));
         confirm.sureView.performClick();
         AppDriver.waitFor(() -> "564.00".equals(backend.state().user("13800000002").get("balance").getAsString()));
-        AppDriver.idle();
-        assertEquals(View.GONE, income.findViewById(R.id.submitTv).getVisibility());
+        AppDriver.waitFor(() -> income.findViewById(R.id.submitTv).getVisibility() == View.GONE);
     }
 
     /** M9 error path: a gift settled meanwhile elsewhere is refused (3203) and the balance stays. */
