@@ -630,4 +630,52 @@ public class BackendState {
         topics.add(t);
         return t;
     }
+
+    // ---- cart, orders and pay (#12): the decryption of the app's encrypted fields, the pay password ----
+
+    /**
+     * The text of a field the app encrypted with its Encryptor (RSA/ECB/PKCS1Padding with the public half of this
+     * key pair, block by block, the cipher blocks joined and Base64-encoded), or null when it is no such field.
+     */
+    String decrypt(String encoded) {
+        try {
+            byte[] data = Base64.getDecoder().decode(encoded.trim());
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, keys.getPrivate());
+            int block = ((java.security.interfaces.RSAKey) keys.getPrivate()).getModulus().bitLength() / 8;
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            for (int offset = 0; offset < data.length; offset += block) {
+                out.writeBytes(cipher.doFinal(data, offset, Math.min(block, data.length - offset)));
+            }
+            return out.toString(StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** True when the user has a pay password (pay_password; withdraw_pass is its flag) and this is it. */
+    boolean payPasswordMatches(JsonObject user, String password) {
+        String set = s(user, "pay_password");
+        return !set.isEmpty() && set.equals(password);
+    }
+
+    /** The user's orders (see OrderRoutes.newOrder for the fields), newest last; fields may be changed in place. */
+    public synchronized List<JsonObject> orders(String mobile) {
+        long id = l(userByMobile(mobile), "id");
+        return HomeRoutes.filter(orders, o -> l(o, "user_id") == id);
+    }
+
+    /** The cart rows of the user with this phone (product_id, num, notes). */
+    public synchronized List<JsonObject> cart(String mobile) {
+        long id = l(userByMobile(mobile), "id");
+        return HomeRoutes.filter(carts, c -> l(c, "user_id") == id);
+    }
+
+    /** Puts this many of the goods into the cart of the user with this phone, at its top. */
+    public synchronized void addToCart(String mobile, long productId, int num) {
+        JsonObject row = OrderRoutes.row(String.valueOf(productId), num, "");
+        row.addProperty("user_id", l(userByMobile(mobile), "id"));
+        row.addProperty("product_id", productId);
+        carts.add(0, row);
+    }
 }

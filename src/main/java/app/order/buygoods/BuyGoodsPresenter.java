@@ -438,6 +438,7 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
                             // 优米支付完成
                             EventMessage eventMessage = new EventMessage();
                             eventMessage.setCode(0);
+                            eventMessage.setMsg(info.getOut_trade_no());
                             getView().onPayResult(eventMessage);
                         } else {
                             // 微信或者支付宝支付

@@ -5,6 +5,7 @@ package cn.droidlover.xdroidmvp.mvp;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -12,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base screen: sets getLayoutId() as the content, binds the ButterKnife fields, creates and attaches the
- * presenter, then calls initData.
+ * Base screen: sets getLayoutId() as the content (or, when it is 0, the view createView() builds), binds the
+ * ButterKnife fields, creates and attaches the presenter, then calls initData.
  */
 public abstract class XActivity<P extends IPresent> extends RxAppCompatActivity implements IView {
     protected Activity context;
@@ -25,14 +26,24 @@ public abstract class XActivity<P extends IPresent> extends RxAppCompatActivity 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        if (getLayoutId() > 0) {
-            setContentView(getLayoutId());
+        View content = getLayoutId() > 0 ? null : createView();
+        if (getLayoutId() > 0 || content != null) {
+            if (content == null) {
+                setContentView(getLayoutId());
+            } else {
+                setContentView(content);
+            }
             unbinder = ButterKnife.bind(this);
         }
         initData(savedInstanceState);
     }
 
     public abstract int getLayoutId();
+
+    /** The content of a screen that has no layout id; null leaves the screen without one. */
+    public View createView() {
+        return null;
+    }
 
     public abstract void initData(Bundle savedInstanceState);
 

@@ -10,13 +10,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.order.ShopCarGoods;
-import com.solravo.app.widget.RoundImageView;
+import com.solravo.app.widget.CustomRoundAngleImageView;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import lib.shop.app.util.filter.InputFilterHelper;
 import app.util2.ImageLoadHelper;
 import app.util2.SpanUtils;
 
@@ -29,7 +28,7 @@ public class ShopCarBuyAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHo
     /**
      * Confirm-order list; the row shows notes, picture, title, price and quantity.
      */
-    public ShopCarBuyAdapter(@i0 List<ShopCarGoods> data) {
+    public ShopCarBuyAdapter(@Nullable List<ShopCarGoods> data) {
         super(R.layout.item_goods_6, data);
     }
 
@@ -39,7 +38,7 @@ public class ShopCarBuyAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHo
         EditText notesView = holder.getView(R.id.notes);
         // Notes are capped at 20 characters; the filters array is replaced, not added to, on each
         // bind.
-        notesView.setFilters(new InputFilter[]{new InputFilterHelper(true).maxLength(20)});
+        notesView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         String notes = goods.getNotes();
         // A null or empty note shows as "", so a reused row never keeps the old text.
         notesView.setText(TextUtils.isEmpty(notes) ? "" : notes);
@@ -64,7 +63,7 @@ public class ShopCarBuyAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHo
             }
         });
         //商品图片
-        RoundImageView picView = holder.getView(com.qiannianai.app.R.id.item_order_goods_iv);
+        CustomRoundAngleImageView picView = holder.getView(com.qiannianai.app.R.id.item_order_goods_iv);
         ImageLoadHelper.getInstance().displayImageContext(picView.getContext(), goods.getProduct_img(), picView);
 
         //商品标题

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.solravo.app.R;
+import com.solravo.app.adapter.shopcar.ShopCarBuyAdapter;
 import com.solravo.app.base.App;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.bean.AddressInfo;
@@ -28,13 +28,11 @@ import com.solravo.app.utils.EventMessage;
 import com.solravo.app.widget.PasswordView_1;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.presenter.order2.BuyGoodsPresenter;
 import app.ui.dialog.PasswordDialog;
 import app.ui.dialog.PayDialog2;
 import app.util2.AppUtils;
-import app.util2.ImageLoadHelper;
 import app.util2.SpanUtils;
 import app.util2.ToastUtil;
 import app.util2.UserSession;
@@ -44,7 +42,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Order confirmation for the goods picked in the cart: address, one row per goods with its
- * remark, then the order is created and paid (balance with the pay password, WeChat or Alipay).
+ * remark (ShopCarBuyAdapter writes it into the goods), then the order is created and paid
+ * (balance with the pay password, WeChat or Alipay).
  */
 public class ShopCarBuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
 
@@ -61,7 +60,6 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
     public String payMethod;
 
     private ArrayList<ShopCarGoods> goodsList;
-    private final List<EditText> remarkViews = new ArrayList<>();
     private ShowAddressView addressView;
     private AddressInfo addressInfo;
     private PayDialog2 payDialog;
@@ -96,16 +94,13 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
         content.setOrientation(LinearLayout.VERTICAL);
         addressView = new ShowAddressView(this);
         content.addView(addressView);
+        RecyclerView goodsRcy = new RecyclerView(this);
+        goodsRcy.setLayoutManager(new LinearLayoutManager(this));
+        goodsRcy.setAdapter(new ShopCarBuyAdapter(goodsList));
+        content.addView(goodsRcy);
         String total = "0";
         int count = 0;
         for (ShopCarGoods goods : goodsList) {
-            View goodsView = LayoutInflater.from(this).inflate(R.layout.view_sure_order_goods, content, false);
-            ImageLoadHelper.getInstance().displayImageContext(this, goods.getProduct_img(), (ImageView) goodsView.findViewById(R.id.goodsPic));
-            ((TextView) goodsView.findViewById(R.id.goodsTitle)).setText(goods.getProduct_name());
-            ((TextView) goodsView.findViewById(R.id.goodsPrice)).setText("¥" + goods.getSale_price());
-            ((TextView) goodsView.findViewById(R.id.goodsNum)).setText("x" + goods.getNum());
-            remarkViews.add((EditText) goodsView.findViewById(R.id.act_buy_goods_notes));
-            content.addView(goodsView);
             total = AppUtils.addScaled(total, AppUtils.multiplyToString(goods.getSale_price(), goods.getNum()));
             count += goods.getNum();
         }
@@ -125,10 +120,6 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
         if (addressInfo == null || TextUtils.isEmpty(addressInfo.getId())) {
             ToastUtil.showToast("请添加地址");
             return;
-        }
-        // The remarks typed in the rows travel with their goods.
-        for (int i = 0; i < goodsList.size(); i++) {
-            goodsList.get(i).setNotes(remarkViews.get(i).getText().toString().trim());
         }
         showLoading();
         getPresenter().submitOrder(JSON.toJSONString(goodsList), addressInfo.getUserName(),

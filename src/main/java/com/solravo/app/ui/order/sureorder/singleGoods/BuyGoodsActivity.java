@@ -154,8 +154,8 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
         goods.unit = goodsDetail.unit;
         goods.num = 1;
         goodsLists.add(goods);
-        String path = TextUtils.isEmpty(goodsDetail.appInterface) ? "create_order" : goodsDetail.appInterface;
-        getPresenter().submitOrderHttp(path, addressInfo.getUserName(), addressInfo.getProvinceName(),
+        // The goods' appInterface is its page layout (GoodsDetailPresenter.loadAppInterface), not an order path.
+        getPresenter().submitOrderHttp("create_order", addressInfo.getUserName(), addressInfo.getProvinceName(),
                 addressInfo.getCityName(), addressInfo.getCountyName(),
                 addressInfo.getProvinceName() + addressInfo.getCityName() + addressInfo.getCountyName(),
                 addressInfo.getMobile(), addressInfo.getAddress(), remarkEt.getText().toString().trim(),
@@ -230,6 +230,7 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
             payChannel = null;
             EventMessage result = new EventMessage();
             result.setCode(msg.getCode());
+            result.setMsg(orderStatus);
             onPayResult(result);
         }
     }
