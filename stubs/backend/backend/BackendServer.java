@@ -68,6 +68,7 @@ public class BackendServer {
         QiniuRoutes.register(this, state);
         GoodsRoutes.register(this, state);
         FreeGoodsRoutes.register(this, state);
+        OrderRoutes.register(this, state);
     }
 
     /** Registers a path relative to the base URL ("home"); a path ending in "/*" also takes one id segment. */
