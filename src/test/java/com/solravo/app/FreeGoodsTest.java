@@ -15,9 +15,6 @@ import com.solravo.app.ui.pelnotix.SendMoreActivity;
 import com.solravo.app.ui.pelnotix.freegoods.FreeGoodsListActivity;
 import com.solravo.app.ui.pelnotix.freegoods.StatusOfFreeGoodsActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +30,6 @@ import app.api.ApiClient;
 import app.ui.dialog.FreeBuyDialog;
 import app.ui.dialog.SendGoodsDialog;
 import app.ui.dialog.ShareDialog;
-import app.util2.DialogManager;
 import app.util2.UserSession;
 import backend.BackendRule;
 import com.solravo.app.widget.dialog.SendMoreTipDialog;
@@ -53,16 +49,6 @@ public class FreeGoodsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** The pop-up queue and the event bus are process-wide: each test starts with them as a fresh process has them. */
-    @Before
-    @After
-    public void freshQueues() {
-        DialogManager queue = DialogManager.Companion.getMInstance();
-        queue.getDialogMap().clear();
-        queue.getShowFlag().replaceAll((key, shown) -> false);
-        queue.setStopShow(false);
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     /** F1: the home free-order pop-up opens the act (free goods, exclusive goods, rule); a free goods is claimed. */
     @Test

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solravo.app.act.NewFreeBuyActivity;
 import com.solravo.app.ui.CouponGoodsActivity;
 import com.solravo.app.ui.YouPinGoodsActivity;
@@ -40,7 +41,6 @@ import com.solravo.app.ui.my.MyCollectGoodsActivity;
 import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity;
 import com.solravo.app.ui.order.sureorder.singleGoods.SureOrderActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,12 +72,6 @@ import backend.BackendState;
 public class GoodsTest {
     @Rule
     public BackendRule backend = new BackendRule();
-
-    /** Icon actions post sticky events, which would reach the next test's home screen in this process. */
-    @After
-    public void dropStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     /** G4: a Taobao goods without relation id opens the authorisation page; its success stores the relation id. */
     @Test
@@ -416,6 +410,7 @@ public class GoodsTest {
     /** Pulls the list up to load its next page, letting the refresh animations run. */
     private static void loadMore(SmartRefreshLayout refresh) {
         AppDriver.pass(Duration.ofSeconds(1));
+        AppDriver.waitFor(() -> refresh.getState() == RefreshState.None); // a reload still running takes no load-more
         assertTrue(refresh.autoLoadMore());
         AppDriver.pass(Duration.ofSeconds(1));
     }

@@ -26,8 +26,6 @@ import com.solravo.app.ui.yijiayou.OilCardActivity;
 import com.solravo.app.utils.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +37,6 @@ import java.util.List;
 
 import app.ui.dialog.BannerDialog;
 import app.ui.dialog.FreeBuyDialog;
-import app.util2.DialogManager;
 import app.util2.UserSession;
 import backend.BackendRule;
 import backend.BackendState;
@@ -57,16 +54,6 @@ public class HomeFeedTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** The pop-up queue and the event bus are process-wide: each test starts with them as a fresh process has them. */
-    @Before
-    @After
-    public void freshQueues() {
-        DialogManager queue = DialogManager.Companion.getMInstance();
-        queue.getDialogMap().clear();
-        queue.getShowFlag().replaceAll((key, shown) -> false);
-        queue.setStopShow(false);
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     /** H1: the current panic-buy slot's goods, hot events and video clips; tapping tomorrow's 00:00 loads that slot. */
     @Test

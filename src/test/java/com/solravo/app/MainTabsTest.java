@@ -40,8 +40,6 @@ import com.solravo.app.ui.yijiayou.GasStationListFragment;
 import com.solravo.app.utils.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +61,6 @@ import java.util.stream.Stream;
 import app.circle2.MaterialView;
 import app.circle2.RecommendGoodsFragment;
 import app.ui.dialog.BannerDialog;
-import app.util2.DialogManager;
 import backend.BackendRule;
 import backend.BackendState;
 
@@ -76,16 +73,6 @@ import backend.BackendState;
 public class MainTabsTest {
     @Rule
     public BackendRule backend = new BackendRule();
-
-    /** The pop-up queue is a process-wide singleton: each test starts with it as a fresh process has it. */
-    @Before
-    @After
-    public void freshDialogQueue() {
-        DialogManager queue = DialogManager.Companion.getMInstance();
-        queue.getDialogMap().clear();
-        queue.getShowFlag().replaceAll((key, shown) -> false);
-        queue.setStopShow(false);
-    }
 
     /** Tabs: My while logged out opens the login screen and the pager stays on Home. */
     @Test

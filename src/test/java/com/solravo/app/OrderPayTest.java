@@ -26,8 +26,6 @@ import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity;
 import com.solravo.app.ui.order.sureorder.singleGoods.SureOrderActivity;
 import com.solravo.app.utils.EventMessage;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +51,6 @@ import backend.BackendState;
 public class OrderPayTest {
     @Rule
     public BackendRule backend = new BackendRule();
-
-    @After
-    public void dropStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     /** C1: a goods screen's cart icon opens the cart; a row's quantity changes, the selection totals, rows delete. */
     @Test

@@ -27,7 +27,6 @@ import com.solravo.app.ui.search.SearchResultActivity;
 import com.solravo.app.ui.search.youpin.YouPinSearchActivity;
 import com.solravo.app.ui.search.youpin.YouPinSearchResultActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +39,6 @@ import java.time.Duration;
 import java.util.List;
 
 import app.ui.dialog.SearchDialog;
-import app.util2.DialogManager;
 import backend.BackendRule;
 import backend.BackendState;
 
@@ -50,13 +48,6 @@ import backend.BackendState;
 public class SearchTest {
     @Rule
     public BackendRule backend = new BackendRule();
-
-    /** The pop-up queue is a process-wide singleton: the clipboard search starts with it as a fresh process has it. */
-    @Before
-    public void freshDialogQueue() {
-        DialogManager.Companion.getMInstance().getDialogMap().clear();
-        DialogManager.Companion.getMInstance().getShowFlag().replaceAll((key, shown) -> false);
-    }
 
     /**
      * S1: the search box shows the hot words that find goods; the empty box searches the stand-in's hint; the results

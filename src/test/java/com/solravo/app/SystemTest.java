@@ -21,7 +21,6 @@ import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.rxbus.RxBus;
 import com.solravo.app.base.App;
 import com.solravo.app.base.WebViewActivity;
 import com.solravo.app.service.AppService;
@@ -33,9 +32,6 @@ import com.solravo.app.ui.my.SetActivity;
 import com.solravo.app.ui.my.psw.PswManagerActivity;
 import com.solravo.app.ui.push.UMPushActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +45,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import app.ui.dialog.DownloadDialog;
 import app.ui.dialog.NewVersionDialog;
@@ -77,22 +70,6 @@ public class SystemTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /**
-     * The pop-up queue, EventBus's sticky events and RxBus's subscribers (the main screens of earlier tests, never
-     * destroyed) live as long as the process: each test starts as a fresh one.
-     */
-    @Before
-    @After
-    public void freshProcessState() throws ReflectiveOperationException {
-        DialogManager queue = DialogManager.Companion.getMInstance();
-        queue.getDialogMap().clear();
-        queue.getShowFlag().replaceAll((key, shown) -> false);
-        queue.setStopShow(false);
-        EventBus.getDefault().removeAllStickyEvents();
-        Field subscriptions = RxBus.class.getDeclaredField("subscriptions");
-        subscriptions.setAccessible(true);
-        new ArrayList<>(((Map<?, ?>) subscriptions.get(RxBus.getDefault())).keySet()).forEach(RxBus.getDefault()::unregister);
-    }
 
     /**
      * U1: a newer forced version -> its dialog (no cancel, back does not close it) -> storage allowed -> AppService

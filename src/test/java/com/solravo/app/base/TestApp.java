@@ -12,14 +12,24 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
+import com.blankj.rxbus.RxBus;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.util2.DialogManager;
 
 /**
  * Robolectric's stand-in name for the app under test: it is the app itself, but LeakCanary, which installs once per
- * process, is let install again, as Robolectric creates the app once per test in one process. The image hosts of the
+ * process, is let install again, as Robolectric creates the app once per test in one process. For the same reason the
+ * process-wide singletons are put back as a fresh process has them: the pop-up queue, the event buses (the screens of
+ * earlier tests are never destroyed, so their subscribers would still answer this test's events). The image hosts of the
  * stand-in's data do not exist here: Glide is told so at once instead of trying each URL over the JDK's TLS socket,
  * which Robolectric's Conscrypt leaves open when the host does not resolve (thousands of file descriptors a run).
  */
@@ -27,6 +37,7 @@ public class TestApp extends App {
     @Override
     public void onCreate() {
         LeakCanaryInternals.installedRefWatcher = null;
+        freshProcessState();
         super.onCreate();
         Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
             @NonNull
@@ -74,5 +85,24 @@ public class TestApp extends App {
             public void teardown() {
             }
         });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void freshProcessState() {
+        DialogManager queue = DialogManager.Companion.getMInstance();
+        queue.getDialogMap().clear();
+        queue.getShowFlag().replaceAll((key, shown) -> false);
+        queue.setStopShow(false);
+        EventBus.getDefault().removeAllStickyEvents();
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet()).forEach(EventBus.getDefault()::unregister);
+            Field subscriptions = RxBus.class.getDeclaredField("subscriptions");
+            subscriptions.setAccessible(true);
+            new ArrayList<>(((Map<Object, ?>) subscriptions.get(RxBus.getDefault())).keySet()).forEach(RxBus.getDefault()::unregister);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
