@@ -67,6 +67,7 @@ public class BackendServer {
         MyCentreRoutes.register(this, state);
         QiniuRoutes.register(this, state);
         GoodsRoutes.register(this, state);
+        CircleRoutes.register(this, state);
     }
 
     /** Registers a path relative to the base URL ("home"); a path ending in "/*" also takes one id segment. */

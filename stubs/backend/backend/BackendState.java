@@ -131,6 +131,7 @@ public class BackendState {
         freeOilCard = object(seed, "free_oil_card");
         liveRooms = list(seed, "live_rooms");
         seedMyCentre(seed);
+        seedCircle(seed);
     }
 
     private static JsonObject object(JsonObject seed, String key) {
@@ -629,5 +630,52 @@ public class BackendState {
         t.add("goods", goods);
         topics.add(t);
         return t;
+    }
+
+    // ---- circle, college, sharing and videos (#17): courses, invite posters, video likes and comments ----
+
+    /**
+     * Business-college courses: id, product_id (the goods an order holds to buy it), product_name, product_img,
+     * sale_price, market_price, volume, video, course_welfare_befor/after, role_id and level_name (the level that
+     * level_up gives a buyer), lessons (title, sort, course_url, course_url_img, free).
+     */
+    List<JsonObject> courses;
+    /** Invite posters (get_invite_souece): img_url, title, color. */
+    List<JsonObject> invitePosters;
+    /** Video comments: id, video_id, parent_id (0, or the comment replied to), user_id, content, ctime. */
+    List<JsonObject> videoComments;
+    /** Video likes: user_id, video_id. */
+    final List<JsonObject> videoLikes = new ArrayList<>();
+    /** banned_words: comments holding one are refused (40002). */
+    JsonObject videoSettings;
+
+    private void seedCircle(JsonObject seed) {
+        courses = list(seed, "school_courses");
+        invitePosters = list(seed, "invite_posters");
+        videoComments = list(seed, "video_comments");
+        videoSettings = object(seed, "video_settings");
+    }
+
+    /** Adds a paid order (status 1) of this user for one piece of this goods (or course product) id; returns it. */
+    public synchronized JsonObject addBoughtGoods(String mobile, long productId) {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", String.valueOf(newId()));
+        order.addProperty("user_id", l(userByMobile(mobile), "id"));
+        order.addProperty("sn", "SO" + s(order, "id"));
+        order.addProperty("status", 1);
+        order.addProperty("ctime", now());
+        JsonObject goods = new JsonObject();
+        goods.addProperty("product_id", productId);
+        goods.addProperty("num", 1);
+        JsonArray list = new JsonArray();
+        list.add(goods);
+        order.add("goods", list);
+        orders.add(order);
+        return order;
+    }
+
+    /** The circle posts (circle/get_circle): user_id, product_id, order_id, content, imgurl, ctime, ... */
+    public synchronized List<JsonObject> circlePosts() {
+        return circlePosts;
     }
 }

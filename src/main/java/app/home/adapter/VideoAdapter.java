@@ -17,14 +17,17 @@ import com.solravo.app.R;
 import com.solravo.app.model.ViewType;
 import com.solravo.app.model.home.HomeVideo;
 import com.solravo.app.model.home.VideoClipInfo;
+import com.solravo.app.ui.video.clip.VideoClipListActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.ImageLoadHelper;
 
 /**
  * Short video section: one row per HomeVideo, each a horizontal list of its clips (type 23) ending
- * in a type-22 "look more" cell. The list is held by reference; the caller notifies after changes.
+ * in a type-22 "look more" cell. The list is held by reference; the caller notifies after changes. A tap opens
+ * the clips in VideoClipListActivity.
  */
 public class VideoAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
@@ -120,6 +123,9 @@ public class VideoAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            // A clip opens the short-video list at that clip; "look more" opens it at the first one.
+            holder.itemView.setOnClickListener(v -> VideoClipListActivity.Companion.start(context,
+                    items.get(position).getViewType() == 22 ? 0 : position, clips()));
             if (holder instanceof ClipViewHolder) {
                 ClipViewHolder viewHolder = (ClipViewHolder) holder;
                 VideoClipInfo clip = items.get(position).getT();
@@ -127,6 +133,16 @@ public class VideoAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolde
                         viewHolder.cover, R.drawable.goods_default);
                 viewHolder.title.setText(clip.getTitle());
             }
+        }
+
+        private ArrayList<VideoClipInfo> clips() {
+            ArrayList<VideoClipInfo> clips = new ArrayList<>();
+            for (ViewType<VideoClipInfo> item : items) {
+                if (item.getViewType() != 22) {
+                    clips.add(item.getT());
+                }
+            }
+            return clips;
         }
 
         public static class ClipViewHolder extends RecyclerView.ViewHolder {

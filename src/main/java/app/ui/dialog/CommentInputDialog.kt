@@ -15,9 +15,9 @@ import com.solravo.app.R
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.comment.Comment
 import com.solravo.app.model.comment.CommentInfo
-import j.c.a.j.a
-import j.c.a.j.b
-import j.c.a.j.j_2
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
 
 /**
  * Bottom input sheet for posting a comment on item id; a non-empty nickName turns it into a reply
@@ -53,13 +53,13 @@ class CommentInputDialog(context : BaseActivity<*>, val id: String, val type: St
         hostActivity.showLoading()
         // Loading is shown before the request and dismissed in both the error and success
         // callbacks, so each path must keep its dismissLoading call.
-        ApiClient.getCachedService().submitComment(id, content, type)
-            .v0(hostActivity.bindToLifecycle()).v0(j_2.g()).v0(j_2.q())
-            .g6(object : b<CommentInfo>(){
-                override fun d(e: a?) {
+        ApiClient.getCachedService().addVideoComment(id, content, type)
+            .compose(hostActivity.bindToLifecycle()).compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer())
+            .subscribe(object : ApiObserver<CommentInfo>(){
+                override fun onFailure(e: ApiException?) {
                     getActivity().dismissLoading()
                     // 40001: commenting is only open to VIP members
-                    if (null != e && 40001 == e.a()){
+                    if (null != e && 40001 == e.code){
                         // The dialog asks the user to become a VIP; confirming reports needLogin =
                         // true with an empty Comment.
                         var tipDialog = TipDialog(getActivity())
@@ -79,11 +79,11 @@ class CommentInputDialog(context : BaseActivity<*>, val id: String, val type: St
                     }else{
                         // Every other error shows the server message; code 40002 appends a
                         // sensitive-word note to it.
-                        showToast("${e?.b()}${if (null !=e && 40002 == e.a())" 涉及敏感词" else ""}")
+                        showToast("${e?.detailMessage}${if (null !=e && 40002 == e.code)" 涉及敏感词" else ""}")
                     }
                 }
 
-                override fun e(t: CommentInfo?) {
+                override fun onSuccess(t: CommentInfo?) {
                     getActivity().dismissLoading()
                     var msg = Comment()
                     msg.id = t?.getCommentId()

@@ -18,17 +18,17 @@ datas
     override fun convert(helper: BaseViewHolder?, item: VideoClipInfo?) {
         var videoPlayer=helper?.getView<VideoPlayer>(com.qiannianai.app.R.id.videoPlayer)
         videoPlayer?.setAutoPlay(true)
-        videoPlayer?.Q(item?.video_url,"",0)
-        videoPlayer?.n?.visibility=View.GONE
-        videoPlayer?.o_3?.visibility=View.GONE
-        videoPlayer?.q?.visibility=View.GONE
-        cn.jzvd.Jzvd.y0=false
-        ImageLoadHelper.getInstance().displayImageContext(mContext,item?.video_img,videoPlayer?.J0)
+        videoPlayer?.setUp(item?.video_url,"",0)
+        videoPlayer?.progressBar?.visibility=View.GONE
+        videoPlayer?.fullscreenButton?.visibility=View.GONE
+        videoPlayer?.totalTimeTextView?.visibility=View.GONE
+        cn.jzvd.Jzvd.SAVE_PROGRESS=false
+        ImageLoadHelper.getInstance().displayImageContext(mContext,item?.video_img,videoPlayer?.thumbImageView)
 
         // autoPlay is turned off while a page is appended and back on at the next page selection,
         // so appended rows don't start playing.
         if(autoPlay){
-            videoPlayer?.m?.performClick()
+            videoPlayer?.startButton?.performClick()
         }
 
 

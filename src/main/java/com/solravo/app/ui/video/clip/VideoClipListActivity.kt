@@ -9,9 +9,9 @@ import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.home.VideoClipInfo
 import com.solravo.app.model.video.VideoOtherInfo
-import com.solravo.app.widget.ScrollLinearLayouManager
+import com.solravo.app.widget.ScrollLinearLayoutManager
 import java.util.ArrayList
-import k.e.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.act_video_clip.*
 
 class VideoClipListActivity : BaseActivity<VideoClipPresenter>() {
@@ -25,8 +25,8 @@ class VideoClipListActivity : BaseActivity<VideoClipPresenter>() {
         playPosition = intent.getIntExtra("position", -1)
         oldData = intent.getParcelableArrayListExtra("data")
         back.setOnClickListener { finish() }
-        smartRefreshLayout.C(false)
-        smartRefreshLayout.U {
+        smartRefreshLayout.setEnableRefresh(false)
+        smartRefreshLayout.setOnLoadMoreListener {
             currentPage++
             loadVideoList()
         }
@@ -57,18 +57,18 @@ class VideoClipListActivity : BaseActivity<VideoClipPresenter>() {
     }
 
     override fun createPresenter(): VideoClipPresenter {
-        return VideoClipPresenter(App.mAppConfig)
+        return VideoClipPresenter(App.userStore)
     }
 
     fun onVideoListLoaded(data: BaseList<VideoClipInfo>?) {
         // A page number past the last page means there is no more data, so loading more stops
         // here.
         if (data!!.current_page!! > data.last_page!!) {
-            smartRefreshLayout.u()
+            smartRefreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
         val newData = data.data
-        smartRefreshLayout.K(true)
+        smartRefreshLayout.finishLoadMore(true)
         // A start position beyond the first page of ten with an empty adapter means the first page
         // was skipped, so the fetched page is appended to the passed list and the list is shown.
         if (playPosition > (size - 1) && adapter.data.size == 0) {
@@ -101,7 +101,7 @@ class VideoClipListActivity : BaseActivity<VideoClipPresenter>() {
 
     private var rcyCurrentPosition = -1
     private fun initRecyclerView() {
-        val manager = ScrollLinearLayouManager(this)
+        val manager = ScrollLinearLayoutManager(this)
         manager.setOnPageSelectedListener(object : (Int) -> Unit {
             override fun invoke(p1: Int) {
                 if (!adapter.autoPlay) {
@@ -135,16 +135,16 @@ class VideoClipListActivity : BaseActivity<VideoClipPresenter>() {
     }
 
 
-    override fun initImmersionBar() {
+    override fun setupImmersiveBar() {
         //        设置共同沉浸式样式
-        g_2.V1(this)
-                .C0(false)
-                .v0()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init()
     }
 
 
     override fun onBackPressed() {
-        if (cn.jzvd.Jzvd.d()) {
+        if (cn.jzvd.Jzvd.backPress()) {
             return
         }
         super.onBackPressed()
@@ -152,16 +152,16 @@ class VideoClipListActivity : BaseActivity<VideoClipPresenter>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        cn.jzvd.Jzvd.G()
+        cn.jzvd.Jzvd.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
-        cn.jzvd.Jzvd.o()
+        cn.jzvd.Jzvd.goOnPlayOnPause()
     }
 
     override fun onResume() {
         super.onResume()
-        cn.jzvd.Jzvd.p()
+        cn.jzvd.Jzvd.goOnPlayOnResume()
     }
 }
