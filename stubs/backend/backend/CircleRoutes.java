@@ -68,7 +68,7 @@ final class CircleRoutes {
             p.add("imgurl", images);
             p.addProperty("ctime", BackendState.now());
             st.circlePosts.add(p);
-            return null;
+            return MyRoutes.circlePost(st, p);
         });
 
         server.route("circle/get_my_circle", req -> {

@@ -352,7 +352,7 @@ final class GoodsRoutes {
         o.add("desc", desc);
         o.addProperty("is_collection", user != null && collection(st, user, g) != null ? 1 : 0);
         o.addProperty("appInterface", taobao ? "" : "page_layout/" + s(g, "id"));
-        o.addProperty("video", "");
+        o.addProperty("video", s(g, "video"));
         return o;
     }
 

@@ -34,7 +34,7 @@ class InviteShareView(context: Context, parent: ViewGroup) : ShareHelper(context
     override fun bindData(data: Any?) {
         val info = (data as? InviteFriend)?.data?.firstOrNull()
         val user = UserSession.getLocalUserInfo()
-        userName.text = user.name
+        userName.text = user.nickname
         ImageLoadHelper.getInstance().displayImageContext(context, user.headimgurl, userPhoto)
         val code = UserSession.getInviteCode()
         inviteCode.text = "邀请码：$code"
