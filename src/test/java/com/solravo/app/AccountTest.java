@@ -313,13 +313,9 @@ public class AccountTest {
         AppDriver.idle();
     }
 
-    /** The app drops a guarded tap within 1 s of the previous one (AppUtils.isFastDoubleClick, wall clock). */
+    /** The app drops a guarded tap within 1 s of the previous one (AppUtils.isFastDoubleClick). */
     private static void outlastDoubleClickGuard() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        AppDriver.outlastDoubleClickGuard();
     }
 
     /**

@@ -36,8 +36,6 @@ import com.solravo.app.ui.order.list.OrderActivity;
 import com.solravo.app.ui.video.VideoPlayActivity;
 import com.solravo.app.ui.video.clip.VideoClipListActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,11 +69,6 @@ import backend.BackendRule;
 public class CircleShareTest {
     @Rule
     public BackendRule backend = new BackendRule();
-
-    @After
-    public void dropStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     /** R2: a post about a bought goods: the order picked, its goods filled in, a picture uploaded; the circle shows it. */
     @Test
@@ -117,19 +110,21 @@ public class CircleShareTest {
         assertTrue(AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("该商品已经发布过晒单了"));
     }
 
-    /** R3: my posts are the user's own circle posts (back closes through the pinned id); my material lists type 1. */
+    /** R3: My tab: my posts are the user's own circle posts (back closes through the pinned id); my material lists type 1. */
     @Test
     public void myPostsAndMyMaterialList() {
         MainActivity main = launch("13800000001");
-        // MyFragment's cases "我的发布" and "宣传素材" open these screens; its grids offer neither entry.
-        main.startActivity(new Intent(main, MyCircleActivity.class));
+        main.findViewById(R.id.navigation_person).performClick();
+        AppDriver.waitFor(() -> AppDriver.texts(main).contains("我的发布"));
+        AppDriver.click(main.findViewById(R.id.rv_user_function), "我的发布");
         MyCircleActivity mine = AppDriver.follow(main);
         await(mine, "收纳箱很能装，衣柜清爽多了。");
         assertFalse(AppDriver.texts(mine).contains("礼盒到了，家里人都喜欢。"));
         mine.findViewById(2131231503).performClick();
         assertTrue(mine.isFinishing());
 
-        main.startActivity(new Intent(main, MyPublishMaterialActivity.class).putExtra("type", 1));
+        AppDriver.outlastDoubleClickGuard();
+        AppDriver.click(main.findViewById(R.id.rv_user_function), "宣传素材");
         MyPublishMaterialActivity material = AppDriver.follow(main);
         await(material, "爆品焖烧杯，冬天暖手又暖胃。");
         assertTrue(AppDriver.texts(material).containsAll(List.of("宣传素材", "送长辈的团圆礼盒，包装很体面。")));

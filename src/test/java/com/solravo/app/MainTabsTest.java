@@ -239,7 +239,7 @@ public class MainTabsTest {
         assertTrue(AppDriver.texts(my.mBillRV).containsAll(List.of("云库存明细", "实体库存明细")));
         // Flags on: businessCollege, sendMore, starStore (company 3), oilCard; off: angelPlan, ymFinance, ymLive.
         AppDriver.waitFor(() -> functions(my).contains("星店商城"));
-        assertEquals(List.of("我要提货", "我的用户", "提现信息", "商学院", "送多多", "星店商城", "立即充值", "商品收藏"), functions(my));
+        assertEquals(List.of("我要提货", "我的用户", "提现信息", "商学院", "送多多", "星店商城", "立即充值", "商品收藏", "我的发布", "宣传素材"), functions(my));
     }
 
     /** M1 gates: company 1 gets no star store, role 1 no VIP label, and the test account no oil card row. */

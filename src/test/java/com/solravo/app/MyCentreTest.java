@@ -284,11 +284,7 @@ public class MyCentreTest {
 
     /** Clicks that AppUtils.isFastDoubleClick guards are refused within a second of the last one. */
     private static void pause() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        AppDriver.outlastDoubleClickGuard();
     }
 
     private static void print(Activity activity) {

@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 
+import app.util2.AppUtils;
 import app.util2.DialogManager;
 
 /**
@@ -101,6 +102,9 @@ public class TestApp extends App {
             Field subscriptions = RxBus.class.getDeclaredField("subscriptions");
             subscriptions.setAccessible(true);
             new ArrayList<>(((Map<Object, ?>) subscriptions.get(RxBus.getDefault())).keySet()).forEach(RxBus.getDefault()::unregister);
+            Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -376,6 +376,8 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
             userFunctionList.add(new FunctionBean("立即充值", R.drawable.youzhan,  false));
         }
         userFunctionList.add(new FunctionBean("商品收藏", R.drawable.icon_star, false));
+        userFunctionList.add(new FunctionBean("我的发布", R.mipmap.my_colloge, false));
+        userFunctionList.add(new FunctionBean("宣传素材", R.drawable.icon_my_invitation, false));
 
         UserSession.getRoleId();
 
