@@ -248,6 +248,94 @@ final class MyCentreRoutes {
             o.add("data", days);
             return o;
         });
+
+        // The income screen's sums by its tabs' types (see incomeType); total is all of them.
+        server.route("personal/income", req -> {
+            JsonObject u = req.user();
+            JsonObject o = new JsonObject();
+            String[] keys = {"goodsMoney", "vipMoney", "teamMoney", "bonusMoney", "offlineMoney", "creditCard", "agentMoney"};
+            for (int type = 1; type <= 7; type++) {
+                o.addProperty(keys[type - 1], fmt(sum(incomes(st, u, incomeType(type)))));
+            }
+            o.addProperty("totalMoney", fmt(sum(incomes(st, u, x -> true))));
+            return o;
+        });
+
+        // One tab's records; types 6 and 7 by month (yyyy-MM), newest first, each month's sum.
+        server.route("personal/income_list", req -> {
+            int type = (int) req.num(1, "type");
+            List<JsonObject> rows = incomes(st, req.user(), incomeType(type));
+            if (type == 6 || type == 7) {
+                List<JsonObject> months = new ArrayList<>();
+                group(rows, x -> s(x, "ctime").substring(0, 7)).forEach((month, m) -> {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("month", month);
+                    row.addProperty("money", fmt(sum(m)));
+                    months.add(row);
+                });
+                rows = months;
+            }
+            return incomeList(rows, req, type == 6 || type == 7 ? x -> x : x -> incomeInfo(st, x));
+        });
+
+        // The records of type 6 or 7 of one month (yyyy-MM).
+        server.route("personal/income_detail", req -> {
+            List<JsonObject> rows = incomes(st, req.user(), x -> incomeType((int) req.num(6, "type")).test(x)
+                    && s(x, "ctime").startsWith(req.str("month") + "-"));
+            return incomeList(rows, req, x -> incomeInfo(st, x));
+        });
+
+        // This month (MM) of sales: own and team orders' amounts (failed ones left out); the bond is the sum of
+        // the user's bond movements in the ledger, shown when there are any.
+        server.route("personal/my_sale", req -> {
+            JsonObject u = req.user();
+            String month = month(new Date());
+            List<JsonObject> rows = incomes(st, u, x -> s(x, "ctime").startsWith(month));
+            List<JsonObject> bond = bondRows(st, u);
+            JsonObject o = new JsonObject();
+            o.addProperty("month", month.substring(5));
+            o.addProperty("own", fmt(amount(filter(rows, x -> !isTeam(x)))));
+            o.addProperty("team", fmt(amount(filter(rows, MyCentreRoutes::isTeam))));
+            o.addProperty("bond", fmt(bond.stream().map(x -> money(x, "money")).reduce(BigDecimal.ZERO, BigDecimal::add)));
+            o.addProperty("bondMsg", bond.isEmpty() ? "" : s(bond.get(0), "desc") + " " + s(bond.get(0), "ctime").substring(0, 10));
+            o.addProperty("bondShow", bond.isEmpty() ? 0 : 1);
+            return o;
+        });
+
+        // The team's orders of one month (date = yyyyMM) with the user's allowance from each.
+        server.route("personal/team_sale", req -> {
+            String date = req.str("date");
+            String prefix = date.length() == 6 ? date.substring(0, 4) + "-" + date.substring(4) : "-";
+            List<JsonObject> rows = incomes(st, req.user(), x -> isTeam(x) && s(x, "ctime").startsWith(prefix));
+            JsonObject o = new JsonObject();
+            o.add("data", toArray(page(rows, req.page(), req.size(20)), x -> {
+                JsonObject buyer = st.userById(l(x, "buyer_id"));
+                JsonObject d = new JsonObject();
+                d.addProperty("id", s(x, "order_id"));
+                d.addProperty("banner", s(x, "image_url"));
+                d.addProperty("productName", s(x, "product_name"));
+                d.addProperty("mobile", buyer == null ? "" : s(buyer, "mobile"));
+                d.addProperty("ctime", s(x, "ctime"));
+                d.addProperty("price", s(x, "amount"));
+                d.addProperty("nums", x.has("nums") ? l(x, "nums") : 1);
+                d.addProperty("money", s(x, "user_income"));
+                return d;
+            }));
+            return o;
+        });
+
+        server.route("personal/bond_list", req -> {
+            List<JsonObject> rows = bondRows(st, req.user());
+            int page = req.page();
+            int size = req.size(20);
+            return baseList(toArray(page(rows, page, size), x -> {
+                JsonObject d = new JsonObject();
+                d.addProperty("remark", s(x, "desc"));
+                d.addProperty("money", s(x, "money"));
+                d.addProperty("ctime", s(x, "ctime"));
+                return d;
+            }), rows.size(), page, size);
+        });
     }
 
     private static void forecast(BackendServer server, BackendState st, String path, long type) {
@@ -337,6 +425,58 @@ final class MyCentreRoutes {
         o.addProperty("othersIncome", s(split, "others"));
         o.addProperty("totalIncome", fmt(sum(rows)));
         return o;
+    }
+
+    /**
+     * The income screen's tab types as records: 1 guide goods (Taobao, JD), 2 own goods (types 2-5), 3 team
+     * allowance, 4 send-more (types 6, 7), 5 offline (type 10), 6 smart card (type 9), 7 agent (type 11).
+     */
+    private static Predicate<JsonObject> incomeType(int type) {
+        if (type == 3) {
+            return MyCentreRoutes::isTeam;
+        }
+        long[][] types = {{1, 8}, {2, 3, 4, 5}, {}, {6, 7}, {10}, {9}, {11}};
+        long[] of = type >= 1 && type <= 7 ? types[type - 1] : new long[0];
+        return x -> !isTeam(x) && java.util.Arrays.stream(of).anyMatch(t -> t == l(x, "type"));
+    }
+
+    /** MyIncomeBean: one page of rows. */
+    private static JsonObject incomeList(List<JsonObject> rows, Req req, java.util.function.Function<JsonObject, JsonObject> view) {
+        JsonObject o = new JsonObject();
+        o.addProperty("current_page", req.page());
+        o.add("data", toArray(page(rows, req.page(), req.size(20)), view));
+        return o;
+    }
+
+    /** IncomeInfo: a record with its buyer. */
+    private static JsonObject incomeInfo(BackendState st, JsonObject x) {
+        JsonObject buyer = st.userById(l(x, "buyer_id"));
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", s(x, "order_id"));
+        o.addProperty("image", s(x, "image_url"));
+        o.addProperty("nickname", buyer == null ? "" : s(buyer, "nickname"));
+        o.addProperty("headimgurl", buyer == null ? "" : s(buyer, "headimgurl"));
+        o.addProperty("mobile", buyer == null ? "" : s(buyer, "mobile"));
+        o.addProperty("ctime", s(x, "ctime"));
+        o.addProperty("orderTime", s(x, "ctime"));
+        o.addProperty("money", s(x, "user_income"));
+        o.addProperty("status", l(x, "status"));
+        o.addProperty("statusStr", new String[]{"待结算", "已结算", "已失效"}[(int) l(x, "status")]);
+        o.addProperty("typeStr", s(x, "order_source"));
+        o.addProperty("commissionTypeStr", l(x, "status") == 1 ? "余额" : "");
+        return o;
+    }
+
+    /** The orders' amounts, failed ones (status 2) left out. */
+    private static BigDecimal amount(List<JsonObject> rows) {
+        return rows.stream().filter(x -> l(x, "status") != 2).map(x -> money(x, "amount")).reduce(BigDecimal.ZERO, BigDecimal::add);
+    }
+
+    /** The user's bond movements in the ledger, newest first. */
+    private static List<JsonObject> bondRows(BackendState st, JsonObject u) {
+        List<JsonObject> rows = filter(st.ledger, x -> l(x, "user_id") == l(u, "id") && "bond".equals(s(x, "account")));
+        rows.sort(Comparator.comparing((JsonObject x) -> s(x, "ctime")).reversed());
+        return rows;
     }
 
     private static Map<String, List<JsonObject>> group(List<JsonObject> rows, java.util.function.Function<JsonObject, String> key) {

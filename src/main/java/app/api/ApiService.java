@@ -68,6 +68,11 @@ import com.solravo.app.model.my.InviteFriend;
 import com.solravo.app.model.my.MyCollectGoodsBean;
 import com.solravo.app.model.my.MyHistoryIncomeInfo;
 import com.solravo.app.model.my.MyHistoryMonthInfo;
+import com.solravo.app.model.bean.IncomeBean;
+import com.solravo.app.model.bean.MyTeamSaleBean;
+import com.solravo.app.model.bean.SaleBean;
+import com.solravo.app.model.my.BondInfo;
+import com.solravo.app.model.my.MyIncomeBean;
 import com.solravo.app.model.my.MyInviteBean;
 import com.solravo.app.model.my.MyMoneyDetailInfo;
 import com.solravo.app.model.my.MyMonthOrderInfo;
@@ -888,6 +893,33 @@ public interface ApiService {
 
     @GET("personal/history_income")
     Flowable<HttpResult<MyHistoryIncomeInfo>> getHistoryIncome(@Query("page") int page, @Query("size") int size);
+
+    /**
+     * The income screen (MyIncomeActivity): its summary by type, one page of one type (1-7, its tabs' types), and
+     * one month's (yyyy-MM) records of type 6 or 7.
+     */
+    @GET("personal/income")
+    Flowable<HttpResult<IncomeBean>> getIncome();
+
+    @GET("personal/income_list")
+    Flowable<HttpResult<MyIncomeBean>> getIncomeList(@Query("type") int type, @Query("page") int page, @Query("size") int size);
+
+    @GET("personal/income_detail")
+    Flowable<HttpResult<MyIncomeBean>> getIncomeDetail(@Query("type") int type, @Query("month") String month,
+            @Query("page") int page, @Query("size") int size);
+
+    /**
+     * Sales (MySaleActivity): this month's own and team sales and the bond; the team's sales of one month (date =
+     * yyyyMM); the bond's movements.
+     */
+    @GET("personal/my_sale")
+    Flowable<HttpResult<SaleBean>> getMySale();
+
+    @GET("personal/team_sale")
+    Flowable<HttpResult<MyTeamSaleBean>> getTeamSale(@Query("date") String date, @Query("page") int page, @Query("size") int size);
+
+    @GET("personal/bond_list")
+    Flowable<HttpResult<BaseList<BondInfo>>> getBondList(@Query("page") int page, @Query("size") int size);
 
     @FormUrlEncoded
     @POST("withdraw/withdraw_service_precent")

@@ -19,9 +19,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+import com.solravo.app.ui.my.MyBondDetailActivity;
 import com.solravo.app.ui.my.MyHistoryIncomeActivity;
 import com.solravo.app.ui.my.MyHistoryMonthActivity;
+import com.solravo.app.ui.my.MyIncomeActivity;
+import com.solravo.app.ui.my.MyIncomeDetailActivity;
 import com.solravo.app.ui.my.MyInviteActivity;
+import com.solravo.app.ui.my.MySaleActivity;
+import com.solravo.app.ui.my.MyTeamSaleActivity;
 import com.solravo.app.ui.my.MyTodayOrderActivity;
 import com.solravo.app.ui.my.MyUserInfoActivity;
 import com.solravo.app.ui.my.MyVipOrderActivity;
@@ -156,6 +161,55 @@ public class MyCentreTest {
         List<String> shown = AppDriver.texts(month);
         int today = shown.indexOf(LocalDate.now().getDayOfMonth() + "日");
         assertEquals(List.of("8.10", "38.00", "3.20"), shown.subList(today + 1, today + 4));
+    }
+
+    /** M5: the income screen (reached by nothing) sums each type; the smart-card tab lists months, a month its records. */
+    @Test
+    public void incomeByTypeAndMonthDetail() {
+        AppDriver.loggedIn(backend.state().login("13800000002"));
+        AppDriver.launchMain();
+        MyIncomeActivity income = AppDriver.start(MyIncomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class).putExtra("roleId", 7));
+        await(income, "订单：700001");
+        assertTrue(AppDriver.texts(income).containsAll(List.of("1320.00", "16.30", "1222.50", "3.20", "0.00", "50.00", "28.00")));
+        click(income, "信用卡收益");
+        String month = LocalDate.now().minusDays(8).toString().substring(0, 7);
+        await(income, month);
+        click(income, month);
+        MyIncomeDetailActivity detail = AppDriver.follow(income);
+        await(detail, "订单：700008");
+        assertTrue(AppDriver.texts(detail).containsAll(List.of("明细", "晴川", "待结算", "¥50.00")));
+    }
+
+    /** M8: the sales screen (reached by nothing) shows this month's team sales and the bond; team sales by month, bond movements. */
+    @Test
+    public void salesTeamSalesByMonthAndBond() {
+        AppDriver.loggedIn(backend.state().login("13800000002"));
+        AppDriver.launchMain();
+        MySaleActivity sale = AppDriver.start(MySaleActivity.class);
+        String month = String.format("%02d", LocalDate.now().getMonthValue());
+        await(sale, month + " 团队业绩");
+        assertTrue(AppDriver.texts(sale).containsAll(List.of("107.90", "300.00", "退还保证金 2024-03-01")));
+        click(sale, "查看明细");
+        MyTeamSaleActivity team = AppDriver.follow(sale);
+        await(team, "有机小米");
+        assertTrue(AppDriver.texts(team).containsAll(List.of(LocalDate.now().getYear() + month, "订单：700010", "手机号码: 13800000001", "×1", "¥2.00")));
+
+        team.findViewById(R.id.ll_month).performClick();
+        Dialog picker = AppDriver.dialog();
+        AppDriver.idle();
+        LocalDate before = LocalDate.now().minusMonths(1);
+        ((WheelView) picker.findViewById(R.id.item_wv_1)).setCurrentIndex(before.getYear() - 2000);
+        ((WheelView) picker.findViewById(R.id.item_wv_2)).setCurrentIndex(before.getMonthValue() - 1);
+        picker.findViewById(R.id.item_date_sure).performClick();
+        await(team, "暂无数据");
+        assertTrue(AppDriver.texts(team).contains(before.toString().substring(0, 7).replace("-", "")));
+        assertFalse(AppDriver.texts(team).contains("有机小米"));
+
+        click(sale, "保证金明细");
+        MyBondDetailActivity bond = AppDriver.follow(sale);
+        await(bond, "退还保证金");
+        assertTrue(AppDriver.texts(bond).containsAll(List.of("-200.00", "缴纳保证金", "500.00")));
     }
 
     /** M6: the gift/爆品/优品/course row shows the pending own-goods income and lists the gift-pack orders. */

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.model.my.IncomeInfo
 
-import k.r.a.w.g0
+import app.util2.ImageLoadHelper
 
 /**
  * Binds one IncomeInfo per row of item_income; rows are recycled, so every view touched here is
@@ -21,7 +21,7 @@ class MyIncomeAdapter : BaseQuickAdapter<IncomeInfo, BaseViewHolder>(R.layout.it
         helper?.let {
             helper.setText(R.id.item_goods_order_id, "订单：${item.orderId}")
             val goodsPicIv = helper.getView<ImageView>(R.id.item_goods_order_pic)
-            g0.e().l(goodsPicIv.context, item?.image, goodsPicIv, R.drawable.goods_default)
+            ImageLoadHelper.getInstance().displayImageWithPlaceholder(goodsPicIv.context, item?.image, goodsPicIv, R.drawable.goods_default)
             val goodsTitleTv = helper.getView<TextView>(R.id.item_goods_order_title)
             goodsTitleTv.text = item.nickname
             val mobileTv = helper.getView<TextView>(R.id.item_mobile)

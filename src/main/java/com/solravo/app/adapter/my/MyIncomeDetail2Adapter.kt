@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.model.my.IncomeInfo
 
-import k.r.a.w.g0
+import app.util2.ImageLoadHelper
 
 /**
  * Same row binding as MyIncomeAdapter but on item_income_detail, showing the mobile number beside
@@ -24,7 +24,7 @@ class MyIncomeDetail2Adapter : BaseQuickAdapter<IncomeInfo, BaseViewHolder>(R.la
             val goodsPicIv = helper.getView<ImageView>(R.id.item_goods_order_pic)
             // Forced visible on every bind so a recycled row never keeps a hidden picture.
             goodsPicIv.visibility = View.VISIBLE
-            g0.e().l(goodsPicIv.context, item?.image, goodsPicIv, R.drawable.goods_default)
+            ImageLoadHelper.getInstance().displayImageWithPlaceholder(goodsPicIv.context, item?.image, goodsPicIv, R.drawable.goods_default)
             val goodsTitleTv = helper.getView<TextView>(R.id.item_goods_order_title)
             // String templates print "null" for missing fields, e.g. nickname "A" with no mobile
             // gives "A(null)".

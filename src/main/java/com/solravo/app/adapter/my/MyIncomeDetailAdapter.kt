@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.model.my.IncomeInfo
 
-import k.r.a.w.g0
+import app.util2.ImageLoadHelper
 
 /**
  * Reuses the item_income layout but binds headimgurl and typeStr, so the badge reflects the record
@@ -22,7 +22,7 @@ class MyIncomeDetailAdapter : BaseQuickAdapter<IncomeInfo, BaseViewHolder>(R.lay
         helper?.let {
             helper.setText(R.id.item_goods_order_id, "订单：${item.orderId}")
             val goodsPicIv = helper.getView<ImageView>(R.id.item_goods_order_pic)
-            g0.e().l(goodsPicIv.context, item?.headimgurl, goodsPicIv, R.drawable.goods_default)
+            ImageLoadHelper.getInstance().displayImageWithPlaceholder(goodsPicIv.context, item?.headimgurl, goodsPicIv, R.drawable.goods_default)
             val goodsTitleTv = helper.getView<TextView>(R.id.item_goods_order_title)
             goodsTitleTv.text = item.nickname
             val mobileTv = helper.getView<TextView>(R.id.item_mobile)

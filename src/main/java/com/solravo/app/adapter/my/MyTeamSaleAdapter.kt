@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.model.bean.MyTeamSaleInfo
 
-import k.r.a.w.g0
+import app.util2.ImageLoadHelper
 
 /**
  * Binds one MyTeamSaleInfo per row of item_my_team; the order label uses the record id, not a
@@ -19,7 +19,7 @@ class MyTeamSaleAdapter : BaseQuickAdapter<MyTeamSaleInfo, BaseViewHolder>(R.lay
         helper?.let {
             helper.setText(R.id.item_goods_order_id, "订单：${item.id}")
             val goodsPicIv = helper.getView<ImageView>(R.id.item_goods_order_pic)
-            g0.e().l(goodsPicIv.context, item?.banner, goodsPicIv, R.drawable.goods_default)
+            ImageLoadHelper.getInstance().displayImageWithPlaceholder(goodsPicIv.context, item?.banner, goodsPicIv, R.drawable.goods_default)
             val goodsTitleTv = helper.getView<TextView>(R.id.item_goods_order_title)
             goodsTitleTv.text = item.productName
             val mobileTv = helper.getView<TextView>(R.id.item_mobile)

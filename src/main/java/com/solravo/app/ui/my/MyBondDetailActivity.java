@@ -11,20 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.qiannianai.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solravo.app.adapter.my.MyBondAdapter;
 import com.solravo.app.base.App;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.my.BondInfo;
 
-import f.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
 import core.app.mvp.ui.my.presenter.MyBondPresenter;
-import k.m.a.b.b.j_2;
-import k.m.a.b.f.b;
-import k.m.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class MyBondDetailActivity extends BaseActivity<MyBondPresenter> {
 
@@ -45,15 +45,15 @@ public class MyBondDetailActivity extends BaseActivity<MyBondPresenter> {
 
     getPresenter().getBondList(page);
     // Pull to refresh restarts from the first page
-    smartRefreshLayout.n0(new d() {
-      @Override public void m(@h0 j_2 refreshLayout) {
+    smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+      @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         getPresenter().getBondList(page);
       }
     });
     // Loading more requests the next page
-    smartRefreshLayout.U(new b() {
-      @Override public void g(@h0 j_2 refreshLayout) {
+    smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+      @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         getPresenter().getBondList(page);
       }
@@ -61,7 +61,7 @@ public class MyBondDetailActivity extends BaseActivity<MyBondPresenter> {
   }
 
   @Override public MyBondPresenter createPresenter() {
-    return new MyBondPresenter(App.instance);
+    return new MyBondPresenter(App.userStore);
   }
 
   /**
@@ -79,22 +79,22 @@ public class MyBondDetailActivity extends BaseActivity<MyBondPresenter> {
         adapter.setNewData(null);
         adapter.setEmptyView(emptyView);
       }
-      smartRefreshLayout.a(false);
+      smartRefreshLayout.setNoMoreData(false);
     } else {
       // Only a page after the first reaches here; an empty one tells the user there is nothing
       // more and stops further loading, but page has already advanced past it.
-      smartRefreshLayout.K(true);
+      smartRefreshLayout.finishLoadMore(true);
       if (data != null && data.size() > 0) {
         adapter.addData(data);
       } else {
         Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show();
-        smartRefreshLayout.u();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
       }
     }
     // Both the refresh and the load more indicator are finished on every reply, whichever one
     // started the request.
-    smartRefreshLayout.N();
-    smartRefreshLayout.g();
+    smartRefreshLayout.finishLoadMore();
+    smartRefreshLayout.finishRefresh();
   }
 
   @Override public int getLayoutId() {

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.qiannianai.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views by id from the given root and clears them again in unbind.
@@ -20,25 +20,25 @@ import h.c.g_2;
 public class MyBondDetailActivity_ViewBinding implements Unbinder {
   private MyBondDetailActivity target;
 
-  @w0
+  @UiThread
   public MyBondDetailActivity_ViewBinding(MyBondDetailActivity target) {
     // With no root given, the activity's decor view is searched, so setContentView must have run
     // first.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public MyBondDetailActivity_ViewBinding(MyBondDetailActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = g_2.f(source, R.id.rcy, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'recyclerView'", RecyclerView.class);
     target.smartRefreshLayout =
-        g_2.f(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'",
+        Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'",
             SmartRefreshLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MyBondDetailActivity target = this.target;
     // A second unbind is rejected rather than ignored.

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solravo.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solravo.app.adapter.my.MyIncome2Adapter;
 import com.solravo.app.adapter.my.MyIncomeAdapter;
 import com.solravo.app.base.App;
@@ -23,12 +23,12 @@ import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.bean.IncomeBean;
 import com.solravo.app.model.my.IncomeInfo;
 
-import f.b.h0;
-import f.j.d.d;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import k.e.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.main.mvp.ui.mine.presenter.IncomePresenter;
 
 /**
@@ -51,13 +51,13 @@ public class MyIncomeActivity extends BaseActivity<IncomePresenter> {
     private int agentLevel, roleId;
 
     @Override
-    public void setStatusBar() {
-        g_2.V1(this).K1(findViewById(R.id.layout_top)).v0();
+    public void setupImmersiveBar() {
+        ImmersionBar.with(this).titleBar(findViewById(R.id.layout_top)).init();
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Both extras default to 0 when absent, which counts as the most restricted case below.
         agentLevel = getIntent().getIntExtra("agent", 0);
         roleId = getIntent().getIntExtra("roleId", 0);
@@ -90,9 +90,9 @@ public class MyIncomeActivity extends BaseActivity<IncomePresenter> {
         // whichever adapter is current when it is called.
         getPresenter().loadIncomeSummary();
         getPresenter().loadIncomeList(pageNum, incomeType);
-        smartRefreshLayout.n0(new k.m.a.b.f.d() {
+        smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(@h0 k.m.a.b.b.j_2 refreshlayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 // A refresh always starts again from page 1 of the current type, so the result
                 // replaces the list.
                 pageNum = 1;
@@ -100,9 +100,9 @@ public class MyIncomeActivity extends BaseActivity<IncomePresenter> {
             }
         });
 
-        smartRefreshLayout.U(new k.m.a.b.f.b() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(@h0 k.m.a.b.b.j_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number is raised before the request is sent, so showIncomeList sees the
                 // page it is receiving. After an empty page it is not lowered again.
                 pageNum++;
@@ -119,7 +119,7 @@ public class MyIncomeActivity extends BaseActivity<IncomePresenter> {
 
     @Override
     public IncomePresenter createPresenter() {
-        return new IncomePresenter(App.instance);
+        return new IncomePresenter(App.userStore);
     }
 
     private BaseQuickAdapter incomeAdapter;
@@ -208,58 +208,58 @@ public class MyIncomeActivity extends BaseActivity<IncomePresenter> {
                 incomeType = 1;
                 getPresenter().loadIncomeList(pageNum, incomeType);
 
-                tv1.setTextColor(d.e(this, R.color.color_blue));
-                tv11.setTextColor(d.e(this, R.color.color_blue));
-                tv2.setTextColor(d.e(this, R.color.color_white));
-                tv22.setTextColor(d.e(this, R.color.color_white));
-                tv3.setTextColor(d.e(this, R.color.color_white));
-                tv33.setTextColor(d.e(this, R.color.color_white));
-                tv4.setTextColor(d.e(this, R.color.color_white));
-                tv44.setTextColor(d.e(this, R.color.color_white));
-                tv5.setTextColor(d.e(this, R.color.color_white));
-                tv55.setTextColor(d.e(this, R.color.color_white));
-                tv6.setTextColor(d.e(this, R.color.color_white));
-                tv66.setTextColor(d.e(this, R.color.color_white));
-                tv7.setTextColor(d.e(this, R.color.color_white));
-                tv77.setTextColor(d.e(this, R.color.color_white));
+                tv1.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
+                tv11.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
+                tv2.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv22.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv3.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv33.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv4.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv44.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv5.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv55.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv6.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv66.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv7.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv77.setTextColor(ContextCompat.getColor(this, R.color.color_white));
                 break;
             case R.id.ll2:
                 pageNum = 1;
                 incomeType = 2;
                 getPresenter().loadIncomeList(pageNum, incomeType);
-                tv1.setTextColor(d.e(this, R.color.color_white));
-                tv11.setTextColor(d.e(this, R.color.color_white));
-                tv2.setTextColor(d.e(this, R.color.color_blue));
-                tv22.setTextColor(d.e(this, R.color.color_blue));
-                tv3.setTextColor(d.e(this, R.color.color_white));
-                tv33.setTextColor(d.e(this, R.color.color_white));
-                tv4.setTextColor(d.e(this, R.color.color_white));
-                tv44.setTextColor(d.e(this, R.color.color_white));
-                tv5.setTextColor(d.e(this, R.color.color_white));
-                tv55.setTextColor(d.e(this, R.color.color_white));
-                tv6.setTextColor(d.e(this, R.color.color_white));
-                tv66.setTextColor(d.e(this, R.color.color_white));
-                tv7.setTextColor(d.e(this, R.color.color_white));
-                tv77.setTextColor(d.e(this, R.color.color_white));
+                tv1.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv11.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv2.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
+                tv22.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
+                tv3.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv33.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv4.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv44.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv5.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv55.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv6.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv66.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv7.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv77.setTextColor(ContextCompat.getColor(this, R.color.color_white));
                 break;
             case R.id.ll3:
                 pageNum = 1;
                 incomeType = 3;
                 getPresenter().loadIncomeList(pageNum, incomeType);
-                tv1.setTextColor(d.e(this, R.color.color_white));
-                tv11.setTextColor(d.e(this, R.color.color_white));
-                tv2.setTextColor(d.e(this, R.color.color_white));
-                tv22.setTextColor(d.e(this, R.color.color_white));
-                tv3.setTextColor(d.e(this, R.color.color_blue));
-                tv33.setTextColor(d.e(this, R.color.color_blue));
-                tv4.setTextColor(d.e(this, R.color.color_white));
-                tv44.setTextColor(d.e(this, R.color.color_white));
-                tv5.setTextColor(d.e(this, R.color.color_white));
-                tv55.setTextColor(d.e(this, R.color.color_white));
-                tv6.setTextColor(d.e(this, R.color.color_white));
-                tv66.setTextColor(d.e(this, R.color.color_white));
-                tv7.setTextColor(d.e(this, R.color.color_white));
-                tv77.setTextColor(d.e(this, R.color.color_white));
+                tv1.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv11.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv2.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv22.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv3.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
+                tv33.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
+                tv4.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv44.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv5.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv55.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv6.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv66.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv7.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv77.setTextColor(ContextCompat.getColor(this, R.color.color_white));
                 break;
             case R.id.ll4:
                 pageNum = 1;
@@ -267,20 +267,20 @@ public class MyIncomeActivity extends BaseActivity<IncomePresenter> {
                 // initAdapter.
                 incomeType = 5;
                 getPresenter().loadIncomeList(pageNum, incomeType);
-                tv1.setTextColor(d.e(this, R.color.color_white));
-                tv11.setTextColor(d.e(this, R.color.color_white));
-                tv2.setTextColor(d.e(this, R.color.color_white));
-                tv22.setTextColor(d.e(this, R.color.color_white));
-                tv3.setTextColor(d.e(this, R.color.color_white));
-                tv33.setTextColor(d.e(this, R.color.color_white));
-                tv4.setTextColor(d.e(this, R.color.color_blue));
-                tv44.setTextColor(d.e(this, R.color.color_blue));
-                tv5.setTextColor(d.e(this, R.color.color_white));
-                tv55.setTextColor(d.e(this, R.color.color_white));
-                tv6.setTextColor(d.e(this, R.color.color_white));
-                tv66.setTextColor(d.e(this, R.color.color_white));
-                tv7.setTextColor(d.e(this, R.color.color_white));
-                tv77.setTextColor(d.e(this, R.color.color_white));
+                tv1.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv11.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv2.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv22.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv3.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv33.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv4.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
+                tv44.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
+                tv5.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv55.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv6.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv66.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv7.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv77.setTextColor(ContextCompat.getColor(this, R.color.color_white));
                 break;
             case R.id.ll5:
                 pageNum = 1;
@@ -289,20 +289,20 @@ public class MyIncomeActivity extends BaseActivity<IncomePresenter> {
                 incomeType = 6;
                 getPresenter().loadIncomeList(pageNum, incomeType);
 
-                tv1.setTextColor(d.e(this, R.color.color_white));
-                tv11.setTextColor(d.e(this, R.color.color_white));
-                tv2.setTextColor(d.e(this, R.color.color_white));
-                tv22.setTextColor(d.e(this, R.color.color_white));
-                tv3.setTextColor(d.e(this, R.color.color_white));
-                tv33.setTextColor(d.e(this, R.color.color_white));
-                tv4.setTextColor(d.e(this, R.color.color_white));
-                tv44.setTextColor(d.e(this, R.color.color_white));
-                tv5.setTextColor(d.e(this, R.color.color_blue));
-                tv55.setTextColor(d.e(this, R.color.color_blue));
-                tv6.setTextColor(d.e(this, R.color.color_white));
-                tv66.setTextColor(d.e(this, R.color.color_white));
-                tv7.setTextColor(d.e(this, R.color.color_white));
-                tv77.setTextColor(d.e(this, R.color.color_white));
+                tv1.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv11.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv2.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv22.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv3.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv33.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv4.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv44.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv5.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
+                tv55.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
+                tv6.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv66.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv7.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv77.setTextColor(ContextCompat.getColor(this, R.color.color_white));
                 break;
             case R.id.ll6:
                 pageNum = 1;
@@ -310,39 +310,39 @@ public class MyIncomeActivity extends BaseActivity<IncomePresenter> {
                 // screen.
                 incomeType = 4;
                 getPresenter().loadIncomeList(pageNum, incomeType);
-                tv1.setTextColor(d.e(this, R.color.color_white));
-                tv11.setTextColor(d.e(this, R.color.color_white));
-                tv2.setTextColor(d.e(this, R.color.color_white));
-                tv22.setTextColor(d.e(this, R.color.color_white));
-                tv3.setTextColor(d.e(this, R.color.color_white));
-                tv33.setTextColor(d.e(this, R.color.color_white));
-                tv4.setTextColor(d.e(this, R.color.color_white));
-                tv44.setTextColor(d.e(this, R.color.color_white));
-                tv5.setTextColor(d.e(this, R.color.color_white));
-                tv55.setTextColor(d.e(this, R.color.color_white));
-                tv6.setTextColor(d.e(this, R.color.color_blue));
-                tv66.setTextColor(d.e(this, R.color.color_blue));
-                tv7.setTextColor(d.e(this, R.color.color_white));
-                tv77.setTextColor(d.e(this, R.color.color_white));
+                tv1.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv11.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv2.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv22.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv3.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv33.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv4.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv44.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv5.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv55.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv6.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
+                tv66.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
+                tv7.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv77.setTextColor(ContextCompat.getColor(this, R.color.color_white));
                 break;
             case R.id.ll7:
                 pageNum = 1;
                 incomeType = 7;
                 getPresenter().loadIncomeList(pageNum, incomeType);
-                tv1.setTextColor(d.e(this, R.color.color_white));
-                tv11.setTextColor(d.e(this, R.color.color_white));
-                tv2.setTextColor(d.e(this, R.color.color_white));
-                tv22.setTextColor(d.e(this, R.color.color_white));
-                tv3.setTextColor(d.e(this, R.color.color_white));
-                tv33.setTextColor(d.e(this, R.color.color_white));
-                tv4.setTextColor(d.e(this, R.color.color_white));
-                tv44.setTextColor(d.e(this, R.color.color_white));
-                tv5.setTextColor(d.e(this, R.color.color_white));
-                tv55.setTextColor(d.e(this, R.color.color_white));
-                tv6.setTextColor(d.e(this, R.color.color_white));
-                tv66.setTextColor(d.e(this, R.color.color_white));
-                tv7.setTextColor(d.e(this, R.color.color_blue));
-                tv77.setTextColor(d.e(this, R.color.color_blue));
+                tv1.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv11.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv2.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv22.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv3.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv33.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv4.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv44.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv5.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv55.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv6.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv66.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+                tv7.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
+                tv77.setTextColor(ContextCompat.getColor(this, R.color.color_blue));
                 break;
         }
         // The adapter is rebuilt after the request is sent, so the new type's rows land in an
@@ -383,12 +383,12 @@ public class MyIncomeActivity extends BaseActivity<IncomePresenter> {
             // setNewData is given the list even when it is null or empty, so the previous type's
             // rows are cleared.
             incomeAdapter.setNewData(list);
-            smartRefreshLayout.a(false);
+            smartRefreshLayout.setNoMoreData(false);
         } else {
             // On later pages the empty-state view is always hidden, because earlier pages already
             // hold rows.
             noDataLayout.setVisibility(View.GONE);
-            smartRefreshLayout.K(true);
+            smartRefreshLayout.finishLoadMore(true);
 
             // An empty or null later page adds nothing and shows the "no more" toast. pageNum
             // keeps the raised value, so the next load-more asks for the page after it.
@@ -397,12 +397,12 @@ public class MyIncomeActivity extends BaseActivity<IncomePresenter> {
 
             } else {
                 Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show();
-                smartRefreshLayout.u();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // Both calls run after every result, on first and later pages alike.
-        smartRefreshLayout.N();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
 
     }
 }

@@ -13,21 +13,21 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qiannianai.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solravo.app.adapter.my.MyIncomeDetail2Adapter;
 import com.solravo.app.adapter.my.MyIncomeDetailAdapter;
 import com.solravo.app.base.App;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.my.IncomeInfo;
 
-import f.b.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import k.e.a.ImmersionBar;
-import k.m.a.b.b.RefreshLayout;
-import k.m.a.b.f.OnLoadMoreListener;
-import k.m.a.b.f.OnRefreshListener;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import k.r.a.s.j.a.MyIncomeDetailPresenter;
 
 /**
@@ -51,8 +51,8 @@ public class MyIncomeDetailActivity extends BaseActivity<MyIncomeDetailPresenter
     private int type;
 
     @Override
-    public void setStatusBar() {
-        ImmersionBar.V1(this).A1(true).M1(R.id.title_bar).v0();
+    public void setupImmersiveBar() {
+        ImmersionBar.with(this).fitsSystemWindows(true).titleBar(R.id.title_bar).init();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MyIncomeDetailActivity extends BaseActivity<MyIncomeDetailPresenter
             getPresenter().loadIncomeDetail2(page, month);
         }
 
-        smartRefreshLayout.n0(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh resets the page, so its result goes through the page 1 branch and
@@ -95,7 +95,7 @@ public class MyIncomeDetailActivity extends BaseActivity<MyIncomeDetailPresenter
 
             }
         });
-        smartRefreshLayout.U(new OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request and is never rolled back, so an empty
@@ -115,7 +115,7 @@ public class MyIncomeDetailActivity extends BaseActivity<MyIncomeDetailPresenter
 
     @Override
     public MyIncomeDetailPresenter createPresenter() {
-        return new MyIncomeDetailPresenter(App.context);
+        return new MyIncomeDetailPresenter(App.userStore);
     }
 
     private void setupAdapter() {
@@ -143,22 +143,22 @@ public class MyIncomeDetailActivity extends BaseActivity<MyIncomeDetailPresenter
                 adapter.setNewData(null);
                 adapter.setEmptyView(emptyView);
             }
-            smartRefreshLayout.a(false);
+            smartRefreshLayout.setNoMoreData(false);
         } else {
-            smartRefreshLayout.K(true);
+            smartRefreshLayout.finishLoadMore(true);
             if (list != null && list.size() > 0) {
                 adapter.addData(list);
             } else {
                 // An empty later page is taken as the end of the data and load more is marked
                 // finished.
                 Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show();
-                smartRefreshLayout.u();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // Both the refresh and the load more indicators are stopped for every result, whichever
         // one started it.
-        smartRefreshLayout.N();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override

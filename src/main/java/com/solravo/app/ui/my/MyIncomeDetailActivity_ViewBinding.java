@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.qiannianai.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.b.CallSuper;
-import f.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and refresh layout onto MyIncomeDetailActivity; there are no click handlers.

@@ -44,7 +44,7 @@ public class MySaleActivity extends BaseActivity<MySalePresenter> {
 
     @Override
     public MySalePresenter createPresenter() {
-        return new MySalePresenter(App.context);
+        return new MySalePresenter(App.userStore);
     }
 
     public void showSaleInfo(SaleBean saleBean) {

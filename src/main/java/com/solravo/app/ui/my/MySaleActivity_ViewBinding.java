@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import f.b.CallSuper;
-import f.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.DebouncingOnClickListener;
-import h.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the sales summary text views onto MySaleActivity and routes tv_more and tv_more2 to its

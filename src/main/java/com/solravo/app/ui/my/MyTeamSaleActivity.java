@@ -13,21 +13,21 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qiannianai.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solravo.app.adapter.my.MyTeamSaleAdapter;
 import com.solravo.app.base.App;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.bean.MyTeamSaleInfo;
 
-import f.b.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import k.m.a.b.b.RefreshLayout;
-import k.m.a.b.f.OnLoadMoreListener;
-import k.m.a.b.f.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import k.r.a.s.j.a.MyTeamSalePresenter;
-import k.r.a.w.DateUtil;
+import area.picker.PickerUtils;
 import k.r.a.x.a0.MonthPickerDialog;
 
 /**
@@ -61,20 +61,20 @@ public class MyTeamSaleActivity extends BaseActivity<MyTeamSalePresenter> {
         // The "date" extra carries only the month, so the current year is put in front of it; for
         // example year 2024 and "05" give "202405".
         date = getIntent().getStringExtra("date");
-        date = DateUtil.getYear()+date;
+        date = PickerUtils.getCurrentYear()+date;
         tvMonth.setText(date);
         // The first page loads before the refresh listeners are set, so its result is shown
         // through showSaleList.
         getPresenter().loadTeamSale(page, date);
 
-        smartRefreshLayout.n0(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 getPresenter().loadTeamSale(page, date);
             }
         });
-        smartRefreshLayout.U(new OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page goes up before the request and stays there even if that page comes back
@@ -87,7 +87,7 @@ public class MyTeamSaleActivity extends BaseActivity<MyTeamSalePresenter> {
 
     @Override
     public MyTeamSalePresenter createPresenter() {
-        return new MyTeamSalePresenter(App.context);
+        return new MyTeamSalePresenter(App.userStore);
     }
 
     /**
@@ -103,18 +103,18 @@ public class MyTeamSaleActivity extends BaseActivity<MyTeamSalePresenter> {
                 adapter.setEmptyView(emptyView);
             }
             // A fresh first page turns load more back on after it was marked finished.
-            smartRefreshLayout.a(false);
+            smartRefreshLayout.setNoMoreData(false);
         } else {
-            smartRefreshLayout.K(true);
+            smartRefreshLayout.finishLoadMore(true);
             if (list != null && list.size() > 0) {
                 adapter.addData(list);
             } else {
                 Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show();
-                smartRefreshLayout.u();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
-        smartRefreshLayout.N();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 
     @OnClick(com.solravo.app.R.id.ll_month)
