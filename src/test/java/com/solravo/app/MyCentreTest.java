@@ -170,8 +170,9 @@ public class MyCentreTest {
         AppDriver.launchMain();
         MyIncomeActivity income = AppDriver.start(MyIncomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class).putExtra("roleId", 7));
+        await(income, "1320.00"); // the summary and the first tab's list come in either order
         await(income, "订单：700001");
-        assertTrue(AppDriver.texts(income).containsAll(List.of("1320.00", "16.30", "1222.50", "3.20", "0.00", "50.00", "28.00")));
+        assertTrue(AppDriver.texts(income).containsAll(List.of("16.30", "1222.50", "3.20", "0.00", "50.00", "28.00")));
         click(income, "信用卡收益");
         String month = LocalDate.now().minusDays(8).toString().substring(0, 7);
         await(income, month);
