@@ -132,6 +132,7 @@ public class BackendState {
         liveRooms = list(seed, "live_rooms");
         seedMyCentre(seed);
         seedFreeGoods(seed);
+        seedStock(seed);
     }
 
     private static JsonObject object(JsonObject seed, String key) {
@@ -692,5 +693,34 @@ public class BackendState {
         row.addProperty("user_id", l(userByMobile(mobile), "id"));
         row.addProperty("product_id", productId);
         carts.add(0, row);
+    }
+
+    // ---- stock and the angel plan (#16) ----
+
+    /** The goods users hold: user_id, product_id, type (1 cloud stock, 2 entity stock), nums. */
+    List<JsonObject> stock;
+    /** Stock movements: id, user_id, product_id, type, nums (signed), biz_id (an order id or ""), biz_type, biz_name, ctime. */
+    List<JsonObject> stockLog;
+    /** The agent re-stock offer (pick_select): pay flags, type, pickMsg, buyMoneyMin, data and data1 (goods rows). */
+    JsonObject restock;
+    /** The angel plan: money (the fee), image, contract (the contract's image). Members carry angel 1. */
+    JsonObject angel;
+
+    private void seedStock(JsonObject seed) {
+        stock = list(seed, "stock");
+        stockLog = list(seed, "stock_log");
+        restock = object(seed, "restock");
+        angel = object(seed, "angel");
+    }
+
+    /** The goods users hold (see stock); fields may be changed in place. */
+    public synchronized List<JsonObject> stock() {
+        return stock;
+    }
+
+    /** The quantity of a goods the user with this phone holds in this stock (1 cloud, 2 entity). */
+    public synchronized long held(String mobile, long productId, int type) {
+        return StockRoutes.held(this, userByMobile(mobile), type).stream().filter(h -> l(h, "product_id") == productId)
+                .mapToLong(h -> l(h, "nums")).sum();
     }
 }

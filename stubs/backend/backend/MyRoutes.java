@@ -41,8 +41,8 @@ final class MyRoutes {
             o.addProperty("money", fmt(money(u, "balance")));
             o.addProperty("deductionAccount", "0.00");
             MyCentreRoutes.centreIncomes(st, u, o);
-            o.addProperty("cloudNum", String.valueOf(l(u, "cloud_stock")));
-            o.addProperty("entityNum", String.valueOf(l(u, "entity_stock")));
+            o.addProperty("cloudNum", String.valueOf(StockRoutes.held(st, u, 1).stream().mapToLong(h -> l(h, "nums")).sum()));
+            o.addProperty("entityNum", String.valueOf(StockRoutes.held(st, u, 2).stream().mapToLong(h -> l(h, "nums")).sum()));
             JsonArray zero = new JsonArray();
             zero.add("0.00");
             zero.add("0.00");

@@ -75,6 +75,9 @@ final class OrderRoutes {
         // One goods (or the goods of a list) ordered and paid at once: payType 3 balance, 1 WeChat, 2 Alipay,
         // 7/6 the balance with WeChat/Alipay, 5 offline. goodsList: [{productId, num, cartId}].
         server.route("create_order", req -> {
+            if (!req.has("payType")) {
+                return StockRoutes.pickUp(st, req);
+            }
             JsonObject u = req.user();
             JsonArray rows = new JsonArray();
             for (JsonElement e : JsonParser.parseString(req.str("goodsList")).getAsJsonArray()) {

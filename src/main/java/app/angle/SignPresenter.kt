@@ -8,9 +8,10 @@ import app.base.AppState
 import app.util2.ToastUtil
 import com.solravo.app.model.my.AgreementInfo
 import com.solravo.app.ui.my.angle.SignActivity
-import lib.mvp.core.net.ApiException
-import lib.mvp.core.net.BaseObserver
-import lib.mvp.core.net.RxUtils
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import app.net.api.HttpResult
 
 class SignPresenter(appConfig: AppState) : ActivityPresenter<SignActivity>(appConfig) {
 
@@ -19,18 +20,18 @@ class SignPresenter(appConfig: AppState) : ActivityPresenter<SignActivity>(appCo
 
         // Both the success and error paths hide the loading that uploadSign started. A null result
         // passes a null url to the view.
-        ApiClient.getCachedService().fetchSignAgreement(url,agreementUrl)
-                .compose(mvpView.getLifecycleProvider())
-                .compose(RxUtils.applyIoMain())
-                .compose(RxUtils.applyErrorHandling())
-                .subscribe(object : BaseObserver<AgreementInfo?>(errorHandler) {
-                    override fun onError(ex: ApiException?) {
-                        mvpView.hideLoading()
+        ApiClient.getCachedService().confirmAngelContract(url,agreementUrl)
+                .compose(view.bindLifecycle<HttpResult<AgreementInfo>>())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(object : ApiObserver<AgreementInfo?>(errorHandler) {
+                    override fun onFailure(ex: ApiException?) {
+                        view.hideLoading()
                     }
 
-                    override fun onNext(t: AgreementInfo?) {
-                        mvpView.hideLoading()
-                        mvpView.showAgreementUrl(t?.url)
+                    override fun onSuccess(t: AgreementInfo?) {
+                        view.hideLoading()
+                        view.showAgreementUrl(t?.url)
                     }
                 })
     }
@@ -39,7 +40,7 @@ class SignPresenter(appConfig: AppState) : ActivityPresenter<SignActivity>(appCo
      * Loading starts before the upload; requestAgreement runs only after the image url comes back.
      */
     fun uploadSign(path: Bitmap,agreementUrl: String){
-        mvpView.showLoading()
+        view.showLoading()
         ImageUploader.upload(path, "0", object : ImageUploader.UploadCallback {
 
             override fun onSuccess(imageUrl: String, key: String) {
@@ -51,7 +52,7 @@ class SignPresenter(appConfig: AppState) : ActivityPresenter<SignActivity>(appCo
             override fun onFailure(index: Int, key: String) {
                 // A failed upload hides loading and shows a toast, so requestAgreement is never
                 // called.
-                mvpView.hideLoading()
+                view.hideLoading()
                 ToastUtil.showToast("上传失败")
             }
         })

@@ -10,8 +10,8 @@ import com.solravo.app.R;
 import com.solravo.app.model.bean.GoodsDetail;
 import com.solravo.app.widget.NumControlView;
 
-import com.app.core.util.ImageLoadHelper;
-import com.app.core.widget.OnNumSetListener;
+import app.util2.ImageLoadHelper;
+import app.ui.popup.OnPositionSelectedListener;
 
 /**
  * Binds GoodsDetail rows from item_maintain; each row edits a repurchase quantity whose step,
@@ -36,7 +36,7 @@ public class MaintainAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHolde
     @Override
     public void convert(BaseViewHolder helper, GoodsDetail item) {
         ImageView imageView = helper.getView(com.qiannianai.app.R.id.item_order_goods_iv);
-        ImageLoadHelper.getInstance().loadImage(imageView.getContext(), item.banner, imageView);
+        ImageLoadHelper.getInstance().displayImageContext(imageView.getContext(), item.banner, imageView);
         helper.setText(com.qiannianai.app.R.id.item_order_goods_title, item.getTitle());
         helper.setText(R.id.item_order_goods_title1, item.getProductPoint());
         helper.setText(com.qiannianai.app.R.id.item_order_goods_price, "¥" + item.getSalePrice());
@@ -64,9 +64,9 @@ public class MaintainAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHolde
         // in this call.
         GoodsDetail goods = item;
 
-        numControlView.setOnNumSetListener(new OnNumSetListener() {
+        numControlView.withValueListener(new OnPositionSelectedListener() {
             @Override
-            public void onNumSet(int setNum) {
+            public void onPositionSelected(int setNum) {
 
                 // The chosen count is stored on the item itself, so the caller reads quantities
                 // back from the adapter data.
@@ -88,7 +88,7 @@ public class MaintainAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHolde
             }
         });
 
-        numControlView.setLimitTips("复购数量不能小与0", "复购数量不能大于");
+        numControlView.setMessages("复购数量不能小与0", "复购数量不能大于");
 
 
     }

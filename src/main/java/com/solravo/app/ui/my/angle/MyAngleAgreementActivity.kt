@@ -22,11 +22,12 @@ import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.utils.EventMessage
 import java.io.File
-import k.a.a.d
-import k.a.a.v.k.m_2
-import k.a.a.v.l.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlinx.android.synthetic.main.act_my_angel_agreement.*
-import m.a.x0.g_2
+import io.reactivex.functions.Consumer
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 天使合同页面
@@ -43,7 +44,7 @@ class MyAngleAgreementActivity: BaseActivity<MyAngleAgreementPresenter>() {
 
     private lateinit var url:String
     private lateinit var mBitmap: Bitmap
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Must be read first, because the download below loads this URL.
         url = intent.getStringExtra("key");
         //标题内容设置
@@ -66,8 +67,8 @@ class MyAngleAgreementActivity: BaseActivity<MyAngleAgreementPresenter>() {
         }
         // The image is fetched as a file; the same file feeds both the bitmap kept for saving and
         // the zoomable view, and loading is dismissed only once it arrives.
-        d.G(this).q(url).r(object : m_2<File>() {
-            override fun b(resource: File,  transition: f_2<in File>?) {
+        Glide.with(this).load(url).downloadOnly(object : SimpleTarget<File>() {
+            override fun onResourceReady(resource: File,  transition: Transition<in File>?) {
                 // Kept so that the download button can save the image.
                 mBitmap = ImageUtils.getBitmapByFile(resource)
                 dismissLoading()
@@ -85,7 +86,7 @@ class MyAngleAgreementActivity: BaseActivity<MyAngleAgreementPresenter>() {
     }
 
     override fun createPresenter(): MyAngleAgreementPresenter {
-        return MyAngleAgreementPresenter(App.mAppConfig)
+        return MyAngleAgreementPresenter(App.userStore)
     }
 
     /**
@@ -95,7 +96,7 @@ class MyAngleAgreementActivity: BaseActivity<MyAngleAgreementPresenter>() {
         val eventMessage = EventMessage()
         eventMessage.eventType = "angle_agreement_sign"
         // Posted on both exit paths so listeners learn the agreement page was closed.
-        w.b.a.c_2.f().q(eventMessage)
+        EventBus.getDefault().post(eventMessage)
         finish()
     }
 
@@ -108,7 +109,7 @@ class MyAngleAgreementActivity: BaseActivity<MyAngleAgreementPresenter>() {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
-            .C5(object : g_2<Boolean> {
+            .subscribe(object : Consumer<Boolean> {
                 override fun accept(aBoolean: Boolean?) {
                     // Saving happens only when permission is granted; a denial leaves the page
                     // unchanged.

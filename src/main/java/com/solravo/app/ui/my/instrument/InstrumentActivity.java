@@ -37,19 +37,17 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.shop.app.presenter.my.instrument.InstrumentPresenter;
-import com.shop.app.utils.AppInfoUtils;
-import com.shop.app.utils.LogUtils;
-import com.shop.app.utils.NumberUtils;
-import com.shop.app.utils.SpanUtils;
-import com.shop.app.utils.StatisticsUtils;
-import com.shop.app.utils.ToastUtils;
-import com.shop.app.widget.dialog.ConfirmDialog;
-import com.shop.app.widget.dialog.DialogHelper;
-import com.shop.app.widget.dialog.PayDialog;
-import com.shop.app.widget.state.EmptyState;
-import com.shop.app.widget.state.LayoutState;
-import com.shop.app.widget.state.LoadingState;
-import com.shop.app.widget.state.StateViewBuilder;
+import app.util2.LoopLog;
+import app.util2.MoneyUtils;
+import app.util2.SpanUtils;
+import app.util2.AnalyticsUtils;
+import app.util2.ToastUtil;
+import app.ui.dialog.ConfirmDialog;
+import ui.state.LoadLayoutManager;
+import app.ui.dialog.PayDialog2;
+import ui.state.EmptyState;
+import ui.state.LayoutState;
+import ui.state.LoadingState;
 
 import kotlin.Unit;
 
@@ -74,11 +72,11 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
 
     private MaintainAdapter adapter;
     private ShowAddressView addressView;
-    private PayDialog payDialog;
+    private PayDialog2 payDialog;
     private AddressInfo address;
     public AppInterfaceInfo interfaceInfo;
     private MaintainGoods goodsInfo;
-    private DialogHelper dialogHelper;
+    private LoadLayoutManager dialogHelper;
     private String pageId = "";
     private String totalPrice = "0";
     private int goodsCount = 0;
@@ -87,17 +85,17 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
     public String payType;
 
     @Override
-    public View createContentView() {
-        mStateView = new StateViewBuilder.Builder(mContext)
+    public View createView() {
+        loadLayoutManager = new LoadLayoutManager.Builder(context)
                 .addState(new LayoutState(R.layout.act_instrument))
                 .addState(new LoadingState())
-                .addState(new EmptyState().setEmptyText("无仪器耗材商品"))
+                .addState(new EmptyState().setMessage("无仪器耗材商品"))
                 .build();
-        return mStateView.getView();
+        return loadLayoutManager.getLoadLayout();
     }
 
     @Override
-    public int getTitleResId() {
+    public int getLayoutId() {
         return 0;
     }
 
@@ -128,15 +126,15 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
     }
 
     @Override
-    public void initViews(Bundle bundle) {
-        super.initViews(bundle);
+    public void initData(Bundle bundle) {
+        super.initData(bundle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MaintainAdapter();
         recyclerView.setAdapter(adapter);
         // Shows the zero state ("共0件 合计¥0") before any goods load.
         String goodsText = "共" + goodsCount + "件 合计¥" + totalPrice;
         int start = goodsText.indexOf("¥");
-        SpannableString finalTotalText = SpanUtils.highlight(goodsText, R.color.color_FF035B, start, goodsText.length(), start, start + 1);
+        SpannableString finalTotalText = SpanUtils.colorAndSizeRange(goodsText, R.color.color_FF035B, start, goodsText.length(), start, start + 1);
         mPayPriceTv.setText(finalTotalText);
         adapter.setOnMessageListener(new MaintainAdapter.OnMessageListener() {
             @Override
@@ -155,12 +153,12 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
                         goods.unit = adapter.getData().get(i).unit;
                         goods.productId = adapter.getData().get(i).productId;
                         String actualPrice = adapter.getData().get(i).getSalePrice();
-                        String subPrice = NumberUtils.multiply(actualPrice, goods.num);
+                        String subPrice = MoneyUtils.multiply(actualPrice, goods.num);
                         selectedGoods.add(goods);
                         // Prices stay as strings and go through NumberUtils, so the sum is never
                         // held in a float. Example: price "12.50" with num 2 gives subtotal
                         // "25.00" added to the running total.
-                        totalPrice = NumberUtils.add(subPrice, totalPrice);
+                        totalPrice = MoneyUtils.add(subPrice, totalPrice);
                         goodsCount += goods.num;
                     }
                 }
@@ -168,7 +166,7 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
                 int start = goodsText.indexOf("¥");
                 // Highlights from the "¥" to the end of the text; the second range covers only the
                 // "¥" itself. With 3 goods and total "25.00", the text is "共3件 合计¥25.00".
-                SpannableString finalTotalText = SpanUtils.highlight(goodsText, R.color.color_FF035B, start, goodsText.length(), start, start + 1);
+                SpannableString finalTotalText = SpanUtils.colorAndSizeRange(goodsText, R.color.color_FF035B, start, goodsText.length(), start, start + 1);
                 mPayPriceTv.setText(finalTotalText);
             }
         });
@@ -183,13 +181,13 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
 
     @Override
     public InstrumentPresenter createPresenter() {
-        return new InstrumentPresenter(App.h);
+        return new InstrumentPresenter(App.userStore);
     }
 
     @Override
     public void onEventMessage(EventMessage msg) {
         super.onEventMessage(msg);
-        String msgId = msg.getKey();
+        String msgId = msg.getEventType();
         if ("pay_result".equals(msgId)) {
             onPayResult(msg);
         }
@@ -199,7 +197,7 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
         hideLoading();
         // Only WeChat payments are tracked. A code of -1 counts as a failure.
         if ("wxpay".equals(payType)) {
-            StatisticsUtils.track(pageId, AppInfoUtils.getUserId(), AppInfoUtils.getChannel(), -1 == msg.getCode() ? "wx_pay_fail" : "wx_pay_success");
+            AnalyticsUtils.trackEvent(-1 == msg.getCode() ? "wx_pay_fail" : "wx_pay_success");
         }
         // Every pay result, success or failure, goes to the result screen, and this page closes.
         BuyResultActivity.Companion.start(this, msg);
@@ -210,16 +208,16 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
         // goodsCount is the sum of the selected quantities, so 0 means no row has setNum above
         // zero.
         if (goodsCount == 0) {
-            ToastUtils.show("请选择购买的商品");
+            ToastUtil.show("请选择购买的商品");
             return;
         }
         // The address is required only when interfaceInfo.address is 1. Otherwise address may be
         // null here.
         if (interfaceInfo.address == 1) {
             if (address == null || TextUtils.isEmpty(address.getId())) {
-                StatisticsUtils.track(pageId, AppInfoUtils.getUserId(),
-                        AppInfoUtils.getChannel(), "empty_address");
-                showMessage("请添加地址");
+                AnalyticsUtils.trackEvent(
+                        "empty_address");
+                showMessageToast("请添加地址");
                 return;
             }
         }
@@ -233,13 +231,13 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
         }
         // All channels at zero means nothing was picked, so the dialog stays open.
         if (balance == 0 && ali == 0 && wx == 0 && bank == 0 && money == 0) {
-            ToastUtils.show("请选择付款通道");
+            ToastUtil.show("请选择付款通道");
             return;
         }
         // Balance-only payment is refused here when the balance check fails, before the dialog
         // closes or loading shows.
-        if (balance == 1 && ali == 0 && wx == 0 && NumberUtils.isLess(totalPrice, goodsInfo.userAccount)) {
-            ToastUtils.show("您的余额不足够本次支付!");
+        if (balance == 1 && ali == 0 && wx == 0 && MoneyUtils.greaterThan(totalPrice, goodsInfo.userAccount)) {
+            ToastUtil.show("您的余额不足够本次支付!");
             return;
         }
         payDialog.dismiss();
@@ -297,7 +295,7 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
         // An address without an id leaves the view in its empty form.
         if (info != null && info.getId() != null) {
             addressView.setAddressInfo(address);
-            addressView.refreshView();
+            addressView.showAddressView();
         }
     }
 
@@ -305,23 +303,22 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
         hideLoading();
         // Refuses payment when the isLess check against buyMoneyMin and the total fails; the
         // message shows the minimum in yuan.
-        if (NumberUtils.isLess(interfaceInfo.buyMoneyMin, totalPrice)) {
-            ToastUtils.show("单笔购买金额不能小于" + interfaceInfo.buyMoneyMin + "元");
+        if (MoneyUtils.greaterThan(interfaceInfo.buyMoneyMin, totalPrice)) {
+            ToastUtil.show("单笔购买金额不能小于" + interfaceInfo.buyMoneyMin + "元");
             return;
         }
         // The dialog is created once and reused. Balance, channels and price are refreshed on
         // every show.
         if (payDialog == null) {
-            payDialog = new PayDialog(this);
-            payDialog.setOnPayChannelListener((balance, ali, wx, bank, money, needLogin) -> {
-                onPayChannelChosen(balance, ali, wx, bank, money, needLogin);
+            payDialog = new PayDialog2(this);
+            payDialog.setListener((balance, ali, wx, bank, needLogin) -> {
+                onPayChannelChosen(balance, ali, wx, bank, 0, needLogin);
             });
         }
-        LogUtils.log("支付总价：" + totalPrice);
+        LoopLog.logMessageOnly("支付总价：" + totalPrice);
         payDialog.setBalance(goodsInfo.userAccount);
-        payDialog.setInterfaceInfo(interfaceInfo);
-        payDialog.setPriceText("¥" + totalPrice);
-        payDialog.setDetailText(NumberUtils.formatBalance(goodsInfo.userAccount, totalPrice));
+        payDialog.setPayInfo(interfaceInfo);
+        payDialog.setMoney("¥" + totalPrice);
         payDialog.show();
     }
 
@@ -331,9 +328,9 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
         // Request code 3 returns the picked address in the "data" extra.
         if (3 == requestCode && data != null) {
             address = (AddressInfo) data.getSerializableExtra("data");
-            LogUtils.log("地址：" + address.toString());
+            LoopLog.logMessageOnly("地址：" + address.toString());
             addressView.setAddressInfo(address);
-            addressView.refreshView();
+            addressView.showAddressView();
         }
     }
 
@@ -364,7 +361,7 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
             findViewById(R.id.act_buy_goods_ll).post(new Runnable() {
                 @Override
                 public void run() {
-                    new ConfirmDialog(InstrumentActivity.this, new ConfirmDialog.OnConfirmListener() {
+                    new ConfirmDialog(InstrumentActivity.this, new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void confirm() {
                             Intent intent = new Intent(InstrumentActivity.this, OrderActivity.class);

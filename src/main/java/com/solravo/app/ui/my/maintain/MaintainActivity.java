@@ -33,24 +33,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.d.b.f_2;
-import k.h.a.d.i_2;
+import com.google.gson.Gson;
+import com.jakewharton.rxbinding3.view.RxView;
 import lib.shared.core.ui.mine.maintain.MaintainPresenter;
-import lib.shared.core.util.LogUtil;
-import lib.shared.core.util.MoneyUtil;
-import lib.shared.core.util.SpanUtil;
-import lib.shared.core.util.StatsUtil;
-import lib.shared.core.util.ToastUtil;
-import lib.shared.core.util.UserUtil;
-import lib.shared.core.widget.dialog.OrderTipDialog;
-import lib.shared.core.widget.dialog.PayDialog;
-import lib.shared.core.widget.dialog.PickGoodsDialog;
-import lib.shared.core.widget.state.ContentState;
-import lib.shared.core.widget.state.EmptyState;
-import lib.shared.core.widget.state.LoadingState;
-import lib.shared.core.widget.state.StateLayout;
+import app.util2.LoopLog;
+import app.util2.MoneyUtils;
+import app.util2.SpanUtils;
+import app.util2.AnalyticsUtils;
+import app.util2.ToastUtil;
+import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.PayDialog2;
+import ui.state.LayoutState;
+import ui.state.EmptyState;
+import ui.state.LoadingState;
+import ui.state.LoadLayoutManager;
 
-import o.w1;
+import kotlin.Unit;
 
 public class MaintainActivity extends BaseActivity<MaintainPresenter> {
     @BindView(R.id.rv_goods)
@@ -82,15 +80,15 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
 
     private ShowAddressView addressView;
 
-    private PickGoodsDialog pickDialog;
+    private ConfirmDialog pickDialog;
 
-    private PayDialog payDialog;
+    private PayDialog2 payDialog;
 
     public AppInterfaceInfo interfaceInfo;
 
     @Override
     public MaintainPresenter createPresenter() {
-        return new MaintainPresenter(App.instance);
+        return new MaintainPresenter(App.userStore);
     }
 
     @Override
@@ -99,15 +97,15 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
     }
 
     @Override
-    public View createContentView() {
+    public View createView() {
         // getLayoutId returns 0 because the view comes from this StateLayout, which wraps
         // act_maintain with loading and empty states; the layout is built here and kept in
         // stateLayout so those states can be switched later.
-        return (stateLayout = new StateLayout.Builder(context)
-                .addState(new ContentState(R.layout.act_maintain))
+        return (loadLayoutManager = new LoadLayoutManager.Builder(context)
+                .addState(new LayoutState(R.layout.act_maintain))
                 .addState(new LoadingState())
-                .addState(new EmptyState().setEmptyText("无复购商品"))
-                .build()).getRootView();
+                .addState(new EmptyState().setMessage("无复购商品"))
+                .build()).getLoadLayout();
     }
 
     @Override
@@ -119,7 +117,7 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
         //初始化价格
         String content = "共" + totalCount + "件 合计" + "¥" + totalPrice;
         int start = content.indexOf("¥");
-        SpannableString spannableString = SpanUtil.create(content, R.color.color_FF035B, start, content.length(), start, start + 1);
+        SpannableString spannableString = SpanUtils.colorAndSizeRange(content, R.color.color_FF035B, start, content.length(), start, start + 1);
         mPayPriceTv.setText(spannableString);
         goodsAdapter.setOnMessageListener(new MaintainAdapter.OnMessageListener() {
             @Override
@@ -138,22 +136,22 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
                         goods.productName = goodsAdapter.getData().get(i).getTitle();
                         goods.unit = goodsAdapter.getData().get(i).unit;
                         goods.productId = goodsAdapter.getData().get(i).productId;
-                        String price = MoneyUtil.multiply(goodsAdapter.getData().get(i).getSalePrice(), goods.num);
+                        String price = MoneyUtils.multiply(goodsAdapter.getData().get(i).getSalePrice(), goods.num);
                         selectedGoods.add(goods);
-                        totalPrice = MoneyUtil.add(price, totalPrice);
+                        totalPrice = MoneyUtils.add(price, totalPrice);
                         totalCount += goods.num;
                     }
                 }
                 String content = "共" + totalCount + "件 合计" + "¥" + totalPrice;
                 int start = content.indexOf("¥");
-                SpannableString spannableString = SpanUtil.create(content, R.color.color_FF035B, start, content.length(), start, start + 1);
+                SpannableString spannableString = SpanUtils.colorAndSizeRange(content, R.color.color_FF035B, start, content.length(), start, start + 1);
                 mPayPriceTv.setText(spannableString);
             }
         });
         getPresenter().loadGoods();
         // The buy button is throttled to one click per second so a double tap cannot open the pay
         // flow twice. btn_pick is also bound through @OnClick, but onClick ignores it.
-        i_2.c(mBuyBtn).p6(1L, TimeUnit.SECONDS).C5(click -> onBuyClicked(click));
+        RxView.clicks(mBuyBtn).throttleFirst(1L, TimeUnit.SECONDS).subscribe(click -> onBuyClicked(click));
     }
 
     /**
@@ -203,7 +201,7 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
         addressInfo = address;
         if (addressInfo != null && addressInfo.getId() != null) {
             addressView.setAddressInfo(addressInfo);
-            addressView.refresh();
+            addressView.showAddressView();
         }
     }
 
@@ -211,20 +209,19 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
         hideLoading();
         // A total below buyMoneyMin is rejected before the dialog opens. The dialog and its
         // listener are created once and then re-fed the current total and balance on every show.
-        if (MoneyUtil.greaterThan(interfaceInfo.buyMoneyMin, totalPrice)) {
+        if (MoneyUtils.greaterThan(interfaceInfo.buyMoneyMin, totalPrice)) {
             ToastUtil.show("单笔购买金额不能小于" + interfaceInfo.buyMoneyMin + "元");
             return;
         }
         if (payDialog == null) {
-            payDialog = new PayDialog(this);
-            payDialog.setOnPayListener((balance, wxReal, aliReal, xianxiaPay, blendPay, isColse) ->
-                    onPayChannelSelected(balance, wxReal, aliReal, xianxiaPay, blendPay, isColse));
+            payDialog = new PayDialog2(this);
+            payDialog.setListener((balance, wxReal, aliReal, xianxiaPay, isColse) ->
+                    onPayChannelSelected(balance, wxReal, aliReal, xianxiaPay, 0, isColse));
         }
-        LogUtil.e("支付总价：" + totalPrice);
-        payDialog.setUserAccount(goodsInfo.userAccount);
-        payDialog.setInterfaceInfo(interfaceInfo);
-        payDialog.setPayPrice("¥" + totalPrice);
-        payDialog.setBalanceEnough(MoneyUtil.compare(goodsInfo.userAccount, totalPrice));
+        LoopLog.logMessageOnly("支付总价：" + totalPrice);
+        payDialog.setBalance(goodsInfo.userAccount);
+        payDialog.setPayInfo(interfaceInfo);
+        payDialog.setMoney("¥" + totalPrice);
         payDialog.show();
     }
 
@@ -256,7 +253,7 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
                 interfaceInfo.address,
                 interfaceInfo.type,
                 payType,
-                new f_2().z(goodsList));
+                new Gson().toJson(goodsList));
     }
 
     @Override
@@ -267,9 +264,9 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
         if (3 == requestCode && data != null) {
             //选择地址
             addressInfo = (AddressInfo) data.getSerializableExtra("data");
-            LogUtil.e("地址：" + addressInfo.toString());
+            LoopLog.logMessageOnly("地址：" + addressInfo.toString());
             addressView.setAddressInfo(addressInfo);
-            addressView.refresh();
+            addressView.showAddressView();
         }
     }
 
@@ -284,7 +281,7 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
     /**
      * An empty selection is rejected here before any minimum-amount or balance checks.
      */
-    private void onBuyClicked(w1 click) throws Exception {
+    private void onBuyClicked(Unit click) throws Exception {
         if (totalCount == 0) {
             ToastUtil.show("请选择购买的商品");
             return;
@@ -305,7 +302,7 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
             return;
         }
         //选择预存款，检测余额是否充足
-        if (balance == 1 && wxReal == 0 && aliReal == 0 && MoneyUtil.greaterThan(totalPrice, goodsInfo.userAccount)) {
+        if (balance == 1 && wxReal == 0 && aliReal == 0 && MoneyUtils.greaterThan(totalPrice, goodsInfo.userAccount)) {
             ToastUtil.show("您的余额不足够本次支付!");
             return;
         }
@@ -337,9 +334,9 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
     }
 
     @Override
-    public void onEvent(EventMessage message) {
-        super.onEvent(message);
-        if ("pay_result".equals(message.getType())) {
+    public void onEventMessage(EventMessage message) {
+        super.onEventMessage(message);
+        if ("pay_result".equals(message.getEventType())) {
             onPayResult(message);
         }
     }
@@ -349,7 +346,7 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
         // Stats are sent only for wxpay, and only when payType was set by other code; onPayResult
         // leaves it unchanged. Either way the activity moves to the result screen and closes.
         if ("wxpay".equals(payType)) {
-            StatsUtil.onEvent(orderNo, UserUtil.getUserId(), UserUtil.getUserName(), -1 == message.getCode() ? "wx_pay_fail" : "wx_pay_success");
+            AnalyticsUtils.trackEvent(-1 == message.getCode() ? "wx_pay_fail" : "wx_pay_success");
         }
         BuyResultActivity.Companion.start(this, message);
         finish();
@@ -365,7 +362,7 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
             findViewById(R.id.act_buy_goods_ll).post(new Runnable() {
                 @Override
                 public void run() {
-                    new OrderTipDialog(MaintainActivity.this, new OrderTipDialog.OnConfirmListener() {
+                    new ConfirmDialog(MaintainActivity.this, new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void confirm() {
                             Intent intent = new Intent(MaintainActivity.this, OrderActivity.class);

@@ -12,11 +12,11 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import f.b.i_2;
-import f.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import h.c.c_2;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MaintainActivity_ViewBinding implements Unbinder {
   private MaintainActivity target;
@@ -25,46 +25,46 @@ public class MaintainActivity_ViewBinding implements Unbinder {
 
   private View backView;
 
-  @w0
+  @UiThread
   public MaintainActivity_ViewBinding(MaintainActivity target) {
     // The root view is the window's decor view, so every id below must exist somewhere in the
     // activity's window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public MaintainActivity_ViewBinding(final MaintainActivity target, View source) {
     this.target = target;
 
     View view;
-    target.recyclerView = g_2.f(source, R.id.rv_goods, "field 'recyclerView'", RecyclerView.class);
-    target.llEmpty = g_2.f(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
-    target.tvDesc = g_2.f(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_goods, "field 'recyclerView'", RecyclerView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     // btn_pick gets both a field and the onClick listener. The listener is kept so unbind can
     // detach it.
-    view = g_2.e(source, R.id.btn_pick, "field 'mBuyBtn' and method 'onClick'");
-    target.mBuyBtn = g_2.c(view, R.id.btn_pick, "field 'mBuyBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_pick, "field 'mBuyBtn' and method 'onClick'");
+    target.mBuyBtn = Utils.castView(view, R.id.btn_pick, "field 'mBuyBtn'", Button.class);
     pickButtonView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mPayPriceTv = g_2.f(source, com.qiannianai.app.R.id.act_buy_goods_money, "field 'mPayPriceTv'", TextView.class);
-    target.addressParentView = g_2.f(source, R.id.address_container, "field 'addressParentView'", FrameLayout.class);
-    view = g_2.e(source, R.id.act_buy_goods_back, "method 'onClick'");
+    target.mPayPriceTv = Utils.findRequiredViewAsType(source, com.qiannianai.app.R.id.act_buy_goods_money, "field 'mPayPriceTv'", TextView.class);
+    target.addressParentView = Utils.findRequiredViewAsType(source, R.id.address_container, "field 'addressParentView'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.act_buy_goods_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MaintainActivity target = this.target;
     // A second unbind fails fast instead of silently nulling fields again.

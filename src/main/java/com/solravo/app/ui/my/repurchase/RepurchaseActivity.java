@@ -37,19 +37,18 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import shop.mobile.core.presenter.my.repurchase.RepurchasePresenter;
-import shop.mobile.core.util.AmountUtil;
-import shop.mobile.core.util.LogUtil;
-import shop.mobile.core.util.SpanUtil;
-import shop.mobile.core.util.ToastUtil;
-import shop.mobile.core.util.TrackUtil;
-import shop.mobile.core.util.UserInfoUtil;
-import shop.mobile.core.widget.dialog.LoadingDialog;
-import shop.mobile.core.widget.dialog.OrderPromptDialog;
-import shop.mobile.core.widget.dialog.PayDialog;
-import shop.mobile.core.widget.status.ContentStatusView;
-import shop.mobile.core.widget.status.EmptyStatusView;
-import shop.mobile.core.widget.status.LoadingStatusView;
-import shop.mobile.core.widget.status.StatusLayoutManager;
+import app.util2.MoneyUtils;
+import app.util2.LoopLog;
+import app.util2.SpanUtils;
+import app.util2.ToastUtil;
+import app.util2.AnalyticsUtils;
+import app.ui.dialog.LoadingDialog;
+import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.PayDialog2;
+import ui.state.LayoutState;
+import ui.state.EmptyState;
+import ui.state.LoadingState;
+import ui.state.LoadLayoutManager;
 
 import kotlin.Unit;
 
@@ -78,7 +77,7 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
     private boolean                              showOrderPrompt = false;
     private ShowAddressView                      addressView;
     private MaintainAdapter                      goodsAdapter;
-    private PayDialog                            payDialog;
+    private PayDialog2                           payDialog;
     
     private LoadingDialog loadingDialog;
     
@@ -130,10 +129,9 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
         if (appInterfaceInfo.address == 1 && (addressInfo == null ||
                 TextUtils.isEmpty(addressInfo.getId())))
         {
-            TrackUtil.track(trackPage, UserInfoUtil
-                            .getUserId(), UserInfoUtil.getDeviceId(),
+            AnalyticsUtils.trackEvent(
                     "empty_address");
-            showMessage("请添加地址");
+            showMessageToast("请添加地址");
             return;
         }
         showPayDialog();
@@ -161,7 +159,7 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
             return;
         }
         //使用余额
-        if (balance == 1 && wxPay == 0 && zfbPay == 0 && AmountUtil
+        if (balance == 1 && wxPay == 0 && zfbPay == 0 && MoneyUtils
                 .isGreater(
                         totalPrice, maintainGoods.userAccount))
         {
@@ -221,21 +219,21 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
     
     //创建页面布局
     @Override
-    public View createContentView()
+    public View createView()
     {
-        statusLayoutManager = new StatusLayoutManager.Builder(context)
-                .addStatusView(new ContentStatusView(R.layout.act_repurchase))
-                .addStatusView(new LoadingStatusView())
-                .addStatusView(new EmptyStatusView()
-                        .setTip("无套盒复购商品"))
+        loadLayoutManager = new LoadLayoutManager.Builder(context)
+                .addState(new LayoutState(R.layout.act_repurchase))
+                .addState(new LoadingState())
+                .addState(new EmptyState()
+                        .setMessage("无套盒复购商品"))
                 .build();
-        return statusLayoutManager.getRootLayout();
+        return loadLayoutManager.getLoadLayout();
     }
     
     @Override
     public RepurchasePresenter createPresenter()
     {
-        return new RepurchasePresenter(App.instance);
+        return new RepurchasePresenter(App.userStore);
     }
     
     
@@ -249,7 +247,7 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
         // success. The result screen opens in either case and this screen closes.
         if ("wxpay".equals(payType))
         {
-            TrackUtil.track(trackPage, UserInfoUtil.getUserId(), UserInfoUtil.getDeviceId(),
+            AnalyticsUtils.trackEvent(
                     -1 == event.getCode() ? "wx_pay_fail" : "wx_pay_success");
         }
         
@@ -282,7 +280,7 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
         if (this.addressInfo != null && addressInfo.getId() != null)
         {
             addressView.setAddressInfo(this.addressInfo);
-            addressView.updateView();
+            addressView.showAddressView();
         }
     }
     
@@ -332,7 +330,7 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
         dismissLoading();
         // Stops when the total is below the minimum. An equal amount passes, since only a strictly
         // greater minimum is rejected.
-        if (AmountUtil.isGreater(
+        if (MoneyUtils.isGreater(
                 appInterfaceInfo.buyMoneyMin, totalPrice))
         {
             ToastUtil.show("单笔购买金额不能小于" + appInterfaceInfo.buyMoneyMin +
@@ -343,20 +341,18 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
         //显示Dialog
         if (payDialog == null)
         {
-            payDialog = new PayDialog(this);
+            payDialog = new PayDialog2(this);
             payDialog
-                    .setOnPayListener((balance, wxPay, zfbPay, offline, blendPay, isDismiss) ->
+                    .setListener((balance, wxPay, zfbPay, offline, isDismiss) ->
                     {
-                        onPaySelected(balance, wxPay, zfbPay, offline, blendPay, isDismiss);
+                        onPaySelected(balance, wxPay, zfbPay, offline, 0, isDismiss);
                     });
         }
-        LogUtil
-                .log("支付总价：" + totalPrice);
+        LoopLog
+                .logMessageOnly("支付总价：" + totalPrice);
         payDialog.setBalance(maintainGoods.userAccount);
         payDialog.setPayInfo(appInterfaceInfo);
-        payDialog.setPrice("¥" + totalPrice);
-        payDialog.setBalanceEnough(
-                AmountUtil.isEnough(maintainGoods.userAccount, totalPrice));
+        payDialog.setMoney("¥" + totalPrice);
         payDialog.show();
     }
     
@@ -370,10 +366,10 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
         {
             addressInfo = (AddressInfo) data
                     .getSerializableExtra("data");
-            LogUtil
-                    .log("地址：" + addressInfo.toString());
+            LoopLog
+                    .logMessageOnly("地址：" + addressInfo.toString());
             addressView.setAddressInfo(addressInfo);
-            addressView.updateView();
+            addressView.showAddressView();
         }
     }
     
@@ -412,9 +408,9 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
                 @Override
                 public void run()
                 {
-                    OrderPromptDialog optionDialog = new OrderPromptDialog
+                    ConfirmDialog optionDialog = new ConfirmDialog
                             (
-                                    RepurchaseActivity.this, new OrderPromptDialog.OnConfirmListener()
+                                    RepurchaseActivity.this, new ConfirmDialog.ConfirmListener()
                             {
                                 @Override
                                 public void confirm()
@@ -440,22 +436,22 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
     {
         super.onEventMessage(event);
         // Only "pay_result" events are handled here. Other types go only to the base class.
-        if ("pay_result".equals(event.getType()))
+        if ("pay_result".equals(event.getEventType()))
         {
             onPayResult(event);
         }
     }
     
     @Override
-    public int getHeaderLayoutId()
+    public int getLayoutId()
     {
         return 0;
     }
     
     @Override
-    public void initViews(Bundle savedInstanceState)
+    public void initData(Bundle savedInstanceState)
     {
-        super.initViews(savedInstanceState);
+        super.initData(savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         goodsAdapter = new MaintainAdapter();
         recyclerView.setAdapter(goodsAdapter);
@@ -482,12 +478,12 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
                                 item.productName = goodsAdapter.getData().get(i).getTitle();
                                 item.unit = goodsAdapter.getData().get(i).unit;
                                 item.productId = goodsAdapter.getData().get(i).productId;
-                                String price = AmountUtil
+                                String price = MoneyUtils
                                         .multiply(
                                                 goodsAdapter.getData().get(i).getSalePrice(),
                                                 item.num);
                                 selectedGoods.add(item);
-                                totalPrice = AmountUtil.add(price, totalPrice);
+                                totalPrice = MoneyUtils.add(price, totalPrice);
                                 goodsCount += item.num;
                             }
                         }
@@ -496,8 +492,8 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
                         // Both spans start at the "¥" sign. The first runs to the end of the label
                         // and the second covers only that sign. In "共3件 合计¥28" the index is 6.
                         int indexOfRMB = labelText.indexOf("¥");
-                        SpannableString labelSpan = SpanUtil
-                                .highlight(labelText, R.color.color_FF035B, indexOfRMB, labelText
+                        SpannableString labelSpan = SpanUtils
+                                .colorAndSizeRange(labelText, R.color.color_FF035B, indexOfRMB, labelText
                                         .length(), indexOfRMB, indexOfRMB +
                                         1);
                         mPayPriceTv.setText(
@@ -510,8 +506,8 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
         // filled before any item is picked.
         String labelText = "共" + goodsCount + "件 合计¥" + totalPrice;
         int indexOfRMB = labelText.indexOf("¥");
-        SpannableString labelSpan = SpanUtil
-                .highlight(labelText, R.color.color_FF035B, indexOfRMB, labelText.length(), indexOfRMB, indexOfRMB + 1);
+        SpannableString labelSpan = SpanUtils
+                .colorAndSizeRange(labelText, R.color.color_FF035B, indexOfRMB, labelText.length(), indexOfRMB, indexOfRMB + 1);
         mPayPriceTv.setText(
                 labelSpan);
     

@@ -1,0 +1,208 @@
+package com.solravo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.solravo.app.ui.my.instrument.InstrumentActivity;
+import com.solravo.app.ui.my.maintain.MaintainActivity;
+import com.solravo.app.ui.my.pick.PickGoodsActivity;
+import com.solravo.app.ui.my.repurchase.RepurchaseActivity;
+import com.solravo.app.ui.my.stock.StockActivity;
+import com.solravo.app.ui.order.list.OrderActivity;
+import com.solravo.app.ui.order.sureorder.BuyResultActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.ui.dialog.OrderStockDialog;
+import app.ui.dialog.PayDialog2;
+import backend.BackendRule;
+import backend.BackendState;
+
+/**
+ * Stock jobs (JOBS O3-O5, M10): picking held goods up, the stock lists and their orders, the agent re-stock orders
+ * and the angel plan, each reached from the launcher (or started with the extras its code reads, where nothing in
+ * the app starts it) against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class StockAngelTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @After
+    public void dropStickyEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** O3: 我要提货 lists the held goods and the default address; the picked goods leave the held stock as an order. */
+    @Test
+    public void pickUpOrdersHeldGoodsAndLowersTheStock() {
+        BackendState st = backend.state();
+        MainActivity main = openMy("13800000001");
+        click(main, "我要提货");
+        PickGoodsActivity pick = AppDriver.follow(main);
+        await(pick, "可提货数量：6");
+        assertTrue(AppDriver.texts(pick).containsAll(List.of("湖北省武汉市洪山区珞瑜路1号 3栋201", "团圆礼盒 经典款", "竹纤维毛巾四件套")));
+        RecyclerView rows = pick.findViewById(R.id.rcy);
+        AppDriver.tap(plus(rows, 0));
+        AppDriver.tap(plus(rows, 0));
+        ((EditText) pick.findViewById(R.id.et_remark)).setText("周末送达");
+        AppDriver.tap(pick.findViewById(R.id.btn_submit));
+        Intent orders = AppDriver.next(pick);
+        assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("您已提货成功，等待发货", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, st.held("13800000001", 2001, 1));
+        JsonObject order = last(st.orders("13800000001"));
+        assertEquals("周末送达", order.get("note").getAsString());
+        assertEquals(3, order.getAsJsonArray("goods").get(0).getAsJsonObject().get("num").getAsInt());
+        assertTrue(AppDriver.texts(AppDriver.start(OrderActivity.class, orders)).contains("我的订单"));
+    }
+
+    /** O3: more than is held is refused with the stand-in's message, and nothing leaves the stock. */
+    @Test
+    public void pickUpOfMoreThanIsHeldIsRefused() {
+        BackendState st = backend.state();
+        MainActivity main = openMy("13800000001");
+        click(main, "我要提货");
+        PickGoodsActivity pick = AppDriver.follow(main);
+        await(pick, "可提货数量：4");
+        RecyclerView rows = pick.findViewById(R.id.rcy);
+        AppDriver.tap(plus(rows, 1));
+        // the goods are picked up elsewhere meanwhile
+        st.stock().stream().filter(h -> h.get("product_id").getAsInt() == 2002).forEach(h -> h.addProperty("nums", 1));
+        AppDriver.tap(pick.findViewById(R.id.btn_submit));
+        AppDriver.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, st.held("13800000001", 2002, 1));
+        assertEquals(2, st.orders("13800000001").size());
+    }
+
+    /** O4: the cloud stock row shows the total and each goods' movements; a movement of an order shows that order. */
+    @Test
+    public void stockListsMovementsAndTheirOrders() {
+        MainActivity main = openMy("13800000001");
+        click(main, "云库存明细");
+        StockActivity stock = AppDriver.follow(main);
+        await(stock, "团圆礼盒 经典款(6)");
+        assertTrue(AppDriver.texts(stock).containsAll(List.of("10", "竹纤维毛巾四件套(4)", "云仓进货", "+6")));
+        ((ViewPager) stock.findViewById(R.id.stock_view_pager)).setCurrentItem(1);
+        await(stock, "客户订单");
+        click(stock, "客户订单");
+        AppDriver.waitFor(() -> AppDriver.dialog() instanceof OrderStockDialog);
+        List<String> shown = AppDriver.texts(AppDriver.dialog().getWindow().getDecorView());
+        assertTrue(shown.containsAll(List.of("订单号：SO202401050001", "用户姓名：晴川", "手机号码：13800000001", "¥69.00", "1")));
+    }
+
+    /** O5: the repurchase screen (started by nothing in the app) orders the chosen goods and pays from the balance. */
+    @Test
+    public void repurchaseOrdersAndPaysFromTheBalance() {
+        BackendState st = backend.state();
+        RepurchaseActivity screen = startRestock(RepurchaseActivity.class, "13800000002");
+        AppDriver.tap(plus(screen.recyclerView, 0));
+        assertEquals("共2件 合计¥398.00", screen.mPayPriceTv.getText().toString());
+        AppDriver.tap(screen.mBuyBtn);
+        pay(R.id.item_pay_money);
+        BuyResultActivity result = AppDriver.follow(screen);
+        assertTrue(AppDriver.texts(result).contains("购买成功"));
+        JsonObject order = last(st.orders("13800000002"));
+        assertEquals(1, order.get("status").getAsInt());
+        assertEquals("文三路90号", order.get("address").getAsString());
+        assertEquals("162.00", st.user("13800000002").get("balance").getAsString());
+    }
+
+    /** O5: the maintain screen hands an Alipay order to the payment app, which leaves it unpaid. */
+    @Test
+    public void maintainOrderByAlipayStaysUnpaid() {
+        BackendState st = backend.state();
+        MaintainActivity screen = startRestock(MaintainActivity.class, "13800000002");
+        AppDriver.tap(plus(screen.recyclerView, 1));
+        AppDriver.tap(plus(screen.recyclerView, 1));
+        assertEquals("共3件 合计¥207.00", screen.mPayPriceTv.getText().toString());
+        AppDriver.tap(screen.mBuyBtn);
+        pay(R.id.item_pay_ali);
+        BuyResultActivity result = AppDriver.follow(screen);
+        assertTrue(AppDriver.texts(result).contains("购买失败"));
+        JsonObject order = last(st.orders("13800000002"));
+        assertEquals("alipay", order.get("pay_type").getAsString());
+        assertEquals(0, order.get("status").getAsInt());
+    }
+
+    /** O5: the instrument screen refuses an order below the offer's least amount. */
+    @Test
+    public void instrumentRefusesLessThanTheLeastAmount() {
+        InstrumentActivity screen = startRestock(InstrumentActivity.class, "13800000002");
+        AppDriver.tap(plus(screen.recyclerView, 1));
+        AppDriver.tap(screen.mBuyBtn);
+        assertEquals("单笔购买金额不能小于200元", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppDriver.dialog() instanceof PayDialog2);
+    }
+
+    private MainActivity openMy(String mobile) {
+        AppDriver.loggedIn(backend.state().login(mobile));
+        MainActivity main = AppDriver.launchMain();
+        main.findViewById(R.id.navigation_person).performClick();
+        AppDriver.pass(Duration.ofSeconds(1));
+        await(main, "云库存明细");
+        return main;
+    }
+
+    private <T extends Activity> T startRestock(Class<T> screen, String mobile) {
+        AppDriver.loggedIn(backend.state().login(mobile));
+        MainActivity main = AppDriver.launchMain();
+        T activity = AppDriver.start(screen, new Intent(main, screen));
+        await(activity, "浙江省杭州市西湖区文三路90号");
+        assertTrue(AppDriver.texts(activity).containsAll(List.of("复购满200元起订，满额赠送", "团圆礼盒 经典款", "竹纤维毛巾四件套")));
+        return activity;
+    }
+
+    /** The plus button of a row's quantity control. */
+    private static View plus(RecyclerView rows, int row) {
+        return ((ViewGroup) rows.getChildAt(row).findViewById(com.qiannianai.app.R.id.num_control_view)).findViewById(1);
+    }
+
+    private static void pay(int channel) {
+        Dialog sheet = AppDriver.dialog();
+        sheet.findViewById(channel).performClick();
+        AppDriver.outlastDoubleClickGuard();
+        AppDriver.click(sheet.getWindow().getDecorView(), "立即支付");
+    }
+
+    private static JsonObject last(List<JsonObject> list) {
+        return list.get(list.size() - 1);
+    }
+
+    private static void await(Activity a, String text) {
+        AppDriver.pass(Duration.ofSeconds(1));
+        try {
+            AppDriver.waitFor(() -> AppDriver.texts(a).contains(text));
+        } catch (AssertionError e) {
+            System.out.println(AppDriver.describe(a));
+            throw e;
+        }
+    }
+
+    private static void click(Activity activity, String text) {
+        AppDriver.click(activity.getWindow().getDecorView(), text);
+    }
+}
