@@ -7,14 +7,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.solravo.app.ui.my.angle.AngleActivity;
+import com.solravo.app.ui.my.angle.AngleUserInfoActivity;
+import com.solravo.app.ui.my.angle.MyAngleAgreementActivity;
+import com.solravo.app.ui.my.angle.SignActivity;
+import com.solravo.app.ui.my.angle.SignAgreementActivity;
 import com.solravo.app.ui.my.instrument.InstrumentActivity;
 import com.solravo.app.ui.my.maintain.MaintainActivity;
 import com.solravo.app.ui.my.pick.PickGoodsActivity;
@@ -36,7 +43,9 @@ import java.time.Duration;
 import java.util.List;
 
 import app.ui.dialog.OrderStockDialog;
+import app.ui.dialog.PasswordDialog;
 import app.ui.dialog.PayDialog2;
+import app.ui.dialog.TipDialog;
 import backend.BackendRule;
 import backend.BackendState;
 
@@ -111,7 +120,7 @@ public class StockAngelTest {
         click(stock, "客户订单");
         AppDriver.waitFor(() -> AppDriver.dialog() instanceof OrderStockDialog);
         List<String> shown = AppDriver.texts(AppDriver.dialog().getWindow().getDecorView());
-        assertTrue(shown.containsAll(List.of("订单号：SO202401050001", "用户姓名：晴川", "手机号码：13800000001", "¥69.00", "1")));
+        assertTrue(shown.containsAll(List.of("订单号：SO202401050001", "用户姓名：晴川", "手机号码：13800000001", "\u00a569.00", "1")));
     }
 
     /** O5: the repurchase screen (started by nothing in the app) orders the chosen goods and pays from the balance. */
@@ -156,6 +165,69 @@ public class StockAngelTest {
         AppDriver.tap(screen.mBuyBtn);
         assertEquals("单笔购买金额不能小于200元", ShadowToast.getTextOfLatestToast());
         assertFalse(AppDriver.dialog() instanceof PayDialog2);
+    }
+
+    /** M10: 天使计划 shows the plan; a wrong pay password is refused (4003), the right one pays the fee. */
+    @Test
+    public void angelPlanIsJoinedWithThePayPassword() {
+        BackendState st = backend.state();
+        st.setFeature("angelPlan", "1");
+        MainActivity main = openMy("13800000002");
+        click(main, "天使计划");
+        AngleActivity angel = AppDriver.follow(main);
+        await(angel, "立即加入");
+        assertTrue(AppDriver.texts(angel).containsAll(List.of("¥399.00", "可用余额 ¥560.00")));
+        click(angel, "立即加入");
+        PasswordDialog password = (PasswordDialog) AppDriver.dialog();
+        ((EditText) password.findViewById(R.id.psw)).setText("111111");
+        AppDriver.waitFor(() -> password.findViewById(R.id.psd_error).getVisibility() == View.VISIBLE);
+        assertEquals("支付密码错误", ((TextView) password.findViewById(R.id.psd_error)).getText().toString());
+        assertEquals("560.00", st.user("13800000002").get("balance").getAsString());
+        ((EditText) password.findViewById(R.id.psw)).setText("135790");
+        AngleUserInfoActivity info = AppDriver.follow(angel);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("161.00", st.user("13800000002").get("balance").getAsString());
+        await(info, "身份证号");
+    }
+
+    /** M10: a member's details, the contract, the signature drawn on the pad (uploaded) and the signed contract kept. */
+    @Test
+    public void angelMemberSignsTheContract() {
+        BackendState st = backend.state();
+        st.setFeature("angelPlan", "1");
+        st.user("13800000002").addProperty("angel", 1);
+        MainActivity main = openMy("13800000002");
+        click(main, "天使计划");
+        AngleActivity angel = AppDriver.follow(main);
+        await(angel, "完善资料");
+        click(angel, "完善资料");
+        AngleUserInfoActivity info = AppDriver.follow(angel);
+        await(info, "邮箱信息");
+        RecyclerView rows = info.findViewById(R.id.rcy);
+        String[] values = {"远山", "13800000002", "330106198811200022", "浙江省杭州市西湖区", "文三路90号", "ys@shop.example"};
+        for (int i = 0; i < values.length; i++) {
+            ((EditText) rows.getChildAt(i).findViewById(R.id.valueEt)).setText(values[i]);
+        }
+        click(info, "下一步");
+        ((TipDialog) AppDriver.dialog()).sureView.performClick();
+        SignAgreementActivity contract = AppDriver.follow(info);
+        assertEquals("330106198811200022", st.user("13800000002").getAsJsonObject("angel_info").get("identity").getAsString());
+        AppDriver.waitFor(() -> "天使合同".equals(((TextView) contract.findViewById(R.id.tv_center)).getText().toString()));
+        AppDriver.pass(Duration.ofSeconds(1));
+        click(contract, "签署合同");
+        SignActivity sign = AppDriver.follow(contract);
+        View pad = sign.findViewById(R.id.sign_view);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
+        click(sign, "提交签名");
+        MyAngleAgreementActivity mine = AppDriver.follow(sign);
+        String signed = st.user("13800000002").get("angel_contract").getAsString();
+        assertEquals(signed, mine.getIntent().getStringExtra("key"));
+        assertTrue(signed.startsWith(backend.url() + "qiniu/file/"));
+        assertTrue(AppDriver.texts(mine).containsAll(List.of("我的合同", "下载")));
+        mine.findViewById(R.id.iv_back_left).performClick();
+        AppDriver.idle();
+        assertTrue(info.isFinishing());
     }
 
     private MainActivity openMy(String mobile) {
