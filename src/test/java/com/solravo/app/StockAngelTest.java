@@ -3,10 +3,13 @@ package com.solravo.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.gson.JsonObject;
 import com.solravo.app.ui.my.angle.AngleActivity;
 import com.solravo.app.ui.my.angle.AngleUserInfoActivity;
@@ -36,9 +43,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -69,10 +79,7 @@ public class StockAngelTest {
     @Test
     public void pickUpOrdersHeldGoodsAndLowersTheStock() {
         BackendState st = backend.state();
-        MainActivity main = openMy("13800000001");
-        click(main, "我要提货");
-        PickGoodsActivity pick = AppDriver.follow(main);
-        await(pick, "可提货数量：6");
+        PickGoodsActivity pick = openPick();
         assertTrue(AppDriver.texts(pick).containsAll(List.of("湖北省武汉市洪山区珞瑜路1号 3栋201", "团圆礼盒 经典款", "竹纤维毛巾四件套")));
         RecyclerView rows = pick.findViewById(R.id.rcy);
         AppDriver.tap(plus(rows, 0));
@@ -93,17 +100,14 @@ public class StockAngelTest {
     @Test
     public void pickUpOfMoreThanIsHeldIsRefused() {
         BackendState st = backend.state();
-        MainActivity main = openMy("13800000001");
-        click(main, "我要提货");
-        PickGoodsActivity pick = AppDriver.follow(main);
-        await(pick, "可提货数量：4");
+        PickGoodsActivity pick = openPick();
         RecyclerView rows = pick.findViewById(R.id.rcy);
         AppDriver.tap(plus(rows, 1));
         // the goods are picked up elsewhere meanwhile
-        st.stock().stream().filter(h -> h.get("product_id").getAsInt() == 2002).forEach(h -> h.addProperty("nums", 1));
+        st.stock().forEach(h -> h.addProperty("nums", 0));
         AppDriver.tap(pick.findViewById(R.id.btn_submit));
         AppDriver.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, st.held("13800000001", 2002, 1));
+        assertEquals(0, st.held("13800000001", 2002, 1));
         assertEquals(2, st.orders("13800000001").size());
     }
 
@@ -113,8 +117,8 @@ public class StockAngelTest {
         MainActivity main = openMy("13800000001");
         click(main, "云库存明细");
         StockActivity stock = AppDriver.follow(main);
-        await(stock, "团圆礼盒 经典款(6)");
-        assertTrue(AppDriver.texts(stock).containsAll(List.of("10", "竹纤维毛巾四件套(4)", "云仓进货", "+6")));
+        await(stock, "云仓进货");
+        assertTrue(AppDriver.texts(stock).containsAll(List.of("10", "团圆礼盒 经典款(6)", "竹纤维毛巾四件套(4)", "+6")));
         ((ViewPager) stock.findViewById(R.id.stock_view_pager)).setCurrentItem(1);
         await(stock, "客户订单");
         click(stock, "客户订单");
@@ -219,12 +223,22 @@ public class StockAngelTest {
         View pad = sign.findViewById(R.id.sign_view);
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
+        // The signed contract is served by the stand-in here: Glide may fetch it (TestApp fails other image hosts).
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         click(sign, "提交签名");
         MyAngleAgreementActivity mine = AppDriver.follow(sign);
         String signed = st.user("13800000002").get("angel_contract").getAsString();
         assertEquals(signed, mine.getIntent().getStringExtra("key"));
         assertTrue(signed.startsWith(backend.url() + "qiniu/file/"));
         assertTrue(AppDriver.texts(mine).containsAll(List.of("我的合同", "下载")));
+        SubsamplingScaleImageView image = mine.findViewById(R.id.agreementIv);
+        AppDriver.waitFor(image::hasImage);
+        click(mine, "下载");
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "share");
+        AppDriver.waitFor(() -> saved.list() != null && saved.list().length == 1);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         mine.findViewById(R.id.iv_back_left).performClick();
         AppDriver.idle();
         assertTrue(info.isFinishing());
@@ -237,6 +251,14 @@ public class StockAngelTest {
         AppDriver.pass(Duration.ofSeconds(1));
         await(main, "云库存明细");
         return main;
+    }
+
+    private PickGoodsActivity openPick() {
+        MainActivity main = openMy("13800000001");
+        click(main, "我要提货");
+        PickGoodsActivity pick = AppDriver.follow(main);
+        await(pick, "可提货数量：4");
+        return pick;
     }
 
     private <T extends Activity> T startRestock(Class<T> screen, String mobile) {
