@@ -133,6 +133,7 @@ public class BackendState {
         seedMyCentre(seed);
         seedFreeGoods(seed);
         seedCircle(seed);
+        seedStock(seed);
     }
 
     private static JsonObject object(JsonObject seed, String key) {
@@ -740,5 +741,34 @@ public class BackendState {
     /** The circle posts (circle/get_circle): user_id, product_id, order_id, content, imgurl, ctime, ... */
     public synchronized List<JsonObject> circlePosts() {
         return circlePosts;
+    }
+
+    // ---- stock and the angel plan (#16) ----
+
+    /** The goods users hold: user_id, product_id, type (1 cloud stock, 2 entity stock), nums. */
+    List<JsonObject> stock;
+    /** Stock movements: id, user_id, product_id, type, nums (signed), biz_id (an order id or ""), biz_type, biz_name, ctime. */
+    List<JsonObject> stockLog;
+    /** The agent re-stock offer (pick_select): pay flags, type, pickMsg, buyMoneyMin, data and data1 (goods rows). */
+    JsonObject restock;
+    /** The angel plan: money (the fee), image, contract (the contract's image). Members carry angel 1. */
+    JsonObject angel;
+
+    private void seedStock(JsonObject seed) {
+        stock = list(seed, "stock");
+        stockLog = list(seed, "stock_log");
+        restock = object(seed, "restock");
+        angel = object(seed, "angel");
+    }
+
+    /** The goods users hold (see stock); fields may be changed in place. */
+    public synchronized List<JsonObject> stock() {
+        return stock;
+    }
+
+    /** The quantity of a goods the user with this phone holds in this stock (1 cloud, 2 entity). */
+    public synchronized long held(String mobile, long productId, int type) {
+        return StockRoutes.held(this, userByMobile(mobile), type).stream().filter(h -> l(h, "product_id") == productId)
+                .mapToLong(h -> l(h, "nums")).sum();
     }
 }
