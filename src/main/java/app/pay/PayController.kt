@@ -13,9 +13,10 @@ import com.solravo.app.R
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.order.PayResultInfo
 import com.solravo.app.ui.my.psw.SetPayPswActivity
-import com.solravo.app.widget.PasswordView
-import j.c.a.j.a
-import j.c.a.j.b
+import com.solravo.app.widget.PasswordView_1
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
 
 @Deprecated("仅用于商学院课程支付。如商学院课程支付有改变，则使用PayUtilsManager")
 class PayController(context: BaseActivity<*>?) {
@@ -92,16 +93,16 @@ class PayController(context: BaseActivity<*>?) {
     private fun showPswInputDialog() {
         if (pswInputDialog == null) {
             pswInputDialog = PasswordDialog(context!!)
-            pswInputDialog!!.setListener(object : PasswordView.PasswordListener {
-                override fun onClose() {
+            pswInputDialog!!.setListener(object : PasswordView_1.PasswordTextListener() {
+                fun onClose() {
                     pswInputDialog?.dismiss()
                 }
 
-                override fun onTextChange(changeText: CharSequence) {
+                override fun onInputChanged(changeText: CharSequence) {
 
                 }
 
-                override fun onInputFinish(text: CharSequence) {
+                override fun onMaxLengthReached(text: CharSequence) {
                     context?.showLoading()
                     val id = payInfo.id
                     val account = payInfo.account
@@ -130,12 +131,12 @@ class PayController(context: BaseActivity<*>?) {
                         "orderType:$orderType \n" +
                         "psw:*** \n" +
                         "yo_money_not:$yoMoneyNot")
-        ApiClient.getCachedService().payOrder(id, wx, alipay, account, orderType, psw, yoMoneyNot.toString())
-                .v0(context?.x())
-                .v0(j.c.a.j.j.g())
-                .v0(j.c.a.j.j.q())
-                .g6(object : b<PayResultInfo>() {
-                    override fun e(payResultInfo: PayResultInfo) {
+        ApiClient.getCachedService().multiplePay(id, wx, alipay, account, orderType, psw, yoMoneyNot.toString())
+                .compose(context?.bindLifecycle())
+                .compose(HttpClientManager.resultTransformer())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .subscribe(object : ApiObserver<PayResultInfo>() {
+                    override fun onSuccess(payResultInfo: PayResultInfo) {
                         context?.dismissLoading()
                         // Only "accountpay" counts as settled here with state 2; any other
                         // pay_type reports state 5 with the trade number first, then hands off to
@@ -154,18 +155,18 @@ class PayController(context: BaseActivity<*>?) {
                         }
                     }
 
-                    override fun d(error: a) {
+                    override fun onFailure(error: ApiException) {
                         context?.dismissLoading()
                         // 4003 keeps the password dialog open with an error so the user can
                         // retype; 4004 closes it after a balance toast. Neither reports a result
                         // to the listener.
-                        if (error.a() == 4003) {
+                        if (error.code == 4003) {
                             pswInputDialog?.showError(true, ResourceUtils.getStringById(R.string.psw_error))
-                        } else if (error.a() == 4004) {
+                        } else if (error.code == 4004) {
                             ToastUtil.showToast( ResourceUtils.getStringById(R.string.balance_poor))
                             pswInputDialog?.dismiss()
-                        } else if (error.a() == 6001) {
-                            ToastUtil.showToast(error.b())
+                        } else if (error.code == 6001) {
+                            ToastUtil.showToast(error.detailMessage)
                             pswInputDialog?.dismiss()
                             // 6001 shows loading again before reporting state 4, so the listener
                             // owns dismissing that loading.
@@ -177,7 +178,7 @@ class PayController(context: BaseActivity<*>?) {
                             if (pswInputDialog != null) {
                                 pswInputDialog!!.showError(false, "")
                             } else {
-                                ToastUtil.showToast(error.b())
+                                ToastUtil.showToast(error.detailMessage)
                                 pswInputDialog?.dismiss()
                             }
                             postPayResult(3)
@@ -213,7 +214,7 @@ class PayController(context: BaseActivity<*>?) {
 
         }
 
-        tipDialog!!.showDialog()
+        tipDialog!!.show()
     }
 
 }

@@ -21,7 +21,7 @@ class FreeGoodsTipDialog(mContext: Context) :
             }
         }
         contentView.findViewById<TextView>(R.id.getFreeGoods).run {
-            background = GradientFactory.createRadiusGradient("#FFFF035B","#FFFF246C", DisplayUtils.dpToPx(20F))
+            background = GradientFactory.createRadiusGradient("#FFFF035B","#FFFF246C", 20F)
             setOnClickListener {
                 // Assumes the dialog was created with a BaseActivity context; any other context
                 // type throws ClassCastException.

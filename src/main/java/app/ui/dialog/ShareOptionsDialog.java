@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.util2.AppUtils;
 import app.util2.ImageLoadHelper;
-import app.util2.wechat.WxShareUtils;
+import app.util2.share.ShareImageHelper;
 
 /**
  * 分享方式
@@ -102,7 +102,7 @@ public class ShareOptionsDialog extends BaseBottomDialog implements View.OnClick
                 if (Build.VERSION.SDK_INT >= 23) {
                     requestPermission(1);
                 } else {
-                    WxShareUtils.shareImages((BaseActivity) context, imageList, shareLink);
+                    ShareImageHelper.shareImages((BaseActivity) context, imageList, shareLink);
                 }
                 break;
             case com.qiannianai.app.R.id.item_share_dynamic:
@@ -161,7 +161,7 @@ public class ShareOptionsDialog extends BaseBottomDialog implements View.OnClick
     private void requestPermission(final int share) {
         AppUtils
                 .requestStoragePermissions((BaseActivity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .C5(aBoolean -> onPermissionResult(share, aBoolean));
+                .subscribe(aBoolean -> onPermissionResult(share, aBoolean));
     }
 
     /**
@@ -174,7 +174,7 @@ public class ShareOptionsDialog extends BaseBottomDialog implements View.OnClick
                 showWxCircleDialog();
                 break;
             case 1:
-                WxShareUtils.shareImages((BaseActivity) context, imageList, shareLink);
+                ShareImageHelper.shareImages((BaseActivity) context, imageList, shareLink);
                 break;
         }
     }

@@ -16,8 +16,8 @@ import com.solravo.app.R;
 import app.ui.dialog.BaseBottomDialog;
 import com.solravo.app.widget.SelectView;
 
-import f.b.h0;
-import f.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,18 +34,18 @@ public class CouponDialog extends BaseBottomDialog implements View.OnClickListen
     private boolean hasCoupon = true;
 
 
-    public CouponDialog(@h0 Context context) {
+    public CouponDialog(@NonNull Context context) {
         this(context, 0);
     }
 
     /**
      * themeResId is ignored; the dialog always uses the dialog_1 style.
      */
-    public CouponDialog(@h0 Context context, int themeResId) {
+    public CouponDialog(@NonNull Context context, int themeResId) {
         super(context, R.style.dialog_1);
     }
 
-    public CouponDialog(@h0 Context context, boolean cancelable, @i0 DialogInterface.OnCancelListener cancelListener) {
+    public CouponDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 
@@ -107,7 +107,7 @@ public class CouponDialog extends BaseBottomDialog implements View.OnClickListen
 
     public class CouponAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-        public CouponAdapter(@i0 List<String> data) {
+        public CouponAdapter(@Nullable List<String> data) {
             super(R.layout.item_coupon_use, data);
         }
 
@@ -125,9 +125,9 @@ public class CouponDialog extends BaseBottomDialog implements View.OnClickListen
             content.setText(item);
             SelectView selectView = helper.getView(R.id.item_coupon_select_sv);
             if (selectedIndex == helper.getLayoutPosition()) {
-                selectView.setSelectState(true);
+                selectView.setChecked(true);
             } else {
-                selectView.setSelectState(false);
+                selectView.setChecked(false);
             }
 
             // The listener is bound again on each bind so it reads the position of the holder as

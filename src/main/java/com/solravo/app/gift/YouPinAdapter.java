@@ -19,7 +19,7 @@ import com.solravo.app.model.gift.GiftGoods;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 import app.util2.ImageLoadHelper;
 import app.util2.SpanUtils;
 import app.util2.UserSession;
-import k.s.a.a.b;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * Binds GiftGoods rows into R.layout.item_gife_goods; mode 4 and 5 show a cash-plus-优米 price, and
@@ -37,7 +37,7 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
 
     private int mode;
 
-    public YouPinAdapter(@i0 List<GiftGoods> data, int mode) {
+    public YouPinAdapter(@Nullable List<GiftGoods> data, int mode) {
         super(R.layout.item_gife_goods, data);
         this.mode = mode;
     }
@@ -56,9 +56,9 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
         if (!TextUtils.isEmpty(item.getProduct_point())) {
             list.add(item.getProduct_point());
         }
-        storeBottomLayout.setAdapter(new b<String>(list) {
+        storeBottomLayout.setAdapter(new TagAdapter<String>(list) {
             @Override
-            public View d(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String o) {
                 TextView storeBottomT = (TextView) LayoutInflater.from(storeBottomLayout.getContext()).inflate(R.layout.item_goods_flag, parent, false);
                 // The inflated tag keeps its own layout params because parent was passed with
                 // attach=false; zeroing leftMargin aligns the first tag with the row edge.
@@ -96,7 +96,7 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
             }
             // In modes 4 and 5 item_gift is only ever set to GONE, never back to VISIBLE, so a
             // recycled view that was hidden stays hidden.
-            if (App.userStore.isLogin()) {
+            if (App.userStore.isLoggedIn()) {
                 if (SpanUtils.isZeroValue(item.getCommission())) {
                     item_gift.setVisibility(View.GONE);
                 } else {
@@ -115,7 +115,7 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
                 spannable.setSpan(new RelativeSizeSpan(0.75f), index, money.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 itemGiftOldPrice.setText(spannable);
             }
-            if (App.userStore.isLogin()) {
+            if (App.userStore.isLoggedIn()) {
                 if (SpanUtils.isZeroValue(item.getCommission())) {
                     item_gift.setVisibility(View.GONE);
                 } else {
@@ -135,7 +135,7 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
             }
 
             itemGiftOldPrice.setText(SpanUtils.trimTrailingZeros(item.getSale_price()));
-            if (App.userStore.isLogin()) {
+            if (App.userStore.isLoggedIn()) {
                 if (SpanUtils.isZeroValue(item.getCommission())) {
                     item_gift.setVisibility(View.GONE);
                 } else {

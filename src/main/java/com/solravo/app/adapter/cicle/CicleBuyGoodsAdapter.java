@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.cicle.CicleOrderInfo;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CicleBuyGoodsAdapter extends BaseQuickAdapter<CicleOrderInfo.DataBean, BaseViewHolder> {
 
-    public CicleBuyGoodsAdapter(@i0 List<CicleOrderInfo.DataBean> data) {
+    public CicleBuyGoodsAdapter(@Nullable List<CicleOrderInfo.DataBean> data) {
         super(R.layout.item_cicle_buy_good, data);
     }
 

@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.model.video.VideoOtherInfo
 import com.solravo.app.widget.CouponView
-import com.solravo.app.widget.RoundImageView
-import com.solravo.app.config.buildPriceSpanWithSize
-import com.solravo.app.config.isEmptyOrZero
-import com.solravo.app.config.removeDecimalPoint
+import com.solravo.app.widget.CustomRoundAngleImageView
+import app.config.buildPriceSpanWithSize
+import app.config.isEmptyOr0
+import app.config.removeDecimalPoint
 import app.util2.DisplayUtils
 import app.util2.GoodsTypeMapper
 import app.util2.ImageLoadHelper
@@ -25,10 +25,10 @@ class GoodsListDialogAdapter :
     override fun convert(helper: BaseViewHolder?, item: VideoOtherInfo.ProductBean?) {
         // 设置商品边距
         val params=(helper?.getView<LinearLayout>(R.id.itemGoods9)?.layoutParams)as RecyclerView.LayoutParams
-        params.leftMargin = DisplayUtils.dp2px(12F)
-        params.rightMargin = DisplayUtils.dp2px(12F)
+        params.leftMargin = DisplayUtils.dpToPx(12F)
+        params.rightMargin = DisplayUtils.dpToPx(12F)
 
-        val goodsPicIv = helper?.getView<RoundImageView>(com.qiannianai.app.R.id.goodsPicIv)
+        val goodsPicIv = helper?.getView<CustomRoundAngleImageView>(com.qiannianai.app.R.id.goodsPicIv)
         val goodsTitle = helper?.getView<TextView>(com.qiannianai.app.R.id.goodsTitleTv)
         val awardView = helper?.getView<CouponView>(com.qiannianai.app.R.id.awardView)
         val couponView = helper?.getView<CouponView>(com.qiannianai.app.R.id.couponView)
@@ -37,7 +37,7 @@ class GoodsListDialogAdapter :
 
 
         var buy = helper?.getView<TextView>(com.qiannianai.app.R.id.buy)
-        (buy?.background as GradientDrawable)?.cornerRadius = DisplayUtils.dp2px(15F).toFloat()
+        (buy?.background as GradientDrawable)?.cornerRadius = DisplayUtils.dpToPx(15F).toFloat()
 
         ImageLoadHelper.getInstance().displayImageContext(mContext, item?.image, goodsPicIv)
 
@@ -58,12 +58,12 @@ class GoodsListDialogAdapter :
 
         // discountPrice is the price that is sold, and zkFinalPrice is the original one shown for
         // comparison.
-        val zkFinalPrice = item?.discountPrice?.let { removeDecimalPoint(it) }
-        val price = item?.zkFinalPrice?.let { removeDecimalPoint(it) }
+        val zkFinalPrice = item?.discountPrice?.let { it.removeDecimalPoint() }
+        val price = item?.zkFinalPrice?.let { it.removeDecimalPoint() }
 
         goodsPriceTv?.text = if (item?.zkFinalPrice!=null){
             //是否显示原价
-            if (isEmptyOrZero(price!!) || (zkFinalPrice == price)) {
+            if (price!!.isEmptyOr0() || (zkFinalPrice == price)) {
                 "¥${zkFinalPrice}"
             } else {
                 // The span styles the sold price differently from the rest, e.g. "¥59 ¥99".

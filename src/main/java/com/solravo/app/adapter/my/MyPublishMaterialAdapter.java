@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.my.MyPublishMaterialBean;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Binds nothing, so rows show the layout as declared.
  */
 public class MyPublishMaterialAdapter extends BaseQuickAdapter<MyPublishMaterialBean, BaseViewHolder> {
-    public MyPublishMaterialAdapter(@i0 List<MyPublishMaterialBean> data) {
+    public MyPublishMaterialAdapter(@Nullable List<MyPublishMaterialBean> data) {
         super(R.layout.item_publish_material, data);
     }
 

@@ -15,10 +15,10 @@ import com.solravo.app.base.App
 import com.solravo.app.model.gift.GiftGoods
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagFlowLayout
-import app.core.common.isEmptyOrZero
+import app.config.isEmptyOr0
 import app.util2.ImageLoadHelper
 import app.util2.SpanUtils
-import app.ui.widget.flow.TagAdapter
+import com.zhy.view.flowlayout.TagAdapter
 
 /**
  * Binds GiftGoods rows into the youpin_list_goods layout; the item is treated as non-null from the
@@ -40,7 +40,7 @@ class NewYouPinAdapter(list: List<GiftGoods>?) :
         //显示赚钱布局
         helper?.setGone(R.id.item_coupon_3, false)
         val itemGift = helper?.getView<View>(R.id.item_gift)
-        if (App.mAppConfig.isLoggedIn) {
+        if (App.userStore.isLoggedIn) {
             itemGift?.visibility = if (SpanUtils.isZeroValue(item?.commission)) View.GONE else View.VISIBLE
             helper?.getView<TextView>(R.id.tv_bonus)?.text = "¥${SpanUtils.trimTrailingZeros(item?.commission)}"
         } else {
@@ -70,7 +70,7 @@ class NewYouPinAdapter(list: List<GiftGoods>?) :
         val priceView  = helper?.getView<TextView>(R.id.item_gift_goods_price) // 商品价格
         // The deduction suffix appears only when logged in and both deduction amounts are
         // non-zero; otherwise only the trimmed sale price is shown.
-        if (App.mAppConfig.isLoggedIn
+        if (App.userStore.isLoggedIn
             && !SpanUtils.isZeroValue(item.user_deduction_account)
             && !SpanUtils.isZeroValue(item.deduction_account)) {
             val mainText = SpanUtils.trimTrailingZeros(item.sale_price)
@@ -92,7 +92,7 @@ class NewYouPinAdapter(list: List<GiftGoods>?) :
         oldSaleSize?.text = SpanUtils.strikethroughFrom("¥${item.market_price}", 0)
         // The struck-through text is always set, but the view is hidden when market_price is empty
         // or zero.
-        oldSaleSize?.visibility = if (item.market_price.isEmptyOrZero()) View.GONE else View.VISIBLE
+        oldSaleSize?.visibility = if (item.market_price.isEmptyOr0()) View.GONE else View.VISIBLE
 
         helper?.getView<TextView>(R.id.item_gift_goods_sale_size)?.text = "已售${SpanUtils.formatCount(item.volume.toDouble())}"
     }

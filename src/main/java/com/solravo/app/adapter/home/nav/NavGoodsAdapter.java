@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 @Deprecated
 public class NavGoodsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
-    public NavGoodsAdapter(@i0 List<String> data) {
+    public NavGoodsAdapter(@Nullable List<String> data) {
         super(R.layout.item_goods_1, data);
     }
 

@@ -23,15 +23,15 @@ class StarStoreGoodsOrderView(context: Context, detail: GoodsDetail, appInterfac
         // changes from its initial value.
         goods_size_control_view.visibility = View.GONE
         findViewById<FrameLayout>(com.qiannianai.app.R.id.frameLayout).visibility = View.GONE
-        ImageLoadHelper.getInstance().displayImageContext(mContext, mGoodsDetail.pict_url, item_order_goods_iv)
-        item_order_goods_title.text = mGoodsDetail.title
-        item_order_goods_price.text = "¥${mGoodsDetail.salePrice}"
+        ImageLoadHelper.getInstance().displayImageContext(context, goodsDetail.pict_url, item_order_goods_iv)
+        item_order_goods_title.text = goodsDetail.title
+        item_order_goods_price.text = "¥${goodsDetail.salePrice}"
         // Runs once at setup so the listener gets the total before any user input.
         updateTotalPrice()
     }
 
     private  fun updateTotalPrice() {
-        text = AppUtils.multiplyScaled(mGoodsDetail.salePrice, mGoodsSize)
+        text = AppUtils.multiplyScaled(goodsDetail.salePrice, mGoodsSize)
         val priceText = "合计: ¥$text"
         // Colour and size start at the currency sign, so the "合计: " label keeps its default style.
         val colorPosition = priceText.indexOf("¥")

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.model.bean.OrderInfo
 import com.solravo.app.widget.CouponView
-import com.solravo.app.widget.RoundImageView
+import com.solravo.app.widget.CustomRoundAngleImageView
 
 /**
  * Binds one order row per item; every row gets the same fixed flag icon before its own fields are
@@ -18,7 +18,7 @@ class JDOrderAdapter : BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item
         helper?.getView<ImageView>(R.id.goodsFlag)?.setImageResource(
                 R.drawable.icon_jd)
         helper?.setText(R.id.orderNum, "订单：${item?.id}")
-        ImageLoadHelper.getInstance().displayImageContext(mContext, item?.item_picture, helper?.getView<RoundImageView>(R.id.goodsPic))
+        ImageLoadHelper.getInstance().displayImageContext(mContext, item?.item_picture, helper?.getView<CustomRoundAngleImageView>(R.id.goodsPic))
         helper?.setText(R.id.goodsTitle, item?.item_title)
         helper?.setGone(com.qiannianai.app.R.id.couponView, false)
         // The !! throws when item or its user_income is null, so a row without income data crashes

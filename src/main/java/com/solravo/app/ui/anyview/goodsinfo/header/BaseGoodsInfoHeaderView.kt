@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import lib.common.app.showToast
+import app.config.showToast
 import app.util2.AppUtils
 import app.util2.BannerImageLoader
 import app.ui.common.progress.FallbackVideoMetadataReader

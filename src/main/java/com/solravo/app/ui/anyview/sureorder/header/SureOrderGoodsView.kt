@@ -11,7 +11,7 @@ import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.model.my.MyRemainMoneyInfo
 import app.util2.DisplayUtils
 import app.util2.ImageLoadHelper
-import com.solravo.app.widget.RoundImageView
+import com.solravo.app.widget.CustomRoundAngleImageView
 
 /**
  * Header that shows one goods item (picture and title, with the price hidden) and then the remark
@@ -28,7 +28,7 @@ class SureOrderGoodsView(context: Context, detail: GoodsDetail) :
         // not shift.
         goodsView.findViewById<TextView>(R.id.goodsPrice).visibility = View.INVISIBLE
 
-        val goodsIv = goodsView.findViewById<RoundImageView>(R.id.goodsPic)
+        val goodsIv = goodsView.findViewById<CustomRoundAngleImageView>(R.id.goodsPic)
         ImageLoadHelper.getInstance().displayImageContext(mContext, detail.pict_url, goodsIv)
 
         val goodsTitle = goodsView.findViewById<TextView>(R.id.goodsTitle)
