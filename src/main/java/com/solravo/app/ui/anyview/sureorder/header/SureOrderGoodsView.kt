@@ -21,7 +21,7 @@ class SureOrderGoodsView(context: Context, detail: GoodsDetail) :
     BaseSureOrderHeaderView(context) {
 
     private val goodsView: View =
-        LayoutInflater.from(mContext).inflate(R.layout.item_goods_13, null, false)
+        LayoutInflater.from(context).inflate(R.layout.item_goods_13, null, false)
 
     init {
         // INVISIBLE rather than GONE, so the price keeps its space and the rest of the row does
@@ -29,7 +29,7 @@ class SureOrderGoodsView(context: Context, detail: GoodsDetail) :
         goodsView.findViewById<TextView>(R.id.goodsPrice).visibility = View.INVISIBLE
 
         val goodsIv = goodsView.findViewById<CustomRoundAngleImageView>(R.id.goodsPic)
-        ImageLoadHelper.getInstance().displayImageContext(mContext, detail.pict_url, goodsIv)
+        ImageLoadHelper.getInstance().displayImageContext(context, detail.pict_url, goodsIv)
 
         val goodsTitle = goodsView.findViewById<TextView>(R.id.goodsTitle)
         goodsTitle.text = detail.title
