@@ -219,7 +219,8 @@ public class CircleShareTest {
     public void homeClipOpensShortVideosToLikeShareAndComment() {
         VideoClipListActivity clips = openClip("13800000002");
         await(clips, "赞 12");
-        assertTrue(AppDriver.texts(clips).containsAll(List.of("坚果怎么挑", "评论 2", "分享 3")));
+        await(clips, "评论 2"); // the comment count comes with the clip's own details
+        assertTrue(AppDriver.texts(clips).containsAll(List.of("坚果怎么挑", "分享 3")));
         click(clips, "赞 12");
         await(clips, "已赞 13");
         click(clips, "分享 3");
