@@ -2,9 +2,9 @@ package app.circle;
 
 import com.solravo.app.model.cicle.CicleRecommendInfo;
 
-import j.c.a.i.h_2;
-import j.c.a.j.a;
-import j.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import app.net.api.ApiException;
+import app.net.api.HttpClientManager;
 
 import app.api.ApiClient;
 import app.circle2.RecommendGoodsFragment;
@@ -14,27 +14,27 @@ import app.util2.ToastUtil;
 /**
  * Unlike its neighbours this presenter takes no AppState in a constructor.
  */
-public class RecommendInfoPresenter extends h_2<RecommendGoodsFragment> {
+public class RecommendInfoPresenter extends XPresent<RecommendGoodsFragment> {
     public void loadRecommendInfo(int page) {
         // Refresh state is reset here so a pull-to-refresh spinner does not stay running when
         // nothing is sent.
-        if (NetworkUtils.isNetworkUnavailable(e().getHostContext())) {
-            e().resetRefreshState();
+        if (NetworkUtils.isNetworkUnavailable(getView().getContext())) {
+            getView().resetRefreshState();
             return;
         }
         ApiClient.getCachedService()
-                .getCircleRecommendInfo(0, page, 20)
-                .v0(e().bindLifecycle())
-                .v0(j_2.g())
-                .v0(j_2.q())
-                .g6(new j.c.a.j.b<CicleRecommendInfo>() {
+                .getCommunityList(0, page, 20)
+                .compose(getView().bindLifecycle())
+                .compose(HttpClientManager.ioThreadTransformer())
+                .compose(HttpClientManager.resultTransformer())
+                .subscribe(new app.net.api.ApiObserver<CicleRecommendInfo>() {
                     @Override
-                    public void d(a error) {
+                    public void onFailure(ApiException error) {
                         ToastUtil.showToast("error");
                     }
 
                     @Override
-                    public void e(CicleRecommendInfo cicleRecommendInfo) {
+                    public void onSuccess(CicleRecommendInfo cicleRecommendInfo) {
 
                     }
                 });

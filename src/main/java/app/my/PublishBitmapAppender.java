@@ -6,10 +6,10 @@ import com.solravo.app.ui.my.MyPublishMaterialActivity;
 
 import java.util.List;
 
-import m.a.x0.o_2;
+import io.reactivex.functions.Function;
 
 // Adds each bitmap to the list and passes the list on
-public final class PublishBitmapAppender implements o_2 {
+public final class PublishBitmapAppender implements Function {
     public final List list;
 
     /**

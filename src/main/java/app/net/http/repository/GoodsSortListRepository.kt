@@ -15,15 +15,15 @@ class GoodsSortListRepository:BaseRepository() {
         type: Long,
         goodsType: Int
     ): ApiCall<GiftGoodsList> =
-        safeCall { service2.getGoodsList(sort, page, type, goodsType) }
+        safeCall { service.getStarGoods(sort, page, type, goodsType) }
 
     suspend fun getGoodsTypes(id: Int): ApiCall<List<GiftType>> =
-        safeCall { service2.getGoodsTypes(id) }
+        safeCall { service.getStarTypeLists(id) }
 
     /**
      * Always asks for the shop car with the fixed arguments 1 and 1, so callers cannot choose
      * other values here.
      */
-    suspend fun getShopCar(): ApiCall<ShopCarList> = safeCall { service2.getShopCar(1, 1) }
+    suspend fun getShopCar(): ApiCall<ShopCarList> = safeCall { service.getCartList(1, 1) }
 
 }

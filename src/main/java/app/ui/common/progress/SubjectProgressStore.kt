@@ -2,7 +2,7 @@ package app.ui.common.progress
 
 import com.solravo.app.base.App
 import com.solravo.app.model.colleage.SubjectPlayInfo
-import lib.common.data.prefs.SharedPref
+import cn.droidlover.xdroidmvp.cache.SharedPref
 
 /**
  * 本地课题播放进度管理
