@@ -19,7 +19,7 @@ object GradientFactory {
         val gd =  GradientDrawable()
         // The radius argument is in dp and is converted here, so callers pass design values rather
         // than pixels; the default of zero gives square corners.
-        gd.cornerRadius = dpToPx(radius)
+        gd.cornerRadius = DisplayUtils.dpToPx(radius).toFloat()
         gd.setColor(ResourceUtils.getColor2(colorRes))
         return gd
     }
@@ -54,10 +54,10 @@ object GradientFactory {
                              rightBottomRadius: Float,
                              orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT): GradientDrawable {
         val gd = GradientDrawable(orientation, intArrayOf(Color.parseColor(colorStart), Color.parseColor(colorEnd)))
-        val ltRadius = dpToPx(leftTopRadius)
-        val rtRadius = dpToPx(rightTopRadius)
-        val lbRadius = dpToPx(leftBottomRadius)
-        val rtBottom = dpToPx(rightBottomRadius)
+        val ltRadius = DisplayUtils.dpToPx(leftTopRadius).toFloat()
+        val rtRadius = DisplayUtils.dpToPx(rightTopRadius).toFloat()
+        val lbRadius = DisplayUtils.dpToPx(leftBottomRadius).toFloat()
+        val rtBottom = DisplayUtils.dpToPx(rightBottomRadius).toFloat()
         // GradientDrawable reads radii clockwise from the top-left as x,y pairs: top-left,
         // top-right, bottom-right, bottom-left. The bottom pairs are therefore swapped relative to
         // the parameter order; keep this order if the parameters change.
@@ -78,7 +78,7 @@ object GradientFactory {
         val gd = GradientDrawable(orientation, intArrayOf(Color.parseColor(colorStart), Color.parseColor(colorEnd)))
         // A single cornerRadius applies to all four corners; setting cornerRadii afterwards would
         // override it.
-        gd.cornerRadius = dpToPx(radius)
+        gd.cornerRadius = DisplayUtils.dpToPx(radius).toFloat()
         return gd
     }
 

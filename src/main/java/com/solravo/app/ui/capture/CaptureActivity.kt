@@ -16,7 +16,7 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import app.capture.CaptureOilCardPresenter
-import app.config.getUrlParam
+import app.config.paramFromUrl
 import app.config.showToast
 import com.solravo.app.model.oilcard.OilCardInfo
 
@@ -86,7 +86,7 @@ class CaptureActivity : BaseActivity<CaptureOilCardPresenter>(), QRCodeView.Dele
             if (!result.startsWith("https://m.shop.example/app/oilcard/index.html?")) {
                 showScanError("轻触屏幕继续扫描")
             } else {
-                val ymCode = getUrlParam(result, "ymCode")
+                val ymCode = result.paramFromUrl("ymCode")
                 // A matching URL with no ymCode, or an empty one, counts as an invalid scan.
                 if (ymCode.isEmpty()) {
                     showScanError("轻触屏幕继续扫描")

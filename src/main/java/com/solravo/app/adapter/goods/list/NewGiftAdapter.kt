@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.base.App
-import app.config.formatNumWithPlus
+import app.config.formatNum
 import com.solravo.app.model.gift.GiftGoods
 import app.util2.DisplayUtils
 import app.util2.ImageLoadHelper
@@ -88,7 +88,7 @@ class NewGiftAdapter(data: List<GiftGoods>?) : BaseQuickAdapter<GiftGoods, BaseV
         // The "¥" sign is the first character passed to shrinkFirstChar.
         item_gift_goods_price.text =
             SpanUtils.shrinkFirstChar("¥" + SpanUtils.trimTrailingZeros(item.sale_price))
-        item_gift_goods_sale_size.text = "已售" + formatNumWithPlus(item.volume.toString())
+        item_gift_goods_sale_size.text = "已售" + item.volume.toString().formatNum()
 
 
     }

@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.shop.app.ui.my.car.ShopCarPresenter;
+import app.util2.AppUtils;
 import app.util2.MoneyUtils;
 import app.util2.AnalyticsUtils;
 import app.util2.LoopLog;
@@ -170,10 +171,10 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
 
                         // The line total is the sale price times the quantity. For example, 12.50
                         // × 3 gives 37.50, which is then added to the running price string.
-                        String goodsPrice = MoneyUtils.multiply(adapter.getData().get(i).getSalePrice(), goodsList.num);
+                        String goodsPrice = AppUtils.multiplyScaled(adapter.getData().get(i).getSalePrice(), goodsList.num);
 
                         selectedGoods.add(goodsList);
-                        price = MoneyUtils.add(goodsPrice, price);
+                        price = AppUtils.addScaled(goodsPrice, price);
                         totalCount += goodsList.num;
                     }
 

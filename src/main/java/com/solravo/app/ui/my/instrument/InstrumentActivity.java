@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.shop.app.presenter.my.instrument.InstrumentPresenter;
 import app.util2.LoopLog;
+import app.util2.AppUtils;
 import app.util2.MoneyUtils;
 import app.util2.SpanUtils;
 import app.util2.AnalyticsUtils;
@@ -153,12 +154,12 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
                         goods.unit = adapter.getData().get(i).unit;
                         goods.productId = adapter.getData().get(i).productId;
                         String actualPrice = adapter.getData().get(i).getSalePrice();
-                        String subPrice = MoneyUtils.multiply(actualPrice, goods.num);
+                        String subPrice = AppUtils.multiplyScaled(actualPrice, goods.num);
                         selectedGoods.add(goods);
                         // Prices stay as strings and go through NumberUtils, so the sum is never
                         // held in a float. Example: price "12.50" with num 2 gives subtotal
                         // "25.00" added to the running total.
-                        totalPrice = MoneyUtils.add(subPrice, totalPrice);
+                        totalPrice = AppUtils.addScaled(subPrice, totalPrice);
                         goodsCount += goods.num;
                     }
                 }

@@ -37,6 +37,7 @@ import com.google.gson.Gson;
 import com.jakewharton.rxbinding3.view.RxView;
 import lib.shared.core.ui.mine.maintain.MaintainPresenter;
 import app.util2.LoopLog;
+import app.util2.AppUtils;
 import app.util2.MoneyUtils;
 import app.util2.SpanUtils;
 import app.util2.AnalyticsUtils;
@@ -136,9 +137,9 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
                         goods.productName = goodsAdapter.getData().get(i).getTitle();
                         goods.unit = goodsAdapter.getData().get(i).unit;
                         goods.productId = goodsAdapter.getData().get(i).productId;
-                        String price = MoneyUtils.multiply(goodsAdapter.getData().get(i).getSalePrice(), goods.num);
+                        String price = AppUtils.multiplyScaled(goodsAdapter.getData().get(i).getSalePrice(), goods.num);
                         selectedGoods.add(goods);
-                        totalPrice = MoneyUtils.add(price, totalPrice);
+                        totalPrice = AppUtils.addScaled(price, totalPrice);
                         totalCount += goods.num;
                     }
                 }

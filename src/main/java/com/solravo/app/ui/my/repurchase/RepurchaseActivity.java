@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import shop.mobile.core.presenter.my.repurchase.RepurchasePresenter;
+import app.util2.AppUtils;
 import app.util2.MoneyUtils;
 import app.util2.LoopLog;
 import app.util2.SpanUtils;
@@ -160,7 +161,7 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
         }
         //使用余额
         if (balance == 1 && wxPay == 0 && zfbPay == 0 && MoneyUtils
-                .isGreater(
+                .greaterThan(
                         totalPrice, maintainGoods.userAccount))
         {
             ToastUtil.show("您的余额不足够本次支付!");
@@ -330,7 +331,7 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
         dismissLoading();
         // Stops when the total is below the minimum. An equal amount passes, since only a strictly
         // greater minimum is rejected.
-        if (MoneyUtils.isGreater(
+        if (MoneyUtils.greaterThan(
                 appInterfaceInfo.buyMoneyMin, totalPrice))
         {
             ToastUtil.show("单笔购买金额不能小于" + appInterfaceInfo.buyMoneyMin +
@@ -478,12 +479,12 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
                                 item.productName = goodsAdapter.getData().get(i).getTitle();
                                 item.unit = goodsAdapter.getData().get(i).unit;
                                 item.productId = goodsAdapter.getData().get(i).productId;
-                                String price = MoneyUtils
-                                        .multiply(
+                                String price = AppUtils
+                                        .multiplyScaled(
                                                 goodsAdapter.getData().get(i).getSalePrice(),
                                                 item.num);
                                 selectedGoods.add(item);
-                                totalPrice = MoneyUtils.add(price, totalPrice);
+                                totalPrice = AppUtils.addScaled(price, totalPrice);
                                 goodsCount += item.num;
                             }
                         }

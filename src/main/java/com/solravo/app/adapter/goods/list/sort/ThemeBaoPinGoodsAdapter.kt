@@ -8,8 +8,8 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.model.gift.GiftGoods
 import com.solravo.app.widget.CouponView
-import app.config.buildPriceSpanWithSize
-import app.config.formatNumWithPlus
+import app.config.goodsPrice
+import app.config.formatNum
 import app.config.isEmptyOr0
 import app.config.removeDecimalPoint
 import app.util2.ImageLoadHelper
@@ -45,7 +45,7 @@ class ThemeBaoPinGoodsAdapter(list: List<GiftGoods>?) :
         }
         if (helper != null) {
             // salePrice is asserted here, so a null sale_price throws once a holder exists.
-            helper.setText(R.id.goodsPrice, priceText.buildPriceSpanWithSize(salePrice!!))
+            helper.setText(R.id.goodsPrice, priceText.goodsPrice(salePrice!!, oldPriceSize = 0.65f))
         }
         // 奖金布局
         val awardView = helper?.getView<CouponView>(com.qiannianai.app.R.id.awardView)
@@ -78,7 +78,7 @@ class ThemeBaoPinGoodsAdapter(list: List<GiftGoods>?) :
         // The description view shows only when product_point holds text; setGone with true means
         // visible.
         helper?.setGone(com.qiannianai.app.R.id.goodsDesTv, !(item.product_point.isNullOrEmpty()))
-        helper?.setText(R.id.goodsSaleSize, "月销${formatNumWithPlus(item.volume.toString())}")
+        helper?.setText(R.id.goodsSaleSize, "月销${item.volume.toString().formatNum()}")
     }
 
 }

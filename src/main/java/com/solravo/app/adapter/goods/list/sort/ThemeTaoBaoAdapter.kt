@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.model.gift.GiftGoods
 import com.solravo.app.widget.CouponView
-import app.config.buildPriceSpan
-import app.config.formatNumWithPlus
+import app.config.goodsPrice
+import app.config.formatNum
 import app.config.isEmptyOr0
 import app.config.removeDecimalPoint
 import app.util2.GoodsTypeMapper
@@ -64,22 +64,22 @@ class ThemeTaoBaoAdapter(list: List<GiftGoods>?) :
         val zkp = zkFinalPrice.removeDecimalPoint()
         // With no zkFinalPrice, or one equal to the discount price after removeDecimalPoint, only
         // one price is shown. For example, "9.90" and "19.90" give "¥<dp> ¥<zkp>", while equal
-        // values give "¥<dp> " once. buildPriceSpan always receives dp, so only the discount price
+        // values give "¥<dp> " once. goodsPrice always receives dp, so only the discount price
         // is styled.
         val s = if (zkp.isEmptyOr0()) {
-            "¥$dp ".buildPriceSpan(dp)
+            "¥$dp ".goodsPrice(dp)
         } else {
             if (dp == zkp) {
-                "¥$dp ".buildPriceSpan(dp)
+                "¥$dp ".goodsPrice(dp)
             } else {
-                "¥$dp ¥$zkp".buildPriceSpan(dp)
+                "¥$dp ¥$zkp".goodsPrice(dp)
             }
         }
         helper.setText(R.id.goodsPrice, s)
         //===== 商品 店铺名 区域 =====
         helper.setText(com.qiannianai.app.R.id.item_store_name, item.nick)
         //===== 商品 销售数量 区域 =====
-        helper.setText(R.id.item_sale_size, "月销" + formatNumWithPlus(item.salesNum))
+        helper.setText(R.id.item_sale_size, "月销" + item.salesNum.formatNum())
 
     }
 }
