@@ -42,10 +42,6 @@ public class Encryptor {
         }
     }
 
-    public static String rsaEncrypt(String plainText) {
-        return encrypt(plainText);
-    }
-
     private static PublicKey loadPublicKey(String keyText) throws Exception {
         String base64 = keyText.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
         byte[] encoded = Base64.decode(base64, Base64.DEFAULT);
