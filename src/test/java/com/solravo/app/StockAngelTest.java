@@ -218,6 +218,7 @@ public class StockAngelTest {
         assertEquals("330106198811200022", st.user("13800000002").getAsJsonObject("angel_info").get("identity").getAsString());
         AppDriver.waitFor(() -> "天使合同".equals(((TextView) contract.findViewById(R.id.tv_center)).getText().toString()));
         AppDriver.pass(Duration.ofSeconds(1));
+        AppDriver.waitFor(() -> AppDriver.dialog() == null); // the contract has come (its loading is gone)
         click(contract, "签署合同");
         SignActivity sign = AppDriver.follow(contract);
         View pad = sign.findViewById(R.id.sign_view);
@@ -258,6 +259,7 @@ public class StockAngelTest {
         click(main, "我要提货");
         PickGoodsActivity pick = AppDriver.follow(main);
         await(pick, "可提货数量：4");
+        await(pick, "晴川"); // the default address has come too
         return pick;
     }
 
