@@ -132,6 +132,7 @@ public class BackendState {
         liveRooms = list(seed, "live_rooms");
         seedMyCentre(seed);
         seedFreeGoods(seed);
+        areas = array(seed, "areas");
     }
 
     private static JsonObject object(JsonObject seed, String key) {
@@ -692,5 +693,15 @@ public class BackendState {
         row.addProperty("user_id", l(userByMobile(mobile), "id"));
         row.addProperty("product_id", productId);
         carts.add(0, row);
+    }
+
+    // ---- order centre and addresses (#13): the area tree the address picker downloads ----
+
+    /** Provinces, each {code, name, children: cities, each with children: counties}. */
+    JsonArray areas;
+
+    /** The addresses of the user with this phone (see OrderRoutes.address for the fields); changeable in place. */
+    public synchronized List<JsonObject> addresses(String mobile) {
+        return OrderRoutes.addresses(this, userByMobile(mobile));
     }
 }

@@ -7,12 +7,27 @@ import app.config.showToast
 import com.solravo.app.address.EditAddressActivity
 import com.solravo.app.model.bean.AddressBean
 import com.solravo.app.model.bean.AddressInfo
+import com.solravo.app.model.config.ConfigInfo
 import app.net.api.ApiException
 import app.net.api.ApiObserver
 import app.net.api.HttpClientManager
 import app.net.api.HttpResult
 
 class EditAddressPresenter(appConfig: AppState) : ActivityPresenter<EditAddressActivity>(appConfig) {
+
+    /**
+     * The area data of the picker: the app config names the file, which fetchAddress downloads into the
+     * preferences under "address-info".
+     */
+    override fun onRetry() {
+        ApiClient.getCachedService().getConfig().compose(view.bindToLifecycle()).compose(HttpClientManager.resultTransformer()).compose(HttpClientManager.ioThreadTransformer()).subscribe(object : ApiObserver<ConfigInfo>() {
+            override fun onSuccess(config: ConfigInfo?) {
+                config?.address?.value?.let { fetchAddress(it) }
+            }
+
+            override fun onFailure(error: ApiException?) {}
+        })
+    }
 
 
 

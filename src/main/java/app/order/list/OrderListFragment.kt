@@ -2,9 +2,7 @@ package app.order.list
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -27,10 +25,10 @@ import ui.state.LoadingState
 import com.solravo.app.utils.EventMessage
 import app.util2.DisplayUtils
 import app.util2.LoopLog
-import app.navigation.ActivityRouter
-import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import j.c.a.k.a
+import k.m.a.b.b.j_2
+import k.m.a.b.f.b
+import k.m.a.b.f.d
 import kotlinx.android.synthetic.main.fm_rcy.*
 
 /**
@@ -48,20 +46,20 @@ class OrderListFragment : BaseFragment2<OrderListPresenter?>() //继承 基类 �
         //设置内边距
         fm_rcy.setPadding(DisplayUtils.dpToPx(12f), 0, DisplayUtils.dpToPx(12f), 0)
         //布局管理器——列表方向
-        val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        val manager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
         fm_rcy.layoutManager = manager
         if (mType == 3) {
-            fm_rcy.addItemDecoration(SimpleGridSpacingDecoration(0, DisplayUtils.dpToPx(10f), false))
+            fm_rcy.n(SimpleGridSpacingDecoration(0, DisplayUtils.dpToPx(10f), false))
             // Type 3 uses a nested adapter whose child click reports both the goods position and
             // the parent order position.
             orderAdapter = BaoPinOrderAdapter(null)
-            (orderAdapter as BaoPinOrderAdapter).setOnGoodsClickListener { adapter, view, childPosition, parentPosition ->
+            (orderAdapter as BaoPinOrderAdapter).c { adapter, view, childPosition, parentPosition ->
                 val orderInfo = orderAdapter!!.data[parentPosition]
 
                 if (key == 100) {
                     val goods =
                         (adapter as BaoPinOrderGoodsAdapter).data[childPosition]
-                    val activity: OrderActivity? = getActivity() as OrderActivity?
+                    val activity: OrderActivity? = t() as OrderActivity?
                     val intent = Intent()
                     // Picker mode: when key is 100 the screen returns the chosen goods to the
                     // caller with result code 200 instead of opening details; ids are sent as
@@ -76,8 +74,8 @@ class OrderListFragment : BaseFragment2<OrderListPresenter?>() //继承 基类 �
                     if (mType == 1) {
 
                     } else {
-                        ActivityRouter.from(context).putString2("id", orderInfo.order_id.toString()).putInt2("type", orderInfo.order_type)
-                            .setTargetClass(OrderInfoActivity::class.java).start()
+                        a.f(hostActivity).w("id", orderInfo.order_id.toString()).p("type", orderInfo.order_type)
+                            .A(OrderInfoActivity::class.java).e()
                     }
                 }
 
@@ -89,7 +87,7 @@ class OrderListFragment : BaseFragment2<OrderListPresenter?>() //继承 基类 �
         orderAdapter!!.setOnItemClickListener { adapter, view, i ->
             val orderInfo = orderAdapter!!.data[i]
             if (key == 100) {
-                val activity: OrderActivity? = getActivity() as OrderActivity?
+                val activity: OrderActivity? = t() as OrderActivity?
                 val intent = Intent()
                 intent.putExtra("key_order_id", orderInfo.order_id.toString())
                 // Unlike the goods branch above, product_id is passed without toString, so the
@@ -105,23 +103,23 @@ class OrderListFragment : BaseFragment2<OrderListPresenter?>() //继承 基类 �
                 if (mType == 1) {
 
                 } else {
-                    ActivityRouter.from(context).putString2("id", orderInfo.order_id.toString()).putInt2("type", orderInfo.order_type)
-                        .setTargetClass(OrderInfoActivity::class.java).start()
+                    a.f(hostActivity).w("id", orderInfo.order_id.toString()).p("type", orderInfo.order_type)
+                        .A(OrderInfoActivity::class.java).e()
                 }
             }
         }
     }
 
     private fun initRefreshLayout() {
-        fm_refreshLayout.setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(refreshLayout: RefreshLayout) {
+        fm_refreshLayout.n0(object : d {
+            override fun m(refreshLayout: j_2) {
                 currentPage = 1
                 presenter!!.loadOrders(mType, currentPage)
             }
 
         })
-        fm_refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
-            override fun onLoadMore(refreshLayout: RefreshLayout) {
+        fm_refreshLayout.U(object : b {
+            override fun g(refreshLayout: j_2) {
                 // The page is incremented before the request and never decremented, so a failed or
                 // skipped load leaves the next load-more skipping a page.
                 currentPage++
@@ -131,14 +129,12 @@ class OrderListFragment : BaseFragment2<OrderListPresenter?>() //继承 基类 �
         })
         // Triggers the refresh listener, so the first page is loaded as soon as the list is set
         // up.
-        fm_refreshLayout.autoRefresh()
+        fm_refreshLayout.z()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = createContentView()
-
-    fun createContentView(): View? {
+    override fun createContentView(): View? {
         //初始化状态布局管理器
-        dialogHelper = LoadLayoutManager.Builder(context)
+        dialogHelper = LoadLayoutManager.Builder(hostActivity)
             .addState(LayoutState(R.layout.fm_rcy))
             .addState(LoadingState())
             .addState(EmptyState().setMessage("未购买商品"))
@@ -146,10 +142,10 @@ class OrderListFragment : BaseFragment2<OrderListPresenter?>() //继承 基类 �
         return dialogHelper.loadLayout
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         val view = view?.findViewById<RecyclerView>(com.qiannianai.app.R.id.fm_rcy)
         //获取订单中心类型
-        val args = arguments
+        val args = F()
         val type = args?.getInt("type")
         // Throws if the arguments or the key are missing, so this fragment must always be created
         // with a "key" argument.
@@ -179,8 +175,6 @@ class OrderListFragment : BaseFragment2<OrderListPresenter?>() //继承 基类 �
         //检查组件
         LoopLog.logMessageOnly("订单0：" + fm_refreshLayout + "  " + fm_rcy)
         LoopLog.logMessageOnly("订单1：" + view)
-        initRecyclerView()
-        initRefreshLayout()
     }
 
     override fun onMessageEvent(eventMessage: EventMessage) {
@@ -189,7 +183,7 @@ class OrderListFragment : BaseFragment2<OrderListPresenter?>() //继承 基类 �
             // Only reloads when the event targets this fragment's internal type, so other order
             // tabs ignore it.
             if (eventMessage.goodsType == mType) {
-                fm_refreshLayout.autoRefresh()
+                fm_refreshLayout.z()
             }
         }
 
@@ -199,12 +193,12 @@ class OrderListFragment : BaseFragment2<OrderListPresenter?>() //继承 基类 �
      * 网络不可用时结束刷新和加载
      */
     fun showNetworkError() {
-        fm_refreshLayout.finishRefresh(true)
-        fm_refreshLayout.finishLoadMore(true)
+        fm_refreshLayout.k(true)
+        fm_refreshLayout.K(true)
     }
 
     override fun createPresenter(): OrderListPresenter {
-        return OrderListPresenter(App.userStore)
+        return OrderListPresenter(App.mAppConfig)
     }
 
     //实现布局
@@ -224,7 +218,7 @@ class OrderListFragment : BaseFragment2<OrderListPresenter?>() //继承 基类 �
         if (currentPage == 1) {
             if (orderList.data == null || orderList.data!!.size == 0) {
                 //显示空视图
-                fm_refreshLayout.finishLoadMoreWithNoMoreData()
+                fm_refreshLayout.u()
                 dialogHelper.showEmpty()
             } else {
                 dialogHelper.showContent()
@@ -232,16 +226,16 @@ class OrderListFragment : BaseFragment2<OrderListPresenter?>() //继承 基类 �
                 orderAdapter!!.setNewData(orderList.data)
             }
             //关闭下拉刷新动画
-            fm_refreshLayout.finishRefresh(true)
+            fm_refreshLayout.k(true)
         } else {
             if (orderList.data == null || orderList.data!!.size == 0) {
-                fm_refreshLayout.finishLoadMoreWithNoMoreData()
+                fm_refreshLayout.u()
             } else {
                 //显示订单数据
                 orderAdapter!!.addData(orderList.data)
             }
             //关闭下拉加载更多动画
-            fm_refreshLayout.finishLoadMore(true)
+            fm_refreshLayout.K(true)
         }
     }
 

@@ -5,10 +5,9 @@ import app.base.AppState
 import app.base.UserInfoPresenter
 import com.solravo.app.model.bean.OrderList
 import app.util2.NetworkUtils
-import app.net.api.ApiException
-import app.net.api.ApiObserver
-import app.net.api.HttpClientManager
-import app.net.api.HttpResult
+import j.c.a.j.a
+import j.c.a.j.b
+import j.c.a.j.j_2
 
 class OrderListPresenter(appConfig: AppState) : UserInfoPresenter<OrderListFragment>(appConfig) {//继承 基类 别改
 
@@ -19,31 +18,31 @@ class OrderListPresenter(appConfig: AppState) : UserInfoPresenter<OrderListFragm
      */
     fun loadOrders(orderType: Int, page: Int) {
         //判断网络是否可用
-        if (NetworkUtils.isNetworkUnavailable(view.context)) {
+        if (NetworkUtils.isNetworkUnavailable(mvpView.H())) {
             //网络不可用时结束刷新和加载
-            view.showNetworkError()
+            mvpView.showNetworkError()
             // Returning here skips the request entirely, so the page counter in the fragment is
             // not rolled back after a load-more attempt.
             return
         }
         //接口请求
-        val call = ApiClient.getCachedService().getMyOrders(orderType, page)
+        val call = ApiClient.getCachedService().q(orderType, page)
         // Only the success callback updates the view, and only while the view is still attached;
         // the error callback is empty, so a failed request leaves any refresh or load-more
         // animation running.
-        call.compose(view.bindToLifecycle<HttpResult<OrderList>>())
-            .compose(HttpClientManager.resultTransformer())
-            .compose(HttpClientManager.ioThreadTransformer())
-            .subscribe(object : ApiObserver<OrderList>() {
-                override fun onSuccess(orderList: OrderList) {
+        call.v0(mvpView.x())
+            .v0(j_2.g())
+            .v0(j_2.q())
+            .g6(object : b<OrderList>() {
+                override fun e(orderList: OrderList) {
                     //判断view附着是否成功
-                    if (this@OrderListPresenter.isViewAttached()) {
+                    if (this@OrderListPresenter.c()) {
                         //显示订单数据
-                        view.showOrders(orderList)
+                        mvpView.showOrders(orderList)
                     }
                 }
 
-                override fun onFailure(error: ApiException) {
+                override fun d(error: a) {
                 }
             })
     }

@@ -21,7 +21,7 @@ import com.solravo.app.base.App;
 
 import app.util2.ResourceUtils;
 import app.util2.ToastUtil;
-import j.c.a.h.b;
+import app.util2.LoopLog;
 
 /**
  * Centered dialog for typing a rejection reason. The listener gets the text only when it is not
@@ -91,7 +91,7 @@ public class RejectDialog extends Dialog implements View.OnClickListener {
                 if (listener != null) {
                     listener.confirm(des);
                 } else {
-                    b.c("Dialog", "没有设置mOnCloseListener");
+                    LoopLog.logTagMessage("Dialog", "没有设置mOnCloseListener");
                 }
                 dismiss();
                 break;

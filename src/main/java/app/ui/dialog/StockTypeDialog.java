@@ -19,7 +19,7 @@ import com.solravo.app.widget.SelectView;
 
 import app.util2.ResourceUtils;
 import app.util2.ToastUtil;
-import j.c.a.h.b;
+import app.util2.LoopLog;
 
 /**
  * Dialog where the user picks one of two SelectView options. Confirm requires a pick and passes it
@@ -78,7 +78,7 @@ public class StockTypeDialog extends Dialog implements View.OnClickListener {
                 if (listener != null) {
                     listener.onSelected(selectedType);
                 } else {
-                    b.c("Dialog", "没有设置mOnCloseListener");
+                    LoopLog.logTagMessage("Dialog", "没有设置mOnCloseListener");
                 }
                 // Closes after the listener runs, or after the log line when there is no listener.
                 dismiss();

@@ -14,11 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.ActivityPresenter;
-import app.order.list.OrderListFragment;
 import cn.droidlover.xdroidmvp.base.XFragmentAdapter;
 
 /**
- * Order centre: one OrderListFragment tab per order type. The "type" extra picks the list: 1 my
+ * Order centre: one OrderFragment2 tab per order type. The "type" extra picks the list: 1 my
  * orders, 2 my customers' orders, 100 choose an order for a circle post (the chosen goods go back
  * with result code 200). "select" is the tab shown first.
  */
@@ -52,7 +51,7 @@ public class OrderActivity extends BaseActivity<ActivityPresenter> {
 
         List<Fragment> fragments = new ArrayList<>();
         for (int orderType : orderTypes) {
-            Fragment fragment = new OrderListFragment();
+            Fragment fragment = new OrderFragment2();
             Bundle bundle = new Bundle();
             bundle.putInt("type", orderType);
             bundle.putInt("key", type);

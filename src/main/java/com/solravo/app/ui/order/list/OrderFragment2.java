@@ -2,17 +2,20 @@ package com.solravo.app.ui.order.list;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qiannianai.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.solravo.app.base.App;
 import app.base.BaseFragment2;
 import com.solravo.app.model.bean.ExamineBean;
@@ -29,6 +32,7 @@ import ui.state.LoadLayoutManager;
 import ui.state.LoadingState;
 import app.util2.DisplayUtils;
 import app.util2.LoopLog;
+import app.navigation.ActivityRouter;
 import com.solravo.app.utils.EventMessage;
 
 import java.util.List;
@@ -60,7 +64,7 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
 
     private void initRecyclerView() {
         mRecyclerView.setPadding(DisplayUtils.dpToPx(12.0F), DisplayUtils.dpToPx(10.0F), DisplayUtils.dpToPx(12.0F), 0);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new OrderAdapter(null, sourceMode, orderType);
         mRecyclerView.setAdapter(adapter);
@@ -83,7 +87,7 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
                     // callback must read the latest order id rather than the first one.
                     examineOrderId = s;
                     if (remarkDialog == null) {
-                        remarkDialog = new RejectDialog(hostActivity, new RejectDialog.ReasonListener() {
+                        remarkDialog = new RejectDialog(context, new RejectDialog.ReasonListener() {
 
                             @Override
                             public void confirm(String remark) {
@@ -91,7 +95,7 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
                                 bean.id = examineOrderId;
                                 bean.remark = remark;
                                 bean.status = 1;
-                                getBasePresenter().examineOrder(bean);
+                                getPresenter().examineOrder(bean);
                             }
                         });
                     }
@@ -99,14 +103,14 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
                 } else {
                     // Created anew each time, so the callback captures the current order id s
                     // directly.
-                    typeDialog = new StockTypeDialog(hostActivity, new StockTypeDialog.OnStockTypeSelectedListener() {
+                    typeDialog = new StockTypeDialog(context, new StockTypeDialog.OnStockTypeSelectedListener() {
                         @Override
                         public void onSelected(int type) {
                             ExamineBean1 bean = new ExamineBean1();
                             bean.id = s;
                             bean.type = type;
                             bean.status = 2;
-                            getBasePresenter().updateStockType(bean);
+                            getPresenter().updateStockType(bean);
                         }
                     });
                     typeDialog.show();
@@ -116,16 +120,16 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
     }
 
     private void initRefreshLayout() {
-        mSmartRefreshLayout.n0(refreshLayout -> {
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // 下拉刷新
             loadFirstPage(refreshLayout);
         });
-        mSmartRefreshLayout.U(refreshLayout -> {
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // 加载下一页
             loadNextPage(refreshLayout);
         });
         // Triggers the initial refresh, which calls loadFirstPage.
-        mSmartRefreshLayout.z();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     private void onOrderItemClick(BaseQuickAdapter adapter, View view, int pos) {
@@ -147,12 +151,12 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
             if (orderType == 1 || orderType == 2) {
                 return;
             }
-            j.c.a.k.a.f(hostActivity)
-                    .w("id", String.valueOf(order.getId()))
-                    .p("type", order.getOrder_type())
-                    .p("key", orderType)
-                    .A(OrderInfoActivity.class)
-                    .e();
+            ActivityRouter.from(context)
+                    .putString2("id", String.valueOf(order.getId()))
+                    .putInt2("type", order.getOrder_type())
+                    .putInt2("key", orderType)
+                    .setTargetClass(OrderInfoActivity.class)
+                    .start();
         }
     }
 
@@ -161,9 +165,9 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
         // Type 1 under source mode 2 first loads order infos. showOrderInfos then asks for the
         // list, and showOrderList appends it after them.
         if (orderType == 1 && sourceMode == 2) {
-            getBasePresenter().requestOrderInfos();
+            getPresenter().requestOrderInfos();
         } else {
-            getBasePresenter().requestOrderList(sourceMode, orderType);
+            getPresenter().requestOrderList(sourceMode, orderType);
         }
     }
 
@@ -171,13 +175,19 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
         // Incremented before the request; the value is replaced by getCurrent_page() when the
         // response arrives.
         page++;
-        getBasePresenter().requestOrderList(sourceMode, orderType);
+        getPresenter().requestOrderList(sourceMode, orderType);
     }
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = createContentView();
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
     public View createContentView() {
         // The content layout plus loading and empty states; the empty state shows "未购买商品".
-        dialogHelper = new LoadLayoutManager.Builder(hostActivity)
+        dialogHelper = new LoadLayoutManager.Builder(context)
                 .addState(new LayoutState(com.solravo.app.R.layout.fm_rcy))
                 .addState(new LoadingState())
                 .addState(new EmptyState().setMessage("未购买商品"))
@@ -204,7 +214,7 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
         if ("update_data".equals(msg.getEventType())) {
             // Only refreshes when the event's goods type matches this page's order type.
             if (msg.getGoodsType() == orderType) {
-                mSmartRefreshLayout.z();
+                mSmartRefreshLayout.autoRefresh();
             }
         }
     }
@@ -215,8 +225,8 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
     }
 
     public void enableLoading() {
-        mSmartRefreshLayout.k(true);
-        mSmartRefreshLayout.K(true);
+        mSmartRefreshLayout.finishRefresh(true);
+        mSmartRefreshLayout.finishLoadMore(true);
     }
 
     @Override
@@ -228,7 +238,7 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
         // Clears the old rows because the follow-up list response, for type 1 under mode 2, is
         // appended rather than replacing them.
         adapter.getData().clear();
-        getBasePresenter().requestOrderInfos();
+        getPresenter().requestOrderInfos();
     }
 
     public void showOrderList(OrderList orderList) {
@@ -237,8 +247,9 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
         // close the load-more footer.
         if (page == 1) {
             if (orderList.getData() == null || orderList.getData().size() == 0) {
-                mSmartRefreshLayout.u();
-                dialogHelper.showEmpty();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                // The offline orders that showOrderInfos put first stay on screen.
+                if (adapter.getData().isEmpty()) dialogHelper.showEmpty();
             } else {
                 dialogHelper.showContent();
                 if (orderType == 1 && sourceMode == 2) {
@@ -248,14 +259,14 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
                     adapter.setNewData(orderList.getData());
                 }
             }
-            mSmartRefreshLayout.k(true);
+            mSmartRefreshLayout.finishRefresh(true);
         } else {
             if (orderList.getData() == null || orderList.getData().size() == 0) {
-                mSmartRefreshLayout.u();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.addData(orderList.getData());
             }
-            mSmartRefreshLayout.K(true);
+            mSmartRefreshLayout.finishLoadMore(true);
         }
         page = orderList.getCurrent_page();
     }
@@ -268,21 +279,21 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
         dataLoaded = true;
         if (page == 1) {
             if (orderInfos == null || orderInfos.size() == 0) {
-                mSmartRefreshLayout.u();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 dialogHelper.showContent();
                 adapter.setNewData(orderInfos);
             }
-            mSmartRefreshLayout.k(true);
+            mSmartRefreshLayout.finishRefresh(true);
         } else {
             if (orderInfos == null || orderInfos.size() == 0) {
-                mSmartRefreshLayout.u();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.addData(orderInfos);
             }
-            mSmartRefreshLayout.K(true);
+            mSmartRefreshLayout.finishLoadMore(true);
         }
 
-        getBasePresenter().requestOrderList(sourceMode, orderType);
+        getPresenter().requestOrderList(sourceMode, orderType);
     }
 }
