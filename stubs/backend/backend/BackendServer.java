@@ -70,6 +70,7 @@ public class BackendServer {
         FreeGoodsRoutes.register(this, state);
         OrderRoutes.register(this, state);
         OrderListRoutes.register(this, state);
+        CircleRoutes.register(this, state);
     }
 
     /** Registers a path relative to the base URL ("home"); a path ending in "/*" also takes one id segment. */

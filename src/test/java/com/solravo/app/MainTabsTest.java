@@ -40,8 +40,6 @@ import com.solravo.app.ui.yijiayou.GasStationListFragment;
 import com.solravo.app.utils.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +61,6 @@ import java.util.stream.Stream;
 import app.circle2.MaterialView;
 import app.circle2.RecommendGoodsFragment;
 import app.ui.dialog.BannerDialog;
-import app.util2.DialogManager;
 import backend.BackendRule;
 import backend.BackendState;
 
@@ -76,16 +73,6 @@ import backend.BackendState;
 public class MainTabsTest {
     @Rule
     public BackendRule backend = new BackendRule();
-
-    /** The pop-up queue is a process-wide singleton: each test starts with it as a fresh process has it. */
-    @Before
-    @After
-    public void freshDialogQueue() {
-        DialogManager queue = DialogManager.Companion.getMInstance();
-        queue.getDialogMap().clear();
-        queue.getShowFlag().replaceAll((key, shown) -> false);
-        queue.setStopShow(false);
-    }
 
     /** Tabs: My while logged out opens the login screen and the pager stays on Home. */
     @Test
@@ -252,7 +239,7 @@ public class MainTabsTest {
         assertTrue(AppDriver.texts(my.mBillRV).containsAll(List.of("云库存明细", "实体库存明细")));
         // Flags on: businessCollege, sendMore, starStore (company 3), oilCard; off: angelPlan, ymFinance, ymLive.
         AppDriver.waitFor(() -> functions(my).contains("星店商城"));
-        assertEquals(List.of("我要提货", "我的用户", "提现信息", "商学院", "送多多", "星店商城", "立即充值", "商品收藏"), functions(my));
+        assertEquals(List.of("我要提货", "我的用户", "提现信息", "商学院", "送多多", "星店商城", "立即充值", "商品收藏", "我的发布", "宣传素材"), functions(my));
     }
 
     /** M1 gates: company 1 gets no star store, role 1 no VIP label, and the test account no oil card row. */
