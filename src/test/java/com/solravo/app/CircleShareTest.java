@@ -261,8 +261,9 @@ public class CircleShareTest {
         await(main, "团圆礼盒 经典款");
         click(main, "团圆礼盒 经典款");
         NewGoodsInfoActivity detail = AppDriver.follow(main);
+        AppDriver.waitFor(() -> detail.findViewById(R.id.playVideoView) != null
+                && detail.findViewById(R.id.playVideoView).getVisibility() == View.VISIBLE); // the header comes with the goods
         View play = detail.findViewById(R.id.playVideoView);
-        AppDriver.waitFor(() -> play.getVisibility() == View.VISIBLE);
         assertEquals("01:05", ((TextView) detail.findViewById(R.id.durationTv)).getText().toString());
         play.performClick();
         VideoPlayActivity player = AppDriver.follow(detail);

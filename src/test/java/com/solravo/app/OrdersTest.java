@@ -1,11 +1,13 @@
 package com.solravo.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,14 +17,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.solravo.app.address.AddressListActivity;
 import com.solravo.app.address.EditAddressActivity;
+import com.solravo.app.ui.cicle.CiclePublishActivity;
 import com.solravo.app.ui.goods.NewGoodsInfoActivity;
 import com.solravo.app.ui.order.detail.OrderInfoActivity;
 import com.solravo.app.ui.order.detail.WuLIuActivity;
 import com.solravo.app.ui.order.list.OrderActivity;
+import com.solravo.app.ui.order.sureorder.BuyResultActivity;
 import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,17 +49,15 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
 public class OrdersTest {
     @Rule
     public BackendRule backend = new BackendRule();
+    /** The order centre that openDetail opened the detail from. */
+    private OrderActivity orderCentre;
 
-    @After
-    public void dropStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    /** O1: 我的订单 lists the user's orders by type, each under its status; the circle post's pick returns one. */
+    /** O1: 我的订单 lists the user's orders by type, each under its status. */
     @Test
     public void myOrdersShowByTypeUnderTheirStatus() {
         OrderActivity orders = openOrders("13800000001", R.id.ll_my_order);
-        assertTrue(AppDriver.texts(orders).containsAll(List.of("我的订单", "未购买商品")));
+        await(orders, "未购买商品");
+        assertTrue(AppDriver.texts(orders).contains("我的订单"));
         tab(orders, "礼包", "订单号：SO202401080002");
         assertTrue(AppDriver.texts(orders).containsAll(List.of("待付款", "不粘炒锅 30cm", "¥198.00", "x2",
                 "订单号：SO202401050001", "待发货", "竹纤维毛巾四件套")));
@@ -80,7 +80,8 @@ public class OrdersTest {
         assertEquals("请填写驳回原因", ShadowToast.getTextOfLatestToast());
         ((EditText) reject.findViewById(R.id.tv_content)).setText("未收到转账");
         AppDriver.click(reject.getWindow().getDecorView(), "确定");
-        AppDriver.waitFor(() -> !AppDriver.texts(orders).contains("订单号：SO202401120004"));
+        AppDriver.waitFor(() -> AppDriver.texts(orders).contains("订单号：SO202401130005")
+                && !AppDriver.texts(orders).contains("订单号：SO202401120004"));
         assertEquals(5, unpaid.get("status").getAsInt());
 
         AppDriver.click(orders.getWindow().getDecorView(), "通过");
@@ -94,7 +95,41 @@ public class OrdersTest {
         assertEquals(2, order("9005").get("stock_type").getAsInt());
     }
 
-    /** O2: an unpaid order's detail: Alipay leaves it unpaid (4204), then it is cancelled; the list follows. */
+    /** O1: an order that a buy creates and pays shows in 我的订单 (the result's 查看订单) under its status. */
+    @Test
+    public void boughtOrderShowsInMyOrders() {
+        BuyGoodsActivity order = buyGift("13800000002", "浙江省杭州市西湖区文三路90号");
+        order.findViewById(R.id.act_buy_goods_btn).performClick();
+        Dialog pay = AppDriver.dialog();
+        pay.findViewById(R.id.item_pay_money).performClick();
+        AppDriver.outlastDoubleClickGuard();
+        AppDriver.click(pay.getWindow().getDecorView(), "立即支付");
+        BuyResultActivity result = AppDriver.follow(order);
+        AppDriver.click(result.getWindow().getDecorView(), "查看订单");
+        OrderActivity orders = AppDriver.follow(result);
+        List<JsonObject> placed = backend.state().orders("13800000002");
+        tab(orders, "礼包", "订单号：" + placed.get(placed.size() - 1).get("sn").getAsString());
+        assertTrue(AppDriver.texts(orders).containsAll(List.of("我的订单", "待发货", "团圆礼盒 经典款")));
+    }
+
+    /** O1: the circle post's goods (CiclePublishActivity, which nothing starts) are picked from the paid orders. */
+    @Test
+    public void circlePostPicksAPaidOrder() {
+        AppDriver.loggedIn(backend.state().login("13800000001"));
+        CiclePublishActivity publish = AppDriver.start(CiclePublishActivity.class);
+        publish.findViewById(R.id.iv_buy_goods).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        OrderActivity orders = AppDriver.start(OrderActivity.class, pick);
+        tab(orders, "礼包", "竹纤维毛巾四件套");
+        assertTrue(AppDriver.texts(orders).containsAll(List.of("选择订单", "待发货")));
+        assertFalse(AppDriver.texts(orders).contains("不粘炒锅 30cm"));
+        AppDriver.click(orders.getWindow().getDecorView(), "竹纤维毛巾四件套");
+        assertTrue(orders.isFinishing());
+        shadowOf(publish).receiveResult(pick, shadowOf(orders).getResultCode(), shadowOf(orders).getResultIntent());
+        AppDriver.waitFor(() -> "竹纤维毛巾四件套".equals(publish.mContentEt.getText().toString()));
+    }
+
+    /** O2: an unpaid order's detail: Alipay leaves it unpaid (4204), then it is cancelled. */
     @Test
     public void unpaidOrderIsPaidInVainThenCancelled() {
         OrderInfoActivity detail = openDetail("优品", "订单号：SO202401120004", "五谷杂粮组合 2.5kg");
@@ -112,7 +147,7 @@ public class OrdersTest {
         assertEquals(7, order("9004").get("status").getAsInt());
     }
 
-    /** O2: a shipped order shows its logistics (WuLIuActivity traces them), and its receipt is confirmed. */
+    /** O2: a shipped order shows its logistics (WuLIuActivity traces them), and its receipt is confirmed; the list follows. */
     @Test
     public void shippedOrderShowsLogisticsAndIsReceived() {
         OrderInfoActivity detail = openDetail("爆品", "订单号：SO202401100003", "保温焖烧杯");
@@ -125,6 +160,7 @@ public class OrdersTest {
         AppDriver.click(detail.getWindow().getDecorView(), "确认收货");
         AppDriver.waitFor(() -> AppDriver.texts(detail).contains("已收货"));
         assertEquals(3, order("9003").get("status").getAsInt());
+        await(orderCentre, "已收货");
     }
 
     /** O2 error: more 优米 to deduct than the user has is refused (6001); the order stays unpaid. */
@@ -149,7 +185,7 @@ public class OrdersTest {
         assertEquals(1, order("9004").get("status").getAsInt());
     }
 
-    /** D1: 收货地址 → add an address (empty name refused; area from the downloaded tree), edit it, delete it. */
+    /** D1: 收货地址 → add an address (empty or wrong fields refused; area from the downloaded tree), edit it, delete it. */
     @Test
     public void addressIsAddedEditedAndDeleted() {
         MainActivity main = openMy("13800000002");
@@ -158,16 +194,25 @@ public class OrdersTest {
         await(list, "浙江省杭州市西湖区文三路90号");
         AppDriver.click(list.getWindow().getDecorView(), "添加地址");
         EditAddressActivity add = AppDriver.follow(list);
-        add.saveAddress.performClick();
+        AppDriver.tap(add.saveAddress);
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         add.nameEt.setText("林夕");
+        AppDriver.tap(add.saveAddress);
+        assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
+        add.telEt.setText("1391234");
+        AppDriver.tap(add.saveAddress);
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         add.telEt.setText("13912345678");
-        add.streetNumEt.setText("解放大道688号");
+        AppDriver.tap(add.saveAddress);
+        assertEquals("所在地区不能为空", ShadowToast.getTextOfLatestToast());
         SharedPref prefs = SharedPref.getInstance(RuntimeEnvironment.getApplication());
         AppDriver.waitFor(() -> !prefs.getString("address-info", "").isEmpty());
         add.showAreaEt.performClick();
         pickArea("湖北省", "武汉市", "江汉区");
         assertEquals("湖北省武汉市江汉区", add.showAreaEt.getText().toString());
+        AppDriver.tap(add.saveAddress);
+        assertEquals("地址详情不能为空", ShadowToast.getTextOfLatestToast());
+        add.streetNumEt.setText("解放大道688号");
         AppDriver.tap(add.setDefaultAddressView);
         add.saveAddress.performClick();
         AppDriver.waitFor(() -> AppDriver.texts(list).contains("湖北省武汉市江汉区解放大道688号"));
@@ -191,16 +236,7 @@ public class OrdersTest {
     /** D1: an order screen's address opens the list for picking; the picked address comes back to the order. */
     @Test
     public void addressPickedOnTheOrderScreenReturnsThere() {
-        MainActivity main = openMy("13800000001");
-        main.findViewById(R.id.navigation_dashboard).performClick();
-        AppDriver.waitFor(() -> AppDriver.texts(main).contains("团圆礼盒 经典款"));
-        AppDriver.click(main.getWindow().getDecorView(), "团圆礼盒 经典款");
-        NewGoodsInfoActivity gift = AppDriver.follow(main);
-        AppDriver.waitFor(() -> AppDriver.texts(gift).contains("立即购买"));
-        AppDriver.outlastDoubleClickGuard();
-        gift.findViewById(R.id.bg_2).performClick();
-        BuyGoodsActivity order = AppDriver.follow(gift);
-        AppDriver.waitFor(() -> AppDriver.texts(order).contains("湖北省武汉市洪山区珞瑜路1号 3栋201"));
+        BuyGoodsActivity order = buyGift("13800000001", "湖北省武汉市洪山区珞瑜路1号 3栋201");
         AppDriver.click(order.getWindow().getDecorView(), "湖北省武汉市洪山区珞瑜路1号 3栋201");
         AddressListActivity list = AppDriver.follow(order);
         await(list, "湖北省武汉市武昌区中北路20号 公司前台");
@@ -223,6 +259,22 @@ public class OrdersTest {
         return main;
     }
 
+    /** The gift's buy screen of this user (from the 礼包 tab's 团圆礼盒), once it shows this default address. */
+    private BuyGoodsActivity buyGift(String mobile, String address) {
+        AppDriver.loggedIn(backend.state().login(mobile));
+        MainActivity main = AppDriver.launchMain();
+        main.findViewById(R.id.navigation_dashboard).performClick();
+        AppDriver.waitFor(() -> AppDriver.texts(main).contains("团圆礼盒 经典款"));
+        AppDriver.click(main.getWindow().getDecorView(), "团圆礼盒 经典款");
+        NewGoodsInfoActivity gift = AppDriver.follow(main);
+        AppDriver.waitFor(() -> AppDriver.texts(gift).contains("立即购买"));
+        AppDriver.outlastDoubleClickGuard();
+        gift.findViewById(R.id.bg_2).performClick();
+        BuyGoodsActivity order = AppDriver.follow(gift);
+        AppDriver.waitFor(() -> AppDriver.texts(order).contains(address));
+        return order;
+    }
+
     /** The order centre of this user, opened by the My tab's 我的订单 or 客户订单. */
     private OrderActivity openOrders(String mobile, int entry) {
         MainActivity main = openMy(mobile);
@@ -234,10 +286,11 @@ public class OrdersTest {
 
     /** User 1's order of this tab, opened from its row. */
     private OrderInfoActivity openDetail(String tab, String sn, String title) {
-        OrderActivity orders = openOrders("13800000001", R.id.ll_my_order);
-        tab(orders, tab, sn);
-        AppDriver.click(orders.getWindow().getDecorView(), title);
-        OrderInfoActivity detail = AppDriver.follow(orders);
+        orderCentre = openOrders("13800000001", R.id.ll_my_order);
+        tab(orderCentre, tab, sn);
+        AppDriver.pass(Duration.ofSeconds(2)); // the list's refresh closes (it drops the refreshes asked for meanwhile)
+        AppDriver.click(orderCentre.getWindow().getDecorView(), title);
+        OrderInfoActivity detail = AppDriver.follow(orderCentre);
         await(detail, title);
         return detail;
     }

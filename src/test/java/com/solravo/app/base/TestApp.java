@@ -30,7 +30,8 @@ import app.util2.DialogManager;
  * Robolectric's stand-in name for the app under test: it is the app itself, but LeakCanary, which installs once per
  * process, is let install again, as Robolectric creates the app once per test in one process. For the same reason the
  * process-wide singletons are put back as a fresh process has them: the pop-up queue, the event buses (the screens of
- * earlier tests are never destroyed, so their subscribers would still answer this test's events). The image hosts of the
+ * earlier tests are never destroyed, so their subscribers would still answer this test's events), the click guards
+ * (ButterKnife's debouncer waits for a main-looper post that the end of a test drops). The image hosts of the
  * stand-in's data do not exist here: Glide is told so at once instead of trying each URL over the JDK's TLS socket,
  * which Robolectric's Conscrypt leaves open when the host does not resolve (thousands of file descriptors a run).
  */
@@ -105,6 +106,9 @@ public class TestApp extends App {
             Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0);
+            Field debounced = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            debounced.setAccessible(true);
+            debounced.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
