@@ -69,6 +69,7 @@ public class BackendServer {
         GoodsRoutes.register(this, state);
         FreeGoodsRoutes.register(this, state);
         OrderRoutes.register(this, state);
+        OrderListRoutes.register(this, state);
         CircleRoutes.register(this, state);
         StockRoutes.register(this, state);
     }

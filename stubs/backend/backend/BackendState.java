@@ -132,6 +132,7 @@ public class BackendState {
         liveRooms = list(seed, "live_rooms");
         seedMyCentre(seed);
         seedFreeGoods(seed);
+        areas = array(seed, "areas");
         seedCircle(seed);
         seedStock(seed);
     }
@@ -694,6 +695,16 @@ public class BackendState {
         row.addProperty("user_id", l(userByMobile(mobile), "id"));
         row.addProperty("product_id", productId);
         carts.add(0, row);
+    }
+
+    // ---- order centre and addresses (#13): the area tree the address picker downloads ----
+
+    /** Provinces, each {code, name, children: cities, each with children: counties}. */
+    JsonArray areas;
+
+    /** The addresses of the user with this phone (see OrderRoutes.address for the fields); changeable in place. */
+    public synchronized List<JsonObject> addresses(String mobile) {
+        return OrderRoutes.addresses(this, userByMobile(mobile));
     }
 
     // ---- circle, college, sharing and videos (#17): courses, invite posters, video likes and comments ----

@@ -219,7 +219,8 @@ public class CircleShareTest {
     public void homeClipOpensShortVideosToLikeShareAndComment() {
         VideoClipListActivity clips = openClip("13800000002");
         await(clips, "赞 12");
-        assertTrue(AppDriver.texts(clips).containsAll(List.of("坚果怎么挑", "评论 2", "分享 3")));
+        await(clips, "评论 2"); // the comment count comes with the clip's own details
+        assertTrue(AppDriver.texts(clips).containsAll(List.of("坚果怎么挑", "分享 3")));
         click(clips, "赞 12");
         await(clips, "已赞 13");
         click(clips, "分享 3");
@@ -261,8 +262,9 @@ public class CircleShareTest {
         await(main, "团圆礼盒 经典款");
         click(main, "团圆礼盒 经典款");
         NewGoodsInfoActivity detail = AppDriver.follow(main);
+        AppDriver.waitFor(() -> detail.findViewById(R.id.playVideoView) != null
+                && detail.findViewById(R.id.playVideoView).getVisibility() == View.VISIBLE); // the header comes with the goods
         View play = detail.findViewById(R.id.playVideoView);
-        AppDriver.waitFor(() -> play.getVisibility() == View.VISIBLE);
         assertEquals("01:05", ((TextView) detail.findViewById(R.id.durationTv)).getText().toString());
         play.performClick();
         VideoPlayActivity player = AppDriver.follow(detail);
