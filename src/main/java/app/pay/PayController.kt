@@ -109,7 +109,7 @@ class PayController(context: BaseActivity<*>?) {
                     val orderType = payInfo.orderType
                     // The raw password is RSA-encrypted before it leaves the dialog and is never
                     // logged; the log line masks it.
-                    val psw = Encryptor.rsaEncrypt(text.toString())
+                    val psw = Encryptor.encrypt(text.toString())
                     // Password payment always sends 0 for both third-party ways, so the server
                     // treats it as balance only.
                     sendPayRequest(id, 0, 0, account,

@@ -11,7 +11,7 @@ import com.solravo.app.R
 import com.solravo.app.model.video.VideoOtherInfo
 import com.solravo.app.widget.CouponView
 import com.solravo.app.widget.CustomRoundAngleImageView
-import app.config.buildPriceSpanWithSize
+import app.config.goodsPrice
 import app.config.isEmptyOr0
 import app.config.removeDecimalPoint
 import app.util2.DisplayUtils
@@ -67,8 +67,8 @@ class GoodsListDialogAdapter :
                 "¥${zkFinalPrice}"
             } else {
                 // The span styles the sold price differently from the rest, e.g. "¥59 ¥99".
-                buildPriceSpanWithSize("¥${zkFinalPrice} ¥${price}",
-                    zkFinalPrice!!)
+                "¥${zkFinalPrice} ¥${price}".goodsPrice(
+                    zkFinalPrice!!, oldPriceSize = 0.65f)
             }
         }else{
             "¥${zkFinalPrice}"
