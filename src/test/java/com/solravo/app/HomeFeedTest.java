@@ -71,8 +71,11 @@ public class HomeFeedTest {
 
         RecyclerView times = find(main.getWindow().getDecorView(), RecyclerView.class,
                 v -> v.getAdapter() instanceof HomeTimeAdapter);
-        times.scrollToPosition(10);
-        AppDriver.texts(main);
+        AppDriver.waitFor(() -> { // the slots' own scroll to the current one may run first
+            times.scrollToPosition(10);
+            AppDriver.texts(main);
+            return times.findViewHolderForAdapterPosition(10) != null;
+        });
         times.findViewHolderForAdapterPosition(10).itemView.performClick();
         AppDriver.waitFor(() -> AppDriver.texts(main).contains("秒杀11"));
         assertFalse(AppDriver.texts(main).contains(now));

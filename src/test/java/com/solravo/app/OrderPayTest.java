@@ -87,7 +87,7 @@ public class OrderPayTest {
         AppDriver.tap(cart.recyclerView.getChildAt(0).findViewById(R.id.selectView));
         assertEquals("共1件 合计¥59.00", cart.mPayPriceTv.getText().toString());
         AppDriver.tap(cart.mBuyBtn);
-        pay(AppDriver.dialog(), R.id.item_pay_ali);
+        pay(R.id.item_pay_ali);
         BuyResultActivity result = AppDriver.follow(cart);
         assertTrue(AppDriver.texts(result).contains("购买失败"));
         JsonObject placed = last(st.orders("13800000001"));
@@ -104,7 +104,7 @@ public class OrderPayTest {
         AppDriver.waitFor(() -> AppDriver.texts(order).contains("浙江省杭州市西湖区文三路90号"));
         ((EditText) order.findViewById(R.id.act_buy_goods_notes)).setText("周末送达");
         order.findViewById(R.id.act_buy_goods_btn).performClick();
-        pay(AppDriver.dialog(), R.id.item_pay_money);
+        pay(R.id.item_pay_money);
         BuyResultActivity result = AppDriver.follow(order);
         assertTrue(AppDriver.texts(result).contains("购买成功"));
         JsonObject placed = last(st.orders("13800000002"));
@@ -129,7 +129,7 @@ public class OrderPayTest {
         BuyGoodsActivity order = buyGift("13800000001");
         AppDriver.waitFor(() -> AppDriver.texts(order).contains("湖北省武汉市洪山区珞瑜路1号 3栋201"));
         order.findViewById(R.id.act_buy_goods_btn).performClick();
-        pay(AppDriver.dialog(), R.id.item_pay_money);
+        pay(R.id.item_pay_money);
         BuyResultActivity result = AppDriver.follow(order);
         assertTrue(AppDriver.texts(result).contains("购买失败"));
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
@@ -142,7 +142,7 @@ public class OrderPayTest {
         BackendState st = backend.state();
         ShopCarBuyGoodsActivity order = checkOutCart("放门口");
         assertTrue(st.cart("13800000001").isEmpty());
-        pay(AppDriver.dialog(), R.id.item_pay_money);
+        pay(R.id.item_pay_money);
         PasswordDialog password = (PasswordDialog) AppDriver.dialog();
         ((EditText) password.findViewById(R.id.psw)).setText("111111");
         AppDriver.waitFor(() -> password.findViewById(R.id.psd_error).getVisibility() == View.VISIBLE);
@@ -161,7 +161,7 @@ public class OrderPayTest {
     public void cartOrderShortOfBalanceStaysUnpaid() {
         backend.state().user("13800000001").addProperty("balance", "10.00");
         checkOutCart("");
-        pay(AppDriver.dialog(), R.id.item_pay_money);
+        pay(R.id.item_pay_money);
         ((EditText) AppDriver.dialog().findViewById(R.id.psw)).setText("112233");
         AppDriver.waitFor(() -> AppDriver.dialog() == null);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
@@ -210,7 +210,7 @@ public class OrderPayTest {
         BuyGoodsActivity order = AppDriver.follow(detail);
         AppDriver.waitFor(() -> AppDriver.texts(order).contains("浙江省杭州市西湖区文三路90号"));
         order.findViewById(R.id.act_buy_goods_btn).performClick();
-        pay(AppDriver.dialog(), R.id.item_pay_money);
+        pay(R.id.item_pay_money);
         BuyResultActivity result = AppDriver.follow(order);
         String code = last(backend.state().orders("13800000002")).getAsJsonArray("acodes").get(0).getAsString();
         AppDriver.waitFor(() -> AppDriver.texts(result).contains(code));
@@ -310,8 +310,10 @@ public class OrderPayTest {
         return main;
     }
 
-    /** Picks a channel on the pay sheet and pays. */
-    private static void pay(Dialog sheet, int channel) {
+    /** Picks a channel on the pay sheet, once it shows, and pays. */
+    private static void pay(int channel) {
+        AppDriver.waitFor(() -> AppDriver.dialog() != null);
+        Dialog sheet = AppDriver.dialog();
         sheet.findViewById(channel).performClick();
         AppDriver.outlastDoubleClickGuard();
         AppDriver.click(sheet.getWindow().getDecorView(), "立即支付");

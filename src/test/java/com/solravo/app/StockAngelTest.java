@@ -100,6 +100,7 @@ public class StockAngelTest {
     @Test
     public void pickUpOfMoreThanIsHeldIsRefused() {
         BackendState st = backend.state();
+        int orders = st.orders("13800000001").size();
         PickGoodsActivity pick = openPick();
         RecyclerView rows = pick.findViewById(R.id.rcy);
         AppDriver.tap(plus(rows, 1));
@@ -108,7 +109,7 @@ public class StockAngelTest {
         AppDriver.tap(pick.findViewById(R.id.btn_submit));
         AppDriver.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, st.held("13800000001", 2002, 1));
-        assertEquals(2, st.orders("13800000001").size());
+        assertEquals(orders, st.orders("13800000001").size());
     }
 
     /** O4: the cloud stock row shows the total and each goods' movements; a movement of an order shows that order. */
