@@ -69,6 +69,7 @@ public class BackendServer {
         GoodsRoutes.register(this, state);
         FreeGoodsRoutes.register(this, state);
         OrderRoutes.register(this, state);
+        WalletRoutes.register(this, state);
     }
 
     /** Registers a path relative to the base URL ("home"); a path ending in "/*" also takes one id segment. */

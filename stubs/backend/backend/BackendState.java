@@ -132,6 +132,7 @@ public class BackendState {
         liveRooms = list(seed, "live_rooms");
         seedMyCentre(seed);
         seedFreeGoods(seed);
+        seedWallet(seed);
     }
 
     private static JsonObject object(JsonObject seed, String key) {
@@ -692,5 +693,28 @@ public class BackendState {
         row.addProperty("user_id", l(userByMobile(mobile), "id"));
         row.addProperty("product_id", productId);
         carts.add(0, row);
+    }
+
+    // ---- wallet (#14): withdraw accounts, withdrawals, the bank list, withdraw rules, SMS-verified pay password ----
+
+    /**
+     * Withdraw accounts: id, user_id, type (1 WeChat, 2 Alipay, 3 bank card), userName, accountNumber, remark,
+     * codeUrl; a bank card also bankId, bankName, branch, province(Code), city(Code), idCard, mobile.
+     */
+    List<JsonObject> withdrawAccounts;
+    /** Withdrawals: id, user_id, money, fee, payMethodStr, accountNumber, userName, status (0 审核中, 1 已到账), ctime. */
+    List<JsonObject> withdrawals;
+    /** The banks a card may belong to: id, bank_name. */
+    List<JsonObject> banks;
+    /** min (yuan), max (one withdrawal, yuan), fee_percent. */
+    JsonObject withdrawRules;
+    /** Users who passed withdraw/verify_code_widthdraw and may set their pay password once. */
+    final java.util.Set<Long> payPassVerified = new java.util.HashSet<>();
+
+    private void seedWallet(JsonObject seed) {
+        withdrawAccounts = list(seed, "withdraw_accounts");
+        withdrawals = list(seed, "withdrawals");
+        banks = list(seed, "banks");
+        withdrawRules = object(seed, "withdraw_rules");
     }
 }

@@ -62,6 +62,7 @@ import com.solravo.app.model.my.AngleUserInfo;
 import com.solravo.app.model.my.ApplyBean;
 import com.solravo.app.model.my.ApplyInfo;
 import com.solravo.app.model.my.BaseAngleInfo;
+import com.solravo.app.model.my.BankSearch;
 import com.solravo.app.model.my.DeductMoneyDetail;
 import com.solravo.app.model.my.GiveMoreIncomeDetail;
 import com.solravo.app.model.my.InviteFriend;
@@ -350,6 +351,15 @@ public interface ApiService {
 
     @GET("user_withdrawal_list")
     Flowable<HttpResult<MyMoneyDetailInfo>> getUserWithdrawalList(@Query("page") int page);
+
+    @GET("personal/account_detail")
+    Flowable<HttpResult<MyMoneyDetailInfo>> getAccountDetail(@Query("page") int page);
+
+    /**
+     * 开户行列表
+     */
+    @GET("bank_list")
+    Flowable<HttpResult<List<BankSearch>>> getBankList(@Query("keyword") String keyword);
 
     @GET("get_share_detail/{id}")
     Flowable<HttpResult<GoodsShareInfo>> getShareDetail(@Path("id") String id, @Query("type") int type);

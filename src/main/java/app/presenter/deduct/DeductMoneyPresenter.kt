@@ -6,9 +6,10 @@ import app.base.AppState
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.my.DeductMoneyDetail
 import com.solravo.app.ui.my.remain.deduct.DeductMoneyActivity
-import mvpkit.net.ApiException
-import mvpkit.net.ApiSubscriber
-import mvpkit.net.RxUtils
+import app.net.api.ApiException
+import app.net.api.ApiObserver
+import app.net.api.HttpClientManager
+import app.net.api.HttpResult
 
 /**
  * Presenter for the deduction history, fetched one page at a time.
@@ -17,18 +18,18 @@ class DeductMoneyPresenter(appConfig: AppState) : ActivityPresenter<DeductMoneyA
 
     fun loadDeductDetails(page: Int) {
         // No page size is sent here, so the server decides how many items a page holds.
-        ApiClient.getCachedService().getDeductMoneyDetails(page)
-            .compose(mvpView.bindLifecycle())
-            .compose(RxUtils.ioToMain())
-            .compose(RxUtils.handleResult())
-            .subscribe(object : ApiSubscriber<BaseList<DeductMoneyDetail>>() {
+        ApiClient.getCachedService().getDeductionList(page)
+            .compose(view.bindLifecycle<HttpResult<BaseList<DeductMoneyDetail>>>())
+            .compose(HttpClientManager.ioThreadTransformer())
+            .compose(HttpClientManager.resultTransformer())
+            .subscribe(object : ApiObserver<BaseList<DeductMoneyDetail>>() {
                 // The loading indicator is dismissed on error, since showDeductList never runs.
-                override fun onError(ex: ApiException?) {
-                    mvpView?.dismissLoading()
+                override fun onFailure(ex: ApiException?) {
+                    view?.dismissLoading()
                 }
 
                 override fun onSuccess(bean: BaseList<DeductMoneyDetail>?) {
-                    mvpView?.showDeductList(bean)
+                    view?.showDeductList(bean)
                 }
             })
     }

@@ -18,7 +18,7 @@ import app.net.api.HttpResult
 class MoneyDetailPresenter(appConfig: AppState) : ActivityPresenter<MyMoneyDetailActivity>(appConfig) {
 
     fun loadMoneyDetail(page: Int) {
-        ApiClient.getCachedService().getAgentAccountList(page)
+        ApiClient.getCachedService().getAccountDetail(page)
             .compose(view.bindLifecycle<HttpResult<MyMoneyDetailInfo>>())
             .compose(HttpClientManager.ioThreadTransformer())
             .compose(HttpClientManager.resultTransformer())

@@ -22,5 +22,19 @@ public class ApplyInfo implements Serializable {
      */
     public int type;
     public String accountNumber;
+    /**
+     * A bank card's details (type 3): its bank, branch and place, the holder's id card and the phone the bank
+     * holds, and the SMS code sent to that phone when the card is saved.
+     */
+    public int bankId;
+    public String bankName;
+    public String branch;
+    public String province;
+    public String provinceCode;
+    public String city;
+    public String cityCode;
+    public String idCard;
+    public String mobile;
+    public String verifyCode;
 
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.app.mvp.ui.my.presenter.BalancePresenter;
-import k.e.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Screen for the user's balance; the income type list starts empty and is not filled by the code
@@ -22,8 +22,8 @@ public class BalanceActivity extends BaseActivity<BalancePresenter> {
   private List<IncomeTypeData> incomeTypes = new ArrayList<>();
 
   @Override
-  public void initStatusBar() {
-    g_2.V1(this).K1(findViewById(R.id.layout_top)).v0();
+  public void setupImmersiveBar() {
+    ImmersionBar.with(this).titleBar(findViewById(R.id.layout_top)).init();
   }
 
   @Override public void initData(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class BalanceActivity extends BaseActivity<BalancePresenter> {
 
   @Override public BalancePresenter createPresenter() {
     // The presenter is built with the application-wide App.instance rather than this activity.
-    return new BalancePresenter(App.instance);
+    return new BalancePresenter(App.userStore);
   }
 
   @Override public int getLayoutId() {

@@ -22,12 +22,12 @@ import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.bean.BankBean;
 import com.solravo.app.widget.ItemView;
 
-import widget.address.AddressPicker;
+import chihane.jdaddressselector.BottomDialog;
 
 import common.core.app.mvp.account.presenter.RealNamePresenter;
-import common.core.app.util.ClickUtils;
-import common.core.app.util.RegexUtils;
-import common.core.app.util.ToastUtils;
+import app.util2.AppUtils;
+import app.util2.PhoneUtils;
+import app.util2.ToastUtil;
 
 /**
  * Form for entering or editing a bank card with real-name details. The presenter sends the SMS
@@ -60,7 +60,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> {
     private int bankId;
     private String phone;
 
-    private AddressPicker addressPicker;
+    private BottomDialog addressPicker;
     /**
      * A non-empty recordId means an existing card was loaded, so saving updates that record
      * instead of creating one.
@@ -100,7 +100,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> {
 
     @Override
     public RealNamePresenter createPresenter() {
-        return new RealNamePresenter(App.instance);
+        return new RealNamePresenter(App.userStore);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> {
             case R.id.iv_place:
                 // The picker is built once and reused, so its listener is attached only once.
                 if (null == addressPicker) {
-                    addressPicker = new AddressPicker(this);
+                    addressPicker = new BottomDialog(this);
                     addressPicker.setOnAddressSelectedListener((province, city, county, street) -> applyAddress(province, city, county, street));
                 }
                 addressPicker.show();
@@ -129,15 +129,15 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> {
             case R.id.send_code:
                 phone = ivPhone.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    getToaster().show(getString(R.string.input_phone_num));
+                    getToastHelper().show(getString(R.string.input_phone_num));
                     return;
                 }
-                if (!RegexUtils.isMobile(phone)) {
-                    getToaster().show(getString(R.string.error_phone_toast));
+                if (!PhoneUtils.isValidPhone(phone)) {
+                    getToastHelper().show(getString(R.string.error_phone_toast));
                     return;
                 }
                 // The fast-click check runs only after the number passes both checks above.
-                if (ClickUtils.isFastClick()) {
+                if (AppUtils.isFastDoubleClick()) {
                     return;
                 }
                 getPresenter().sendVerifyCode(phone);
@@ -155,21 +155,21 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> {
                 // The checks run in this order, and only the first missing field is reported. The
                 // location check looks at province only, because city is set in the same step.
                 if (TextUtils.isEmpty(province))
-                    ToastUtils.show("请选择开户所在地");
+                    ToastUtil.showToast("请选择开户所在地");
                 else if (TextUtils.isEmpty(bankName))
-                    ToastUtils.show("请选择开户行");
+                    ToastUtil.showToast("请选择开户行");
                 else if (TextUtils.isEmpty(branch0))
-                    ToastUtils.show("请选择开户支行");
+                    ToastUtil.showToast("请选择开户支行");
                 else if (TextUtils.isEmpty(accountNumber0))
-                    ToastUtils.show("请填写银行卡号");
+                    ToastUtil.showToast("请填写银行卡号");
                 else if (TextUtils.isEmpty(name0))
-                    ToastUtils.show("请填写户名");
+                    ToastUtil.showToast("请填写户名");
                 else if (TextUtils.isEmpty(idCard0))
-                    ToastUtils.show("请填写身份证号");
+                    ToastUtil.showToast("请填写身份证号");
                 else if (TextUtils.isEmpty(phone0))
-                    ToastUtils.show("请填写预留手机号码");
+                    ToastUtil.showToast("请填写预留手机号码");
                 else if (TextUtils.isEmpty(verifyCode0))
-                    ToastUtils.show("请填写验证码");
+                    ToastUtil.showToast("请填写验证码");
                 else {
                     // No saved card yet: create one; otherwise update the existing record
                     if (TextUtils.isEmpty(recordId)) {

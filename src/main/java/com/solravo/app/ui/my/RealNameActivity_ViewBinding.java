@@ -12,7 +12,7 @@ import com.solravo.app.widget.ItemView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -47,7 +47,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_place, "field 'place' and method 'onClick'");
     target.place = Utils.castView(view, R.id.iv_place, "field 'place'", ItemView.class);
     placeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -58,7 +58,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.send_code, "field 'sendCode' and method 'onClick'");
     target.sendCode = Utils.castView(view, R.id.send_code, "field 'sendCode'", TextView.class);
     sendCodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -67,7 +67,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_bank_name, "field 'ivBankName' and method 'onClick'");
     target.ivBankName = Utils.castView(view, R.id.iv_bank_name, "field 'ivBankName'", ItemView.class);
     bankNameView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -76,7 +76,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_name, "field 'ivName' and method 'onClick'");
     target.ivName = Utils.castView(view, R.id.iv_name, "field 'ivName'", EditText.class);
     nameView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -89,7 +89,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     // can detach it.
     view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
     saveView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
