@@ -192,22 +192,7 @@ final class MyCentreRoutes {
             return o;
         });
 
-        server.route("coin_list", req -> {
-            long id = l(req.user(), "id");
-            List<JsonObject> rows = filter(st.ledger, x -> l(x, "user_id") == id && "coin".equals(s(x, "account")));
-            rows.sort(Comparator.comparing((JsonObject x) -> s(x, "ctime")).reversed());
-            JsonObject o = new JsonObject();
-            o.add("data", toArray(page(rows, req.page(), req.size(20)), x -> {
-                JsonObject d = new JsonObject();
-                d.addProperty("ctime", s(x, "ctime"));
-                d.addProperty("accountTypeDes", s(x, "desc"));
-                d.addProperty("accountTypeDesDetail", s(x, "detail"));
-                d.addProperty("biz_type", l(x, "biz_type"));
-                d.addProperty("money", s(x, "money"));
-                return d;
-            }));
-            return o;
-        });
+        server.route("coin_list", req -> WalletRoutes.ledgerPage(st, req, "coin", x -> true));
 
         // Income by month, grouped by year (newest first): guide traffic (Taobao, JD, smart card), own goods, others.
         server.route("personal/history_income", req -> {

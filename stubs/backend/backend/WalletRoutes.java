@@ -248,7 +248,7 @@ final class WalletRoutes {
     }
 
     /** MyMoneyDetailInfo: a page of 20 of the user's ledger rows of this account, newest first. */
-    private static JsonObject ledgerPage(BackendState st, Req req, String account, Predicate<JsonObject> p) {
+    static JsonObject ledgerPage(BackendState st, Req req, String account, Predicate<JsonObject> p) {
         JsonObject o = new JsonObject();
         o.add("data", toArray(page(ledger(st, req.user(), account, p), req.page(), req.size(20)), WalletRoutes::detail));
         return o;

@@ -126,7 +126,7 @@ public class WalletTest {
         assertEquals("180.00", backend.state().user("13800000003").get("agent_money").getAsString());
     }
 
-    /** W3: the wallet's 提现 lists the accounts; one is added, then a withdrawal applied to it shows in the wallet. */
+    /** W3: the wallet's 提现 lists the accounts; one is added, then a withdrawal (an amount is asked for) shows in the wallet. */
     @Test
     public void accountAddedThenAWithdrawalApplied() {
         MyRemainActivity wallet = openWallet("13800000001");
@@ -148,20 +148,25 @@ public class WalletTest {
         AppDriver.click(list.getWindow().getDecorView(), "qc@example.com");
         WithdrawActivity apply = AppDriver.follow(list);
         await(apply, "当前余额  ¥128.50");
+        AppDriver.tap(apply.findViewById(R.id.btn_submit));
+        assertEquals("提现金额不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.et_money)).setText("50");
         AppDriver.tap(apply.findViewById(R.id.btn_submit));
         AppDriver.waitFor(apply::isFinishing);
         await(wallet, "¥50.00");
-        assertTrue(AppDriver.texts(wallet).containsAll(List.of("78.50", "提现方式：支付宝", "审核中")));
+        await(wallet, "78.50");
+        assertTrue(AppDriver.texts(wallet).containsAll(List.of("提现方式：支付宝", "审核中")));
     }
 
-    /** W3: a bank card: place, bank (BankSearchActivity), fields, the SMS code to its phone; a wrong code is refused. */
+    /** W3: a bank card: place (asked for first), bank (BankSearchActivity), fields, the SMS code; a wrong code is refused. */
     @Test
     public void bankCardSavedWithTheSmsCode() {
         BackendState st = backend.state();
         AppDriver.loggedIn(st.login("13800000001"));
         MainActivity main = AppDriver.launchMain();
         RealNameActivity form = AppDriver.start(RealNameActivity.class, new Intent(main, RealNameActivity.class));
+        AppDriver.tap(form.findViewById(R.id.tv_save));
+        assertEquals("请选择开户所在地", ShadowToast.getTextOfLatestToast());
         AppDriver.tap(form.findViewById(R.id.iv_place));
         pick("广东省", "深圳市", "福田区");
         AppDriver.tap(form.findViewById(R.id.iv_bank_name));
@@ -177,7 +182,7 @@ public class WalletTest {
         fill(form, R.id.iv_id_card, "420100199005010011");
         fill(form, R.id.iv_phone, "13900000001");
         AppDriver.tap(form.sendCode);
-        AppDriver.waitFor(() -> st.smsCode("13900000001") != null);
+        AppDriver.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         fill(form, R.id.tv_code, "0");
         AppDriver.tap(form.findViewById(R.id.tv_save));
         AppDriver.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -190,7 +195,10 @@ public class WalletTest {
         assertFalse(saved.ivName.isEnabled());
     }
 
-    /** W4: a transfer to a team member by phone (an unknown phone is told, 4002), confirmed with the pay password. */
+    /**
+     * W4: a transfer to a team member by phone (an unknown phone is told, 4002), the amount checks, a wrong pay password
+     * (4003; its 忘记密码 opens W5's SetPayPswActivity), then the right one.
+     */
     @Test
     public void transferToATeamMember() {
         MyRemainActivity wallet = openWallet("13800000003");
@@ -205,10 +213,21 @@ public class WalletTest {
         AppDriver.tap(tel.mNextTv);
         TransferFragment money = AppDriver.fragment(transfer.getSupportFragmentManager(), TransferFragment.class);
         AppDriver.waitFor(() -> "晴川".equals(money.mUserNameTv.getText().toString()) && money.mTipTv.getText().length() > 0);
+        money.mEditTextAndDel.getEditText().setText("3000");
+        assertEquals("转账金额超过可提现余额", money.mTipTv.getText().toString());
+        money.mEditTextAndDel.getEditText().setText("0");
+        AppDriver.tap(money.mButton);
+        assertEquals("转账金额不能为0", ShadowToast.getTextOfLatestToast());
         money.mEditTextAndDel.getEditText().setText("100");
         AppDriver.tap(money.mButton);
         AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确认转账");
-        ((EditText) AppDriver.dialog().findViewById(R.id.psw)).setText("246800");
+        PasswordDialog password = (PasswordDialog) AppDriver.dialog();
+        ((EditText) password.findViewById(R.id.psw)).setText("111111");
+        AppDriver.waitFor(() -> password.findViewById(R.id.psd_error).getVisibility() == View.VISIBLE);
+        assertEquals("2300.00", backend.state().user("13800000003").get("balance").getAsString());
+        AppDriver.tap(password.findViewById(R.id.forget_psw));
+        assertEquals(SetPayPswActivity.class.getName(), AppDriver.next(transfer).getComponent().getClassName());
+        ((EditText) password.findViewById(R.id.psw)).setText("246800");
         AppDriver.waitFor(() -> AppDriver.texts(transfer).contains("转账成功"));
         assertEquals("2200.00", backend.state().user("13800000003").get("balance").getAsString());
         assertEquals("228.50", backend.state().user("13800000001").get("balance").getAsString());
@@ -270,7 +289,7 @@ public class WalletTest {
         VerifyCodeFragment verify = AppDriver.fragment(psw.getSupportFragmentManager(), VerifyCodeFragment.class);
         AppDriver.outlastDoubleClickGuard();
         AppDriver.tap(verify.mTimeButton);
-        AppDriver.waitFor(() -> backend.state().smsCode("13800000001") != null);
+        AppDriver.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         if (wrong != null) {
             verify.mPasswordView.setText(wrong);
             AppDriver.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
