@@ -212,7 +212,7 @@ public class WalletTest {
         tel.mEditTextAndDel.getEditText().setText("13800000001");
         AppDriver.tap(tel.mNextTv);
         TransferFragment money = AppDriver.fragment(transfer.getSupportFragmentManager(), TransferFragment.class);
-        AppDriver.waitFor(() -> "晴川".equals(money.mUserNameTv.getText().toString()) && money.mTipTv.getText().length() > 0);
+        AppDriver.waitFor(() -> "晴川".equals(money.mUserNameTv.getText().toString()) && "可提现余额 ¥2300.00".equals(money.mTipTv.getText().toString()));
         money.mEditTextAndDel.getEditText().setText("3000");
         assertEquals("转账金额超过可提现余额", money.mTipTv.getText().toString());
         money.mEditTextAndDel.getEditText().setText("0");
@@ -339,7 +339,7 @@ public class WalletTest {
         return AppDriver.follow(main);
     }
 
-    /** The withdraw form of RemainActivity (which nothing in the app starts) with the balance shown. */
+    /** The withdraw form of RemainActivity (which nothing in the app starts) once the balance came (¥null before). */
     private RemainFragment openWithdraw(String mobile) {
         AppDriver.loggedIn(backend.state().login(mobile));
         return openWithdraw(AppDriver.launchMain());
@@ -348,7 +348,7 @@ public class WalletTest {
     private static RemainFragment openWithdraw(MainActivity main) {
         FragmentActivity screen = AppDriver.start(RemainActivity.class, new Intent(main, RemainActivity.class));
         RemainFragment form = AppDriver.fragment(screen.getSupportFragmentManager(), RemainFragment.class);
-        AppDriver.waitFor(() -> form.mTipTv.getText().toString().startsWith("可提现余额"));
+        AppDriver.waitFor(() -> form.mTipTv.getText().toString().matches("可提现余额 ¥[0-9.]+，"));
         return form;
     }
 
