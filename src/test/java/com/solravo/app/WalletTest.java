@@ -39,7 +39,9 @@ import com.solravo.app.ui.my.remain.withdraw.WithdrawListActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -164,7 +166,8 @@ public class WalletTest {
         BackendState st = backend.state();
         AppDriver.loggedIn(st.login("13800000001"));
         MainActivity main = AppDriver.launchMain();
-        RealNameActivity form = AppDriver.start(RealNameActivity.class, new Intent(main, RealNameActivity.class));
+        ActivityController<RealNameActivity> card = Robolectric.buildActivity(RealNameActivity.class, new Intent(main, RealNameActivity.class)).setup();
+        RealNameActivity form = card.get();
         AppDriver.tap(form.findViewById(R.id.tv_save));
         assertEquals("请选择开户所在地", ShadowToast.getTextOfLatestToast());
         AppDriver.tap(form.findViewById(R.id.iv_place));
@@ -189,6 +192,7 @@ public class WalletTest {
         fill(form, R.id.tv_code, st.smsCode("13900000001"));
         AppDriver.tap(form.findViewById(R.id.tv_save));
         AppDriver.waitFor(form::isFinishing);
+        card.destroy(); // as the system does with a finished screen: its 60 s resend countdown stops with it
         RealNameActivity saved = AppDriver.start(RealNameActivity.class, new Intent(main, RealNameActivity.class));
         await(saved, "招商银行");
         assertTrue(AppDriver.texts(saved).containsAll(List.of("广东省深圳市", "深南支行", "6225880000001234")));
