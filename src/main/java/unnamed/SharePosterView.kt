@@ -12,19 +12,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import core.common.base.formatNumWithoutSuffix
+import app.config.formatNumWithoutSuffix
 import app.util2.DisplayUtils
 import app.util2.ImageUtils
 import app.util2.ResourceUtils
 import app.util2.SpanUtils
-import core.common.base.util.UserInfoConfig
+import app.util2.UserSession
 import com.solravo.app.R
 import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.model.sdd.ShareMsg
 import de.hdodenhof.circleimageview.CircleImageView
-import k.a.a.d
-import k.a.a.v.k.m
-import k.a.a.v.l.f
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 分享海报视图
@@ -64,7 +64,7 @@ class SharePosterView(val context: Context) {
     }
 
     fun bind(goodsDetail: GoodsDetail, msg: ShareMsg){
-        userName.text = UserInfoConfig.getUser().name
+        userName.text = UserSession.getLocalUserInfo().name
         goodsName.text = goodsDetail.title
 
         size.text = "${formatNumWithoutSuffix(goodsDetail.volume.toString())}人已领取"
@@ -122,22 +122,22 @@ class SharePosterView(val context: Context) {
 
         // The three loads run independently; only the success callback is overridden, so a failed
         // image leaves its flag false and no bitmap is produced.
-        d.D(context)
-            .t()
-            .q(UserInfoConfig.getUser().headimgurl)
-            .x(object : m<Bitmap>() {
-                override fun b(resource: Bitmap, transition: f<in Bitmap>?) {
+        Glide.with(context)
+            .asBitmap()
+            .load(UserSession.getLocalUserInfo().headimgurl)
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     userPhoto.setImageBitmap(resource)
                     userPhotoSuccess = true
                     saveWhenReady()
                 }
             })
 
-        d.D(context)
-            .t()
-            .q(goodsDetail.pict_url)
-            .x(object : m<Bitmap>() {
-                override fun b(resource: Bitmap, transition: f<in Bitmap>?) {
+        Glide.with(context)
+            .asBitmap()
+            .load(goodsDetail.pict_url)
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     goodsPic.setImageBitmap(resource)
                     goodsPicSuccess = true
                     saveWhenReady()
@@ -145,11 +145,11 @@ class SharePosterView(val context: Context) {
 
             })
 
-        d.D(context)
-            .t()
-            .q(msg.url)
-            .x(object : m<Bitmap>() {
-                override fun b(resource: Bitmap, transition: f<in Bitmap>?) {
+        Glide.with(context)
+            .asBitmap()
+            .load(msg.url)
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     qrCode.setImageBitmap(resource)
                     qrCodeSuccess = true
                     saveWhenReady()

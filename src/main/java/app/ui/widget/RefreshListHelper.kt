@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.popup.SimpleGridSpacingDecoration
 import app.util2.DisplayUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.solravo.app.R
 import com.solravo.app.widget.state.LoadLayout
 import ui.state.ErrorState
@@ -44,31 +44,31 @@ class RefreshListHelper(
      */
     private val rcy = mStatusManager
         .loadLayout.findViewById<RecyclerView>(com.qiannianai.app.R.id.fm_rcy).apply {
-            n(SimpleGridSpacingDecoration(0, DisplayUtils.dpToPx(5F), false))
+            addItemDecoration(SimpleGridSpacingDecoration(0, DisplayUtils.dpToPx(5F), false))
             layoutManager = LinearLayoutManager(context)
         }
     private val smartRefreshLayout = mStatusManager.loadLayout
         .findViewById<SmartRefreshLayout>(com.qiannianai.app.R.id.fm_refreshLayout).apply {
-            C(false)
-            l0(refresh)
-            U {
+            setEnableRefresh(false)
+            setEnableLoadMore(refresh)
+            setOnLoadMoreListener {
                 // Read on each call, so onLoadMoreListener can be replaced after construction.
                 onLoadMoreListener()
             }
         }
 
     fun finishRefresh() {
-        smartRefreshLayout.g()
+        smartRefreshLayout.finishRefresh()
     }
 
     fun finishLoadMore() {
-        smartRefreshLayout.u()
+        smartRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     fun getLoadLayout(): LoadLayout = mStatusManager.loadLayout
 
     fun scrollToTop() {
-        rcy.C1(0)
+        rcy.scrollToPosition(0)
     }
 
     /**
@@ -83,7 +83,7 @@ class RefreshListHelper(
     }
 
     fun setNoMore(noMore: Boolean) {
-        smartRefreshLayout.a(noMore)
+        smartRefreshLayout.setNoMoreData(noMore)
     }
 
     /**

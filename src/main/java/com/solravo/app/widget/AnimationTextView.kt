@@ -6,18 +6,18 @@ import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.AnimationSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.core.keepTwoDecimals
+import app.config.keepTwoDecimals
 import app.util2.LoopLog
 import com.solravo.app.model.oil.OilDiscount
 import java.util.concurrent.TimeUnit
-import m.a.b0
-import m.a.e1.b
-import m.a.s0.d.a
-import m.a.u0.c_2
-import m.a.x0.g_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 class AnimationTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatTextView(context, attrs, defStyleAttr) {
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
         // Every 7 seconds shows the next discount with a fade-in and fades it out again 4 seconds later
         fun setData(data: List<OilDiscount>){
             // Dispose the previous run before starting a new one so only one cycle drives this
@@ -28,11 +28,11 @@ class AnimationTextView @JvmOverloads constructor(context: Context, attrs: Attri
             }
             // The values 0 and 7000 ms set the cycle; the 4 seconds below must stay under 7000 ms,
             // or a fade-out would land after the next fade-in.
-            disposable = b0.c3(0, 7000, TimeUnit.MILLISECONDS)
-                .y3(DiscountPicker(data))
-                .H5(b.c())
-                .Z3(a.c())
-                .W1(object : g_2<OilDiscount?> {
+            disposable = Observable.interval(0, 7000, TimeUnit.MILLISECONDS)
+                .map(DiscountPicker(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(object : Consumer<OilDiscount?> {
                     override fun accept(discount: OilDiscount?) {
                         LoopLog.logMessageOnly("内容：" + discount)
                         // Bring the view back if something set it to GONE, since alpha animations
@@ -56,10 +56,10 @@ class AnimationTextView @JvmOverloads constructor(context: Context, attrs: Attri
                         startAnimation(animationSet)
                     }
                 }
-                ).w1(4, TimeUnit.SECONDS)
-                .H5(b.c())
-                .Z3(a.c())
-                .W1(object : g_2<OilDiscount?> {
+                ).delay(4, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(object : Consumer<OilDiscount?> {
                     override fun accept(it: OilDiscount?) {
                         LoopLog.logMessageOnly("消失动画开始")
                         val animationSet = AnimationSet(true)
@@ -73,7 +73,7 @@ class AnimationTextView @JvmOverloads constructor(context: Context, attrs: Attri
                     }
                 }
             )
-            .B5()
+            .subscribe()
         }
 
 }

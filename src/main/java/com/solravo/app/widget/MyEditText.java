@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import j.c.a.h.b;
+import app.util2.LoopLog;
 
 /**
  * Edit text that enables a linked button once the input reaches the length chosen by withInputType
@@ -52,7 +52,7 @@ public class MyEditText extends AppCompatEditText implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        b.a("YM", "afterTextChanged");
+        LoopLog.logTagMessage("YM", "afterTextChanged");
         textLength = s.toString().length();
         // Below 4 characters nothing changes, so the button keeps whatever state it last had.
         if (textLength < 4) return;

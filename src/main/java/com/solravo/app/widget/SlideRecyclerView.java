@@ -13,7 +13,7 @@ import android.widget.Scroller;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b.i0;
+import androidx.annotation.Nullable;
 
 /**
  * Row list where each row can be dragged sideways to reveal a second child, such as a delete
@@ -46,11 +46,11 @@ public class SlideRecyclerView extends RecyclerView {
         this(context, null);
     }
 
-    public SlideRecyclerView(Context context, @i0 AttributeSet attrs) {
+    public SlideRecyclerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public SlideRecyclerView(Context context, @i0 AttributeSet attrs, int defStyle) {
+    public SlideRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         this.scroller = new Scroller(context);
