@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.config.formatNumWithoutSuffix
+import app.config.formatNumWithOutAdd
 import app.util2.DisplayUtils
 import app.util2.ImageUtils
 import app.util2.ResourceUtils
@@ -67,7 +67,7 @@ class SharePosterView(val context: Context) {
         userName.text = UserSession.getLocalUserInfo().name
         goodsName.text = goodsDetail.title
 
-        size.text = "${formatNumWithoutSuffix(goodsDetail.volume.toString())}人已领取"
+        size.text = "${goodsDetail.volume.toString().formatNumWithOutAdd()}人已领取"
 
         val formatPrice = SpanUtils.trimTrailingZeros(goodsDetail.reserve_price)
         val isZeroPrice = SpanUtils.isZeroValue(formatPrice)
