@@ -70,6 +70,7 @@ public class BackendServer {
         FreeGoodsRoutes.register(this, state);
         OrderRoutes.register(this, state);
         OrderListRoutes.register(this, state);
+        WalletRoutes.register(this, state);
         CircleRoutes.register(this, state);
         StockRoutes.register(this, state);
     }

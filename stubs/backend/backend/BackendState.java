@@ -133,6 +133,7 @@ public class BackendState {
         seedMyCentre(seed);
         seedFreeGoods(seed);
         areas = array(seed, "areas");
+        seedWallet(seed);
         seedCircle(seed);
         seedStock(seed);
     }
@@ -705,6 +706,29 @@ public class BackendState {
     /** The addresses of the user with this phone (see OrderRoutes.address for the fields); changeable in place. */
     public synchronized List<JsonObject> addresses(String mobile) {
         return OrderRoutes.addresses(this, userByMobile(mobile));
+    }
+
+    // ---- wallet (#14): withdraw accounts, withdrawals, the bank list, withdraw rules, SMS-verified pay password ----
+
+    /**
+     * Withdraw accounts: id, user_id, type (1 WeChat, 2 Alipay, 3 bank card), userName, accountNumber, remark,
+     * codeUrl; a bank card also bankId, bankName, branch, province(Code), city(Code), idCard, mobile.
+     */
+    List<JsonObject> withdrawAccounts;
+    /** Withdrawals: id, user_id, money, fee, payMethodStr, accountNumber, userName, status (0 审核中, 1 已到账), ctime. */
+    List<JsonObject> withdrawals;
+    /** The banks a card may belong to: id, bank_name. */
+    List<JsonObject> banks;
+    /** min (yuan), max (one withdrawal, yuan), fee_percent. */
+    JsonObject withdrawRules;
+    /** Users who passed withdraw/verify_code_widthdraw and may set their pay password once. */
+    final java.util.Set<Long> payPassVerified = new java.util.HashSet<>();
+
+    private void seedWallet(JsonObject seed) {
+        withdrawAccounts = list(seed, "withdraw_accounts");
+        withdrawals = list(seed, "withdrawals");
+        banks = list(seed, "banks");
+        withdrawRules = object(seed, "withdraw_rules");
     }
 
     // ---- circle, college, sharing and videos (#17): courses, invite posters, video likes and comments ----
