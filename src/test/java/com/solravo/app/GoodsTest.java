@@ -356,7 +356,10 @@ public class GoodsTest {
         Activity star = AppDriver.follow(main);
         RecyclerView list = star.findViewById(R.id.fm_rcy);
         AppDriver.waitFor(() -> titles(list).equals(List.of("星店臻选蜂蜜 500g", "星店有机大米 5kg")));
-        AppDriver.click(star.findViewById(R.id.tabView), "分类");
+        AppDriver.waitFor(() -> { // 分类 toasts 暂无分类 until the categories have come
+            AppDriver.click(star.findViewById(R.id.tabView), "分类");
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         AppDriver.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "星店特供");
         AppDriver.waitFor(() -> data(list).size() == 2);
 
