@@ -13,7 +13,7 @@ class YouPinSearchResultPresenter(appConfig:AppState):ActivityPresenter<YouPinSe
 
     fun loadSearchResult(key:String,sort:String,page:Int){
         ApiClient.getCachedService()
-                .getVipGoods(sort,page,0,3,key)
+                .getVipGoods(sort,page,0,4,key)
                 .compose(view?.bindToLifecycle())
                 .compose(HttpClientManager.ioThreadTransformer())
                 .compose(HttpClientManager.resultTransformer())

@@ -299,13 +299,13 @@ public class GoodsTest {
         AppDriver.waitFor(() -> data(list).size() == 13);
     }
 
-    /** H4: a theme icon (type 13) lists the theme's goods under its title, page by page. */
+    /** H4: a theme icon (type 13) lists the theme's goods under its title, page by page; 价格 sorts them. */
     @Test
     public void themeListShowsItsGoodsUnderItsTitleAndPages() {
         BackendState st = backend.state();
         long[] ids = new long[11];
         for (int i = 0; i < 11; i++) {
-            ids[i] = st.addGoods(2, "礼盒" + (i + 1), "66.00").get("id").getAsLong();
+            ids[i] = st.addGoods(2, "礼盒" + (i + 1), (60 + i) + ".00").get("id").getAsLong();
         }
         String topic = st.addTopic(2, "礼遇专场", ids).get("id").getAsString();
         st.addBanner("icon", 13, "礼遇专场", topic).addProperty("value_id", "2");
@@ -316,6 +316,10 @@ public class GoodsTest {
         assertEquals("礼盒1", ((GiftGoods) data(list).get(0)).getTitle());
         loadMore(theme.findViewById(R.id.fm_refreshLayout));
         AppDriver.waitFor(() -> data(list).size() == 11);
+        AppDriver.click(theme.findViewById(R.id.tabView), "价格");
+        AppDriver.waitFor(() -> "礼盒11".equals(titles(list).get(0)));
+        assertEquals(List.of("礼盒11", "礼盒10"), titles(list).subList(0, 2));
+        assertEquals(10, data(list).size());
     }
 
     /** H5: the 爆品 zone lists its goods (cart badge on), sorts by price and pages; the 优品 zone lists 优品 goods. */

@@ -24,6 +24,7 @@ import com.solravo.app.model.LatLng;
 import com.solravo.app.model.oil.OilStationData;
 import com.solravo.app.ui.capture.CaptureActivity;
 import com.solravo.app.ui.fragment.my.MyFragment;
+import com.solravo.app.ui.goods.NewGoodsInfoActivity;
 import com.solravo.app.ui.yijiayou.GasStationDetailActivity;
 import com.solravo.app.ui.yijiayou.GasStationListFragment;
 import com.solravo.app.ui.yijiayou.GasStationSearchActivity;
@@ -76,7 +77,7 @@ public class OilTest {
         System.clearProperty(QRCodeView.FRAME_PROPERTY);
     }
 
-    /** P1: an oil user's centre leads to the oil account's records. */
+    /** P1: an oil user's centre leads to the oil account's records, and 立即充值 to the recharge goods. */
     @Test
     public void myCentreShowsTheOilAccountRecords() {
         AppDriver.loggedIn(backend.state().login(OIL_USER));
@@ -89,6 +90,12 @@ public class OilTest {
         OilCardDetailActivity records = AppDriver.follow(main);
         AppDriver.waitFor(() -> AppDriver.texts(records).contains("+50.00"));
         assertTrue(AppDriver.texts(records).containsAll(List.of("加油卡充值", "卡号 YM20240001", "2024-01-03 09:00:00")));
+
+        AppDriver.outlastDoubleClickGuard();
+        AppDriver.click(main.findViewById(R.id.rv_user_function), "立即充值");
+        NewGoodsInfoActivity recharge = AppDriver.follow(main);
+        AppDriver.waitFor(() -> AppDriver.texts(recharge).contains("示例加油卡充值 100元"));
+        assertTrue(AppDriver.texts(recharge).contains("¥100"));
     }
 
     /** P1, P2: scanning an unused card and confirming redeems it: the wallet's balance rises and the records show it. */

@@ -129,11 +129,13 @@ public class OrdersTest {
         AppDriver.waitFor(() -> "竹纤维毛巾四件套".equals(publish.mContentEt.getText().toString()));
     }
 
-    /** O2: an unpaid order's detail: Alipay leaves it unpaid (4204), then it is cancelled. */
+    /** O2: an unpaid order's detail shows the list's order number; Alipay leaves it unpaid (4204), then it is cancelled. */
     @Test
     public void unpaidOrderIsPaidInVainThenCancelled() {
         OrderInfoActivity detail = openDetail("优品", "订单号：SO202401120004", "五谷杂粮组合 2.5kg");
         assertTrue(AppDriver.texts(detail).containsAll(List.of("订单详情", "待付款", "五谷杂粮组合 2.5kg", "待支付 ¥45.00", "¥45.00")));
+        // the detail's 订单编号 is the order number that the list shows as 订单号
+        assertTrue(AppDriver.texts(detail).contains("订单编号：SO202401120004"));
         detail.findViewById(com.qiannianai.app.R.id.pay).performClick();
         PayDialog2 pay = (PayDialog2) AppDriver.dialog();
         AppDriver.outlastDoubleClickGuard();

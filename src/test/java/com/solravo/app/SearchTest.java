@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.dialog.SearchDialog;
@@ -123,11 +124,13 @@ public class SearchTest {
         AppDriver.waitFor(() -> AppDriver.texts(result).contains("没有找到相关商品"));
     }
 
-    /** S2: the 优品 zone's search shows the 优品 hot words; a hot word lists the zone goods with it; a row opens them. */
+    /** S2: the 优品 zone's search shows the 优品 hot words; a hot word lists the 优品 goods with it (not the 爆品 ones); a row opens them. */
     @Test
     public void youPinSearchFromTheZoneListsItsGoods() {
         backend.state().clearBanners("icon");
         backend.state().addBanner("icon", 7, "优品专区", "");
+        String cup = backend.state().addGoods(7, "不锈钢焖烧杯 1L", "49.00").get("id").getAsString();
+        backend.state().addGoods(7, "焖烧杯便携提袋", "19.00");
         MainActivity main = AppDriver.launchMain();
         AppDriver.waitFor(() -> AppDriver.texts(main).contains("优品专区"));
         main.findViewById(R.id.tab_iv).performClick();
@@ -140,11 +143,16 @@ public class SearchTest {
         ((ViewGroup) search.findViewById(R.id.hotSearchFlowLayout)).getChildAt(1).performClick();
         YouPinSearchResultActivity result = AppDriver.follow(search);
         RecyclerView list = result.findViewById(R.id.rcy);
-        AppDriver.waitFor(() -> data(list).size() == 1);
-        assertEquals("保温焖烧杯", ((GiftGoods) data(list).get(0)).getTitle());
+        AppDriver.waitFor(() -> data(list).size() == 2);
+        List<String> titles = new ArrayList<>();
+        for (Object goods : data(list)) {
+            titles.add(((GiftGoods) goods).getTitle());
+        }
+        // 保温焖烧杯 is a 爆品 goods: the 优品 search must not list it.
+        assertEquals(List.of("不锈钢焖烧杯 1L", "焖烧杯便携提袋"), titles);
         AppDriver.texts(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("5002", shadowOf(result).getNextStartedActivity().getStringExtra("id"));
+        assertEquals(cup, shadowOf(result).getNextStartedActivity().getStringExtra("id"));
     }
 
     // ---- helpers ----

@@ -82,6 +82,10 @@ public class StockAngelTest {
         PickGoodsActivity pick = openPick();
         assertTrue(AppDriver.texts(pick).containsAll(List.of("湖北省武汉市洪山区珞瑜路1号 3栋201", "团圆礼盒 经典款", "竹纤维毛巾四件套")));
         RecyclerView rows = pick.findViewById(R.id.rcy);
+        // the stepper starts where the row's choice does: nothing chosen
+        assertEquals("0", number(rows, 0));
+        AppDriver.tap(plus(rows, 0));
+        assertEquals("1", number(rows, 0));
         AppDriver.tap(plus(rows, 0));
         AppDriver.tap(plus(rows, 0));
         ((EditText) pick.findViewById(R.id.et_remark)).setText("周末送达");
@@ -134,6 +138,7 @@ public class StockAngelTest {
         BackendState st = backend.state();
         RepurchaseActivity screen = startRestock(RepurchaseActivity.class, "13800000002");
         AppDriver.tap(plus(screen.recyclerView, 0));
+        AppDriver.tap(plus(screen.recyclerView, 0));
         assertEquals("共2件 合计¥398.00", screen.mPayPriceTv.getText().toString());
         AppDriver.tap(screen.mBuyBtn);
         pay(R.id.item_pay_money);
@@ -150,6 +155,7 @@ public class StockAngelTest {
     public void maintainOrderByAlipayStaysUnpaid() {
         BackendState st = backend.state();
         MaintainActivity screen = startRestock(MaintainActivity.class, "13800000002");
+        AppDriver.tap(plus(screen.recyclerView, 1));
         AppDriver.tap(plus(screen.recyclerView, 1));
         AppDriver.tap(plus(screen.recyclerView, 1));
         assertEquals("共3件 合计¥207.00", screen.mPayPriceTv.getText().toString());
@@ -276,6 +282,12 @@ public class StockAngelTest {
     /** The plus button of a row's quantity control. */
     private static View plus(RecyclerView rows, int row) {
         return ((ViewGroup) rows.getChildAt(row).findViewById(com.qiannianai.app.R.id.num_control_view)).findViewById(1);
+    }
+
+    /** The number a row's quantity control shows. */
+    private static String number(RecyclerView rows, int row) {
+        View control = rows.getChildAt(row).findViewById(com.qiannianai.app.R.id.num_control_view);
+        return ((TextView) control.findViewById(2)).getText().toString();
     }
 
     private static void pay(int channel) {

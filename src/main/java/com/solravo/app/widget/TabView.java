@@ -200,6 +200,20 @@ public class TabView extends LinearLayout implements View.OnClickListener {
         return this;
     }
 
+    /**
+     * The sort value of the states that onFilterChanged reports (1 descending, 2 ascending): the
+     * price or sales name with its suffix, price first; "" when neither is set.
+     */
+    public String getSortValue(int priceState, int saleState) {
+        if (priceState > 0) {
+            return priceFirstName + (priceState == 1 ? descSuffix : ascSuffix);
+        }
+        if (saleState > 0) {
+            return saleFirstName + (saleState == 1 ? descSuffix : ascSuffix);
+        }
+        return "";
+    }
+
     public TabView showSortOnly() {
         sortTv.setVisibility(VISIBLE);
         couponLayout.setVisibility(GONE);

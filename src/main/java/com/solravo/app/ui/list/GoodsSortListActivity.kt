@@ -80,15 +80,8 @@ class GoodsSortListActivity : BaseActivity<GoodsSortPresenter>() {
         tabView.setDescSuffix("_des").setAscSuffix("_asc").setPriceFirstName("sale_price")
                 .setSaleFirstName("volume").showSortOnly().highlightTitle()
         tabView.setOnFilterChangeListener(object : TabView.OnFilterChangeListener {
-            // 1 is descending and 2 ascending; price wins over sales.
             override fun onFilterChanged(priceState: Int, faceState: Int, couponState: Int) {
-                sort = when {
-                    priceState == 1 -> "sale_price_des"
-                    priceState == 2 -> "sale_price_asc"
-                    faceState == 1 -> "volume_des"
-                    faceState == 2 -> "volume_asc"
-                    else -> ""
-                }
+                sort = tabView.getSortValue(priceState, faceState)
                 currentPage = 1
                 requestGoodsList()
             }

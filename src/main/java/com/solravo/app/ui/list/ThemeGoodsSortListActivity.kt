@@ -22,6 +22,7 @@ import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.gift.GiftGoods
 import com.solravo.app.utils.EventMessage
+import com.solravo.app.widget.TabView
 
 import app.config.showToast
 import app.list.presenter.ThemeGoodsSortPresenter
@@ -192,6 +193,13 @@ class ThemeGoodsSortListActivity : BaseActivity<ThemeGoodsSortPresenter>() {
     private fun initTabs() {
         // The suffixes and field names are combined into the sort value sent as mSort.
         tabView!!.setDescSuffix("_des").setAscSuffix("_asc").setPriceFirstName("sale_price").setSaleFirstName("volume").hideCoupon().highlightTitle()
+        tabView!!.setOnFilterChangeListener(object : TabView.OnFilterChangeListener {
+            override fun onFilterChanged(priceState: Int, faceState: Int, couponState: Int) {
+                mSort = tabView.getSortValue(priceState, faceState)
+                mCurrentPage = 1
+                loadGoods()
+            }
+        })
     }
 
     companion object {

@@ -329,7 +329,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> {
         // Throws NumberFormatException when num is not an integer string, for example empty or
         // "1.0".
         good.setNum(Integer.parseInt(info.getNum()));
-        good.setSn(info.getId());
+        good.setSn(info.getSn());
         good.setNote(info.getNote());
         good.setExpressState(info.getExpressState());
         good.setExpressInfo(info.getExpressInfo());
