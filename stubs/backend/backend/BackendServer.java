@@ -1,4 +1,4 @@
-// Stand-in for the shop backend that the app talks to (JOBS.md §4): ApiClient.BASE_URL, RetrofitClient's
+// Stand-in for the shop backend that the app talks to: ApiClient.BASE_URL, RetrofitClient's
 // base URL, api.shop.example and shop-api.example all point here in tests and local runs. A small HTTP server
 // on 127.0.0.1 that keeps its state in memory (BackendState, seeded from stubs/backend/seed.json) and computes
 // every answer from that state and the request: envelope {"code","msg","data"}, code 200 on success, 401 when a

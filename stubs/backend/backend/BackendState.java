@@ -456,7 +456,7 @@ public class BackendState {
         communityPosts.clear();
     }
 
-    // ---- search (#11): the search hints and hot words of hot_search and fine_search ----
+    // ---- search: the search hints and hot words of hot_search and fine_search ----
 
     final JsonObject search;
 
@@ -465,7 +465,7 @@ public class BackendState {
         return search;
     }
 
-    // ---- oil card (#18): the cards' codes (user_id set once redeemed) and the users' oil account records ----
+    // ---- oil card: the cards' codes (user_id set once redeemed) and the users' oil account records ----
 
     final List<JsonObject> oilCodes;
     final List<JsonObject> oilRecords;
@@ -480,7 +480,7 @@ public class BackendState {
         return card;
     }
 
-    // ---- update and WeChat binding (#20): the files behind download URLs (the update APKs) ----
+    // ---- update and WeChat binding: the files behind download URLs (the update APKs) ----
 
     final Map<String, byte[]> files = new HashMap<>();
 
@@ -516,7 +516,7 @@ public class BackendState {
         return files.get(name);
     }
 
-    // ---- home feed (issue 9): hot events, panic buy, free-buy activities, videos, partner pages, free oil card,
+    // ---- home feed: hot events, panic buy, free-buy activities, videos, partner pages, free oil card,
     // live rooms ----
 
     /** hot_events' header (status, title, type, value, imageUrl, bgcolor); its banners are at position "hot". */
@@ -553,7 +553,7 @@ public class BackendState {
         features.addProperty(name, value);
     }
 
-    // ---- my centre (#15): income records, account ledger, Qiniu upload stand-in ----
+    // ---- my centre: income records, account ledger, Qiniu upload stand-in ----
 
     /**
      * Income records, one per order that earns a user money: user_id (the earner), buyer_id, order_id, sn, type
@@ -604,7 +604,7 @@ public class BackendState {
         return incomes;
     }
 
-    // ---- goods (issue 10): favourites, free-buy claims, arrival notices, Taobao authorisation states ----
+    // ---- goods: favourites, free-buy claims, arrival notices, Taobao authorisation states ----
 
     /** Favourites: user_id, product_id (goods id), ctime; newest first. */
     final List<JsonObject> collections = new ArrayList<>();
@@ -636,7 +636,7 @@ public class BackendState {
         return t;
     }
 
-    // ---- free goods (#19): the goods of the free-buy acts, the send-more goods and givers ----
+    // ---- free goods: the goods of the free-buy acts, the send-more goods and givers ----
 
     /** The goods of the free-buy acts: act_id, goods_id, special (1 an exclusive goods, else a free goods). */
     List<JsonObject> freeActGoods;
@@ -650,7 +650,7 @@ public class BackendState {
             userById(id.getAsLong()).addProperty("three_role_id", 10);
         }
     }
-    // ---- cart, orders and pay (#12): the decryption of the app's encrypted fields, the pay password ----
+    // ---- cart, orders and pay: the decryption of the app's encrypted fields, the pay password ----
 
     /**
      * The text of a field the app encrypted with its Encryptor (RSA/ECB/PKCS1Padding with the public half of this
@@ -698,7 +698,7 @@ public class BackendState {
         carts.add(0, row);
     }
 
-    // ---- order centre and addresses (#13): the area tree the address picker downloads ----
+    // ---- order centre and addresses: the area tree the address picker downloads ----
 
     /** Provinces, each {code, name, children: cities, each with children: counties}. */
     JsonArray areas;
@@ -708,7 +708,7 @@ public class BackendState {
         return OrderRoutes.addresses(this, userByMobile(mobile));
     }
 
-    // ---- wallet (#14): withdraw accounts, withdrawals, the bank list, withdraw rules, SMS-verified pay password ----
+    // ---- wallet: withdraw accounts, withdrawals, the bank list, withdraw rules, SMS-verified pay password ----
 
     /**
      * Withdraw accounts: id, user_id, type (1 WeChat, 2 Alipay, 3 bank card), userName, accountNumber, remark,
@@ -731,7 +731,7 @@ public class BackendState {
         withdrawRules = object(seed, "withdraw_rules");
     }
 
-    // ---- circle, college, sharing and videos (#17): courses, invite posters, video likes and comments ----
+    // ---- circle, college, sharing and videos: courses, invite posters, video likes and comments ----
 
     /**
      * Business-college courses: id, product_id (the goods an order holds to buy it), product_name, product_img,
@@ -778,7 +778,7 @@ public class BackendState {
         return circlePosts;
     }
 
-    // ---- stock and the angel plan (#16) ----
+    // ---- stock and the angel plan ----
 
     /** The goods users hold: user_id, product_id, type (1 cloud stock, 2 entity stock), nums. */
     List<JsonObject> stock;

@@ -21,7 +21,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Circle, college, sharing and video endpoints (#17): a post about a bought goods and the user's own posts, the
+ * Circle, college, sharing and video endpoints: a post about a bought goods and the user's own posts, the
  * business-college courses (list, detail, catalogue, upgrade, share), the goods share poster, the invite posters,
  * and the short videos (paged list, detail, like, share, comments).
  */

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Free goods (#19): a free-buy act's goods lists (free_list), and the send-more gifts (送多多): the giver's figures,
+ * Free goods: a free-buy act's goods lists (free_list), and the send-more gifts (送多多): the giver's figures,
  * the free and VIP goods, a receiver's application for a free goods (an order of order_type 7 with giver_id and
  * apply_state 0 pending, 1 given, 2 refused), the giver's list of applications and the giver's answer.
  */

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * My centre endpoints (#15): profile, today's orders, income forecasts, income history, VIP orders, team
+ * My centre endpoints: profile, today's orders, income forecasts, income history, VIP orders, team
  * allowance, send-more income and its settlement, invitees, 优米. Every list is computed from the income records
  * (BackendState.incomes) of the signed-in user, and money moves through BackendState.move.
  */

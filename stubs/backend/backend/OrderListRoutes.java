@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Order centre and addresses (#13): the order lists (order_list: the user's own orders, or the customers' orders,
+ * Order centre and addresses: the order lists (order_list: the user's own orders, or the customers' orders,
  * those of the users the user invited), the customers' orders paid offline that wait for the inviter's review
  * (order_offline, offline_examine), one order's detail with its logistics (order_detail), cancelling an unpaid order
  * and confirming the receipt of a shipped one, the user's addresses (address_insert, address_update, address_del),

@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Cart, order and pay endpoints (#12): cart deletion (del_cart_product), addresses (address_list,
+ * Cart, order and pay endpoints: cart deletion (del_cart_product), addresses (address_list,
  * address_select), the user's balances (withdraw/get_money_agent, star_order_ensure), orders from one goods
  * (create_order, on the backend and on the order host), from the cart (creat_order_from_cart) and from the star
  * store (mugwort_order), paying them (multiplepay, star_order_pay, the balance and 优米 checked against the pay

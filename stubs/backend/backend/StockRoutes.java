@@ -22,7 +22,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stock and the angel plan (#16): the goods a user holds (BackendState.stock: type 1 cloud, 2 entity) and their
+ * Stock and the angel plan: the goods a user holds (BackendState.stock: type 1 cloud, 2 entity) and their
  * movements (stockLog), picking held goods up (create_order without a payType: an order of the goods, the held
  * quantity falls), the agent re-stock offer (pick_select), and the angel plan: its fee paid from the balance with the
  * pay password, the member's details, the contract and its signature (an image uploaded to the Qiniu stand-in).

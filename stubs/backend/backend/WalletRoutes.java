@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Wallet endpoints (#14): the balance ledgers (personal/account_detail, user_withdrawal_list, electronic_detailed_hws,
+ * Wallet endpoints: the balance ledgers (personal/account_detail, user_withdrawal_list, electronic_detailed_hws,
  * deduction_list), income awaiting settlement (user_settled_order), withdrawing (withdraw/withdraw_service_precent,
  * withdraw/agent_money, withdraw/user_withdraw, withdrawal_apply, withdrawal_msg, user_apply_list), the agent account
  * (withdraw/get_agent_account, withdraw/agent_withdraw), withdraw accounts and bank cards (account_list, account_insert,

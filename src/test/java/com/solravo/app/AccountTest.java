@@ -39,7 +39,7 @@ import app.util2.UserSession;
 import backend.BackendRule;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-/** The account jobs (JOBS.md A2-A8) from the screens a user reaches them by, against the backend stand-in. */
+/** The account jobs (A2-A8) from the screens a user reaches them by, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     /** Seeded users: 晴川 (inviter HQ0003), 远山 (owns the activation code GM100001), 青禾运营 (code HQ0003). */

@@ -61,7 +61,7 @@ import app.util2.UserSession;
 import backend.BackendRule;
 
 /**
- * Circle, college, sharing and videos (JOBS R2, R3, K1, X1, X2, H9), each reached from the launcher, against the
+ * Circle, college, sharing and videos (R2, R3, K1, X1, X2, H9), each reached from the launcher, against the
  * backend stand-in. A very tall screen keeps the home feed's video clips on screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import com.solravo.app.widget.dialog.SendMoreTipDialog;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Free goods (JOBS F1, F2): the free-buy act from the home pop-up and banners, and the send-more gifts from the My
+ * Free goods (F1, F2): the free-buy act from the home pop-up and banners, and the send-more gifts from the My
  * tab, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

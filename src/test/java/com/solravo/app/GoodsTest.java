@@ -64,7 +64,7 @@ import backend.BackendRule;
 import backend.BackendState;
 
 /**
- * Goods jobs (JOBS G1-G5, H3-H5): detail screens and their bottom bars, Taobao authorisation, favourites, banner
+ * Goods jobs (G1-G5, H3-H5): detail screens and their bottom bars, Taobao authorisation, favourites, banner
  * and icon actions, theme and zone lists, each reached from the launcher against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import backend.BackendRule;
 import backend.BackendState;
 
 /**
- * The home feed's jobs (JOBS H1, H6, H7, ZhongTai, the free oil card, H8) from the launcher, against the backend
+ * The home feed's jobs (H1, H6, H7, ZhongTai, the free oil card, H8) from the launcher, against the backend
  * stand-in. A very tall screen keeps the whole feed, down to the panic-buy goods, on screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -65,7 +65,7 @@ import backend.BackendRule;
 import backend.BackendState;
 
 /**
- * The main screen's five tabs (JOBS H1, H2, G6, R1, M1, P3), each reached from the launcher as a user reaches it,
+ * The main screen's five tabs (H1, H2, G6, R1, M1, P3), each reached from the launcher as a user reaches it,
  * showing what the backend stand-in holds. A tall screen keeps the lists' first rows on screen.
  */
 @RunWith(RobolectricTestRunner.class)

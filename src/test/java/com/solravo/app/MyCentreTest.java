@@ -61,7 +61,7 @@ import app.ui.dialog.TipDialog;
 import backend.BackendRule;
 
 /**
- * My centre (JOBS M2-M9, M11), each reached from the launcher through the My tab as a user reaches it, showing what
+ * My centre (M2-M9, M11), each reached from the launcher through the My tab as a user reaches it, showing what
  * the backend stand-in computes from its income records. A tall screen keeps the lists' rows on screen.
  */
 @RunWith(RobolectricTestRunner.class)

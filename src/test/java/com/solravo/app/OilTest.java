@@ -55,7 +55,7 @@ import backend.BackendRule;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /**
- * The oil jobs (JOBS.md P1-P3): the oil-card wallet and its records, scanning a card's QR code, and the gas
+ * The oil jobs (P1-P3): the oil-card wallet and its records, scanning a card's QR code, and the gas
  * stations of the oil tab, their search, detail, pay page and navigation, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import backend.BackendRule;
 import backend.BackendState;
 
 /**
- * Cart, order and pay jobs (JOBS C1-C6): the cart, single-goods, cart and star-store orders, the pay dialogs with
+ * Cart, order and pay jobs (C1-C6): the cart, single-goods, cart and star-store orders, the pay dialogs with
  * the pay password, and the result screen, each reached from the launcher against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import backend.BackendRule;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 /**
- * Orders and addresses (JOBS O1, O2, D1), reached from the launcher through the My tab, against the backend
+ * Orders and addresses (O1, O2, D1), reached from the launcher through the My tab, against the backend
  * stand-in's orders and addresses.
  */
 @RunWith(RobolectricTestRunner.class)

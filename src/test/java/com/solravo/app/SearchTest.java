@@ -43,7 +43,7 @@ import app.ui.dialog.SearchDialog;
 import backend.BackendRule;
 import backend.BackendState;
 
-/** Search (JOBS S1, S2): from the home search box, the clipboard and the 优品 zone, against the backend stand-in. */
+/** Search (S1, S2): from the home search box, the clipboard and the 优品 zone, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SearchTest {

@@ -60,7 +60,7 @@ import backend.BackendRule;
 import backend.BackendState;
 
 /**
- * Stock jobs (JOBS O3-O5, M10): picking held goods up, the stock lists and their orders, the agent re-stock orders
+ * Stock jobs (O3-O5, M10): picking held goods up, the stock lists and their orders, the agent re-stock orders
  * and the angel plan, each reached from the launcher (or started with the extras its code reads, where nothing in
  * the app starts it) against the backend stand-in.
  */

@@ -54,7 +54,7 @@ import backend.BackendRule;
 import backend.BackendState;
 
 /**
- * Wallet jobs (JOBS W1-W5): the balance and its ledgers, withdrawing, withdraw accounts and bank cards, transfers
+ * Wallet jobs (W1-W5): the balance and its ledgers, withdrawing, withdraw accounts and bank cards, transfers
  * and the pay password, each reached from the launcher through the My tab against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
