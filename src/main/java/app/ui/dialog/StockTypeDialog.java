@@ -95,7 +95,7 @@ public class StockTypeDialog extends Dialog implements View.OnClickListener {
     private void onStockSelected(View view, boolean isSelected) {
 
         selectedType = 1;
-        stockUnitView.setSelect(false);
+        stockUnitView.setChecked(false);
     }
 
     /**
@@ -105,7 +105,7 @@ public class StockTypeDialog extends Dialog implements View.OnClickListener {
 
 
         selectedType = 2;
-        stockTypeView.setSelect(false);
+        stockTypeView.setChecked(false);
     }
 
 
@@ -127,8 +127,8 @@ public class StockTypeDialog extends Dialog implements View.OnClickListener {
 
         // Listeners are attached only after both views are found. The cross-clearing handlers rely
         // on both fields being set.
-        stockTypeView.setOnSelectListener((v, isSelected) -> onStockSelected(v, isSelected));
-        stockUnitView.setOnSelectListener((v, isSelected) -> onStockUnitSelected(v, isSelected));
+        stockTypeView.setOnCheckedListener((v, isSelected) -> onStockSelected(v, isSelected));
+        stockUnitView.setOnCheckedListener((v, isSelected) -> onStockUnitSelected(v, isSelected));
 
 
     }

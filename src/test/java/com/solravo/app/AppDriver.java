@@ -119,6 +119,17 @@ public final class AppDriver {
         }
     }
 
+    /** Waits for a text on screen, letting the lists' refresh animations run first; prints the screen if it never comes. */
+    public static void await(Activity activity, String text) {
+        pass(Duration.ofSeconds(1));
+        try {
+            waitFor(() -> texts(activity).contains(text));
+        } catch (AssertionError e) {
+            System.out.println(describe(activity));
+            throw e;
+        }
+    }
+
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
@@ -177,6 +188,10 @@ public final class AppDriver {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = startedBy(from)) != null);
         return next[0];
+    }
+
+    public static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
     }
 
     /** Clicks the first text view on screen under root that shows this text (or its clickable ancestor). */

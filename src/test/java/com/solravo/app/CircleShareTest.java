@@ -118,7 +118,7 @@ public class CircleShareTest {
         AppDriver.waitFor(() -> AppDriver.texts(main).contains("我的发布"));
         AppDriver.click(main.findViewById(R.id.rv_user_function), "我的发布");
         MyCircleActivity mine = AppDriver.follow(main);
-        await(mine, "收纳箱很能装，衣柜清爽多了。");
+        AppDriver.await(mine, "收纳箱很能装，衣柜清爽多了。");
         assertFalse(AppDriver.texts(mine).contains("礼盒到了，家里人都喜欢。"));
         mine.findViewById(2131231503).performClick();
         assertTrue(mine.isFinishing());
@@ -126,7 +126,7 @@ public class CircleShareTest {
         AppDriver.outlastDoubleClickGuard();
         AppDriver.click(main.findViewById(R.id.rv_user_function), "宣传素材");
         MyPublishMaterialActivity material = AppDriver.follow(main);
-        await(material, "爆品焖烧杯，冬天暖手又暖胃。");
+        AppDriver.await(material, "爆品焖烧杯，冬天暖手又暖胃。");
         assertTrue(AppDriver.texts(material).containsAll(List.of("宣传素材", "送长辈的团圆礼盒，包装很体面。")));
         assertFalse(AppDriver.texts(material).contains("办公室下午茶首选。"));
     }
@@ -137,16 +137,16 @@ public class CircleShareTest {
         backend.state().addBoughtGoods("13800000001", 6001);
         SubjectDetailActivity detail = openCourse("13800000001", "爆款选品课");
         assertTrue(AppDriver.texts(detail).containsAll(List.of("已购买", "已享VIP会员权益", "第1课 选品的三个指标")));
-        click(detail, "第2课 朋友圈文案");
+        AppDriver.click(detail, "第2课 朋友圈文案");
         VideoPlayActivity play = AppDriver.follow(detail);
         assertEquals("https://video.shop.example/course/1-2.mp4", play.getIntent().getStringExtra("url"));
 
-        click(detail, "分享课程");
+        AppDriver.click(detail, "分享课程");
         NewInviteShareActivity poster = AppDriver.follow(detail);
-        await(poster, "爆款选品课，购课即可升级VIP会员");
+        AppDriver.await(poster, "爆款选品课，购课即可升级VIP会员");
         assertEquals("课程分享", poster.mTitleView.getText().toString());
 
-        click(detail, "立即升级");
+        AppDriver.click(detail, "立即升级");
         AppDriver.waitFor(() -> "升级成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(7, backend.state().user("13800000001").get("role_id").getAsInt());
     }
@@ -157,12 +157,12 @@ public class CircleShareTest {
         SubjectDetailActivity detail = openCourse("13800000001", "社群运营课");
         assertTrue(AppDriver.texts(detail).containsAll(List.of("未购买", "购课即可升级星店会员")));
         assertEquals(View.GONE, detail.findViewById(R.id.subject_level_up).getVisibility());
-        click(detail, "第1课 建群与破冰");
+        AppDriver.click(detail, "第1课 建群与破冰");
         assertEquals("购买课程后即可学习", ShadowToast.getTextOfLatestToast());
 
         backend.state().addBoughtGoods("13800000002", 6001);
         detail = openCourse("13800000002", "爆款选品课");
-        click(detail, "立即升级");
+        AppDriver.click(detail, "立即升级");
         AppDriver.waitFor(() -> "您已是VIP会员".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -188,11 +188,11 @@ public class CircleShareTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(share, "朋友圈");
+        AppDriver.click(share, "朋友圈");
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(link));
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
-        click(share, "保存图片");
+        AppDriver.click(share, "保存图片");
         AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -201,16 +201,16 @@ public class CircleShareTest {
     public void invitePosterShowsTheUsersCodeAndSaves() {
         MainActivity main = launch("13800000001");
         main.findViewById(R.id.navigation_person).performClick();
-        await(main, "QC0001");
+        AppDriver.await(main, "QC0001");
         AppDriver.outlastDoubleClickGuard();
-        click(main, "邀请好友");
+        AppDriver.click(main, "邀请好友");
         NewInviteShareActivity poster = AppDriver.follow(main);
-        await(poster, "邀请码：QC0001");
+        AppDriver.await(poster, "邀请码：QC0001");
         assertTrue(AppDriver.texts(poster).containsAll(List.of("邀请好友", "晴川")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver.outlastDoubleClickGuard();
-        click(poster, "保存图片");
+        AppDriver.click(poster, "保存图片");
         AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -218,22 +218,22 @@ public class CircleShareTest {
     @Test
     public void homeClipOpensShortVideosToLikeShareAndComment() {
         VideoClipListActivity clips = openClip("13800000002");
-        await(clips, "赞 12");
-        await(clips, "评论 2"); // the comment count comes with the clip's own details
+        AppDriver.await(clips, "赞 12");
+        AppDriver.await(clips, "评论 2"); // the comment count comes with the clip's own details
         assertTrue(AppDriver.texts(clips).containsAll(List.of("坚果怎么挑", "分享 3")));
-        click(clips, "赞 12");
-        await(clips, "已赞 13");
-        click(clips, "分享 3");
-        await(clips, "分享 4");
-        click(clips, "评论 2");
-        await(clips, "远山：学到了，碧根果原来要看开口。");
+        AppDriver.click(clips, "赞 12");
+        AppDriver.await(clips, "已赞 13");
+        AppDriver.click(clips, "分享 3");
+        AppDriver.await(clips, "分享 4");
+        AppDriver.click(clips, "评论 2");
+        AppDriver.await(clips, "远山：学到了，碧根果原来要看开口。");
         assertTrue(AppDriver.texts(clips).contains("青禾运营 回复：还要闻一闻有没有油哈味。"));
 
-        click(clips, "说点什么吧～");
+        AppDriver.click(clips, "说点什么吧～");
         CommentInputDialog input = (CommentInputDialog) AppDriver.dialog();
         ((EditText) input.findViewById(R.id.inputEt)).setText("收藏了");
         input.findViewById(R.id.postMsg).performClick();
-        await(clips, "远山：收藏了");
+        AppDriver.await(clips, "远山：收藏了");
         assertTrue(AppDriver.texts(clips).contains("评论 3"));
     }
 
@@ -241,8 +241,8 @@ public class CircleShareTest {
     @Test
     public void commentsAreForVipMembersOnly() {
         VideoClipListActivity clips = openClip("13800000001");
-        await(clips, "说点什么吧～");
-        click(clips, "说点什么吧～");
+        AppDriver.await(clips, "说点什么吧～");
+        AppDriver.click(clips, "说点什么吧～");
         CommentInputDialog input = (CommentInputDialog) AppDriver.dialog();
         ((EditText) input.findViewById(R.id.inputEt)).setText("好看");
         input.findViewById(R.id.postMsg).performClick();
@@ -259,8 +259,8 @@ public class CircleShareTest {
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
         MainActivity main = launch("13800000001");
         main.findViewById(R.id.navigation_dashboard).performClick();
-        await(main, "团圆礼盒 经典款");
-        click(main, "团圆礼盒 经典款");
+        AppDriver.await(main, "团圆礼盒 经典款");
+        AppDriver.click(main, "团圆礼盒 经典款");
         NewGoodsInfoActivity detail = AppDriver.follow(main);
         AppDriver.waitFor(() -> detail.findViewById(R.id.playVideoView) != null
                 && detail.findViewById(R.id.playVideoView).getVisibility() == View.VISIBLE); // the header comes with the goods
@@ -309,14 +309,14 @@ public class CircleShareTest {
     private SubjectDetailActivity openCourse(String mobile, String course) {
         MainActivity main = launch(mobile);
         main.findViewById(R.id.navigation_person).performClick();
-        await(main, "商学院");
+        AppDriver.await(main, "商学院");
         AppDriver.outlastDoubleClickGuard();
-        click(main, "商学院");
+        AppDriver.click(main, "商学院");
         CollegeSubjectActivity college = AppDriver.follow(main);
-        await(college, course);
-        click(college, course);
+        AppDriver.await(college, course);
+        AppDriver.click(college, course);
         SubjectDetailActivity detail = AppDriver.follow(college);
-        await(detail, course);
+        AppDriver.await(detail, course);
         AppDriver.waitFor(() -> ((RecyclerView) detail.findViewById(R.id.subject_table)).getAdapter().getItemCount() > 0);
         AppDriver.texts(detail);
         return detail;
@@ -324,23 +324,8 @@ public class CircleShareTest {
 
     private VideoClipListActivity openClip(String mobile) {
         MainActivity main = launch(mobile);
-        await(main, "坚果怎么挑");
-        click(main, "坚果怎么挑");
+        AppDriver.await(main, "坚果怎么挑");
+        AppDriver.click(main, "坚果怎么挑");
         return AppDriver.follow(main);
-    }
-
-    /** Waits for a text on screen, letting the lists' refresh animations run first. */
-    private static void await(Activity a, String text) {
-        AppDriver.pass(Duration.ofSeconds(1));
-        try {
-            AppDriver.waitFor(() -> AppDriver.texts(a).contains(text));
-        } catch (AssertionError e) {
-            System.out.println(AppDriver.describe(a));
-            throw e;
-        }
-    }
-
-    private static void click(Activity activity, String text) {
-        AppDriver.click(activity.getWindow().getDecorView(), text);
     }
 }

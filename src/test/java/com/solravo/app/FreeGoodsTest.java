@@ -96,7 +96,7 @@ public class FreeGoodsTest {
         AppDriver.dialog().dismiss();
         AppDriver.click(sendMore.getWindow().getDecorView(), "查看全部");
         FreeGoodsListActivity list = AppDriver.follow(sendMore);
-        await(list, "植萃洗衣液 3L");
+        AppDriver.await(list, "植萃洗衣液 3L");
         assertTrue(AppDriver.texts(list).containsAll(List.of("竹纤维毛巾四件套", "已领 0", "¥69")));
         list.findViewById(R.id.send).performClick();
         AppDriver.waitFor(() -> AppDriver.dialog() instanceof ShareDialog);
@@ -116,20 +116,20 @@ public class FreeGoodsTest {
                 QINGCHUAN, "珞瑜路1号", "", "2002").subscribeOn(Schedulers.io()).blockingFirst().getData();
         StatusOfFreeGoodsActivity.Launcher.start(sendMore, applied);
         StatusOfFreeGoodsActivity status = AppDriver.follow(sendMore);
-        await(status, "坚果什锦礼袋 500g");
+        AppDriver.await(status, "坚果什锦礼袋 500g");
         assertTrue(AppDriver.texts(status).containsAll(List.of("青禾运营", "已申请领取赠品，等待好友审核")));
 
         SendMoreActivity giver = openSendMore(QINGHE);
-        await(giver, "待确认 1 · 已赠送 0 · 收益 ¥0.00");
+        AppDriver.await(giver, "待确认 1 · 已赠送 0 · 收益 ¥0.00");
         AppDriver.click(giver.getWindow().getDecorView(), "领取记录");
         ReceiveListOfGiftActivity applications = AppDriver.follow(giver);
-        await(applications, "确认");
+        AppDriver.await(applications, "确认");
         AppDriver.click(applications.getWindow().getDecorView(), "确认");
         SendGoodsDialog dialog = (SendGoodsDialog) AppDriver.dialog();
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).containsAll(
                 List.of("晴川", "邀请人：青禾运营", "竹纤维毛巾四件套", QINGCHUAN)));
         AppDriver.click(dialog.getWindow().getDecorView(), "同意赠送");
-        await(applications, "已领取");
+        AppDriver.await(applications, "已领取");
     }
 
     private SendMoreActivity openSendMore(String mobile) {
@@ -137,14 +137,8 @@ public class FreeGoodsTest {
         MainActivity main = AppDriver.launchMain();
         main.findViewById(R.id.navigation_person).performClick();
         AppDriver.pass(Duration.ofSeconds(1));
-        await(main, "送多多");
+        AppDriver.await(main, "送多多");
         AppDriver.click(main.getWindow().getDecorView(), "送多多");
         return AppDriver.follow(main);
-    }
-
-    /** Waits for a text on screen, letting the lists' refresh animations run first. */
-    private static void await(android.app.Activity activity, String text) {
-        AppDriver.pass(Duration.ofSeconds(1));
-        AppDriver.waitFor(() -> AppDriver.texts(activity).contains(text));
     }
 }

@@ -125,7 +125,7 @@ public class MyCentreTest {
         MainActivity main = openMy("13800000002");
         Activity today = openRow(main, "今日订单(¥)");
         assertTrue(today instanceof MyTodayOrderActivity);
-        await(today, "晴川");
+        AppDriver.await(today, "晴川");
         assertTrue(AppDriver.texts(today).containsAll(List.of("46.10", "订单号：700001", "2.1")));
 
         today.findViewById(R.id.tipIv).performClick();
@@ -140,7 +140,7 @@ public class MyCentreTest {
         MainActivity main = openMy("13800000002");
         Activity forecast = openRow(main, "淘宝结算预计(¥)");
         assertTrue(forecast instanceof IncomeForecastActivity);
-        await(forecast, "5.30");
+        AppDriver.await(forecast, "5.30");
         List<String> shown = AppDriver.texts(forecast);
         assertTrue(shown.containsAll(List.of("淘宝结算预计", "订单号：700001", "2.1", "订单号：700006", "3.2")));
         assertEquals(2, Collections.frequency(shown, "待结算"));
@@ -152,12 +152,12 @@ public class MyCentreTest {
         MainActivity main = openMy("13800000002");
         main.findViewById(R.id.ll_money).performClick();
         MyHistoryIncomeActivity history = AppDriver.follow(main);
-        await(history, "1320.00");
+        AppDriver.await(history, "1320.00");
         assertTrue(AppDriver.texts(history).containsAll(List.of("66.30", "1250.50", "3.20", LocalDate.now().getYear() + "年")));
 
-        click(history, LocalDate.now().getMonthValue() + "月");
+        AppDriver.click(history, LocalDate.now().getMonthValue() + "月");
         MyHistoryMonthActivity month = AppDriver.follow(history);
-        await(month, LocalDate.now().getDayOfMonth() + "日");
+        AppDriver.await(month, LocalDate.now().getDayOfMonth() + "日");
         List<String> shown = AppDriver.texts(month);
         int today = shown.indexOf(LocalDate.now().getDayOfMonth() + "日");
         assertEquals(List.of("8.10", "38.00", "3.20"), shown.subList(today + 1, today + 4));
@@ -170,15 +170,15 @@ public class MyCentreTest {
         AppDriver.launchMain();
         MyIncomeActivity income = AppDriver.start(MyIncomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class).putExtra("roleId", 7));
-        await(income, "1320.00"); // the summary and the first tab's list come in either order
-        await(income, "订单：700001");
+        AppDriver.await(income, "1320.00"); // the summary and the first tab's list come in either order
+        AppDriver.await(income, "订单：700001");
         assertTrue(AppDriver.texts(income).containsAll(List.of("16.30", "1222.50", "3.20", "0.00", "50.00", "28.00")));
-        click(income, "信用卡收益");
+        AppDriver.click(income, "信用卡收益");
         String month = LocalDate.now().minusDays(8).toString().substring(0, 7);
-        await(income, month);
-        click(income, month);
+        AppDriver.await(income, month);
+        AppDriver.click(income, month);
         MyIncomeDetailActivity detail = AppDriver.follow(income);
-        await(detail, "订单：700008");
+        AppDriver.await(detail, "订单：700008");
         assertTrue(AppDriver.texts(detail).containsAll(List.of("明细", "晴川", "待结算", "¥50.00")));
     }
 
@@ -189,11 +189,11 @@ public class MyCentreTest {
         AppDriver.launchMain();
         MySaleActivity sale = AppDriver.start(MySaleActivity.class);
         String month = String.format("%02d", LocalDate.now().getMonthValue());
-        await(sale, month + " 团队业绩");
+        AppDriver.await(sale, month + " 团队业绩");
         assertTrue(AppDriver.texts(sale).containsAll(List.of("107.90", "300.00", "退还保证金 2024-03-01")));
-        click(sale, "查看明细");
+        AppDriver.click(sale, "查看明细");
         MyTeamSaleActivity team = AppDriver.follow(sale);
-        await(team, "有机小米");
+        AppDriver.await(team, "有机小米");
         assertTrue(AppDriver.texts(team).containsAll(List.of(LocalDate.now().getYear() + month, "订单：700010", "手机号码: 13800000001", "×1", "¥2.00")));
 
         team.findViewById(R.id.ll_month).performClick();
@@ -203,13 +203,13 @@ public class MyCentreTest {
         ((WheelView) picker.findViewById(R.id.item_wv_1)).setCurrentIndex(before.getYear() - 2000);
         ((WheelView) picker.findViewById(R.id.item_wv_2)).setCurrentIndex(before.getMonthValue() - 1);
         picker.findViewById(R.id.item_date_sure).performClick();
-        await(team, "暂无数据");
+        AppDriver.await(team, "暂无数据");
         assertTrue(AppDriver.texts(team).contains(before.toString().substring(0, 7).replace("-", "")));
         assertFalse(AppDriver.texts(team).contains("有机小米"));
 
-        click(sale, "保证金明细");
+        AppDriver.click(sale, "保证金明细");
         MyBondDetailActivity bond = AppDriver.follow(sale);
-        await(bond, "退还保证金");
+        AppDriver.await(bond, "退还保证金");
         assertTrue(AppDriver.texts(bond).containsAll(List.of("-200.00", "缴纳保证金", "500.00")));
     }
 
@@ -219,7 +219,7 @@ public class MyCentreTest {
         MainActivity main = openMy("13800000002");
         Activity vip = openRow(main, "礼包/爆品/优品/课程(¥)");
         assertTrue(vip instanceof MyVipOrderActivity);
-        await(vip, "团圆礼盒");
+        AppDriver.await(vip, "团圆礼盒");
         assertTrue(AppDriver.texts(vip).containsAll(List.of("42.00", "团圆礼盒", "30", "年货礼盒", "1180.5")));
         assertFalse(AppDriver.texts(vip).contains("保温杯"));
     }
@@ -230,11 +230,11 @@ public class MyCentreTest {
         MainActivity main = openMy("13800000002");
         Activity team = openRow(main, "管理津贴预计(¥)");
         assertTrue(team instanceof TeamAllowanceOrderActivity);
-        await(team, "1.2");
+        AppDriver.await(team, "1.2");
         assertTrue(AppDriver.texts(team).containsAll(List.of("3.20", "订单号：700010")));
-        click(team, "团队业绩");
+        AppDriver.click(team, "团队业绩");
         TeamAllowanceActivity results = AppDriver.follow(team);
-        await(results, "107.90");
+        AppDriver.await(results, "107.90");
         assertTrue(AppDriver.texts(results).containsAll(List.of("淘宝", "39.90", "优品", "68.00")));
     }
 
@@ -244,7 +244,7 @@ public class MyCentreTest {
         MainActivity main = openMy("13800000003");
         main.findViewById(R.id.ll_invite).performClick();
         MyInviteActivity invite = AppDriver.follow(main);
-        await(invite, "晴川");
+        AppDriver.await(invite, "晴川");
         assertTrue(AppDriver.texts(invite).containsAll(List.of("2", "(1)", "(0)", "13800000001")));
 
         invite.findViewById(R.id.iv_select).performClick();
@@ -252,10 +252,10 @@ public class MyCentreTest {
         search.nameEdit.setText("远");
         pause();
         search.sureText.performClick();
-        await(invite, "未邀请好友");
+        AppDriver.await(invite, "未邀请好友");
         assertFalse(AppDriver.texts(invite).contains("晴川"));
         invite.mTabLayout.getTabAt(1).select();
-        await(invite, "远山");
+        AppDriver.await(invite, "远山");
     }
 
     /** M9: a pending send-more gift is settled at once: half its income goes to the balance. */
@@ -264,7 +264,7 @@ public class MyCentreTest {
         MainActivity main = openMy("13800000002");
         Activity income = openRow(main, "送多多收益(¥)");
         assertTrue(income instanceof GiveMoreIncomeActivity);
-        await(income, "暖手宝");
+        AppDriver.await(income, "暖手宝");
         assertTrue(AppDriver.texts(income).contains("28.00"));
         income.findViewById(R.id.submitTv).performClick();
         AppDriver.idle();
@@ -280,7 +280,7 @@ public class MyCentreTest {
     public void sendMoreSettlementOfASettledGiftIsRefused() {
         MainActivity main = openMy("13800000002");
         Activity income = openRow(main, "送多多收益(¥)");
-        await(income, "暖手宝");
+        AppDriver.await(income, "暖手宝");
         income.findViewById(R.id.submitTv).performClick();
         backend.state().incomes().stream().filter(x -> x.get("id").getAsInt() == 4).forEach(x -> x.addProperty("status", 1));
         ((TipDialog) AppDriver.dialog()).sureView.performClick();
@@ -295,10 +295,10 @@ public class MyCentreTest {
         MainActivity main = openMy("13800000002");
         main.findViewById(R.id.youmi_ll).performClick();
         YouMiActivity youMi = AppDriver.follow(main);
-        await(youMi, "300");
-        click(youMi, "明细");
+        AppDriver.await(youMi, "300");
+        AppDriver.click(youMi, "明细");
         MyMoneyDetailActivity detail = AppDriver.follow(youMi);
-        await(detail, "下单抵扣");
+        AppDriver.await(detail, "下单抵扣");
         List<String> shown = AppDriver.texts(detail);
         assertTrue(shown.indexOf("下单抵扣") < shown.indexOf("邀请好友奖励"));
         assertTrue(shown.containsAll(List.of("-50", "150", "200")));
@@ -309,7 +309,7 @@ public class MyCentreTest {
         MainActivity main = AppDriver.launchMain();
         main.findViewById(R.id.navigation_person).performClick();
         AppDriver.pass(Duration.ofSeconds(1));
-        await(main, "云库存明细");
+        AppDriver.await(main, "云库存明细");
         return main;
     }
 
@@ -317,36 +317,17 @@ public class MyCentreTest {
         MainActivity main = openMy(mobile);
         main.findViewById(R.id.iv_mine).performClick();
         MyUserInfoActivity info = AppDriver.follow(main);
-        await(info, "青禾运营");
+        AppDriver.await(info, "青禾运营");
         return info;
     }
 
     private static Activity openRow(MainActivity main, String key) {
-        click(main, key);
+        AppDriver.click(main, key);
         return AppDriver.follow(main);
-    }
-
-    /** Waits for a text on screen, letting the lists' refresh animations run first. */
-    private static void await(Activity a, String text) {
-        AppDriver.pass(Duration.ofSeconds(1));
-        try {
-            AppDriver.waitFor(() -> AppDriver.texts(a).contains(text));
-        } catch (AssertionError e) {
-            print(a);
-            throw e;
-        }
     }
 
     /** Clicks that AppUtils.isFastDoubleClick guards are refused within a second of the last one. */
     private static void pause() {
         AppDriver.outlastDoubleClickGuard();
-    }
-
-    private static void print(Activity activity) {
-        System.out.println(AppDriver.describe(activity));
-    }
-
-    private static void click(Activity activity, String text) {
-        AppDriver.click(activity.getWindow().getDecorView(), text);
     }
 }

@@ -56,7 +56,7 @@ public class OrdersTest {
     @Test
     public void myOrdersShowByTypeUnderTheirStatus() {
         OrderActivity orders = openOrders("13800000001", R.id.ll_my_order);
-        await(orders, "未购买商品");
+        AppDriver.await(orders, "未购买商品");
         assertTrue(AppDriver.texts(orders).contains("我的订单"));
         tab(orders, "礼包", "订单号：SO202401080002");
         assertTrue(AppDriver.texts(orders).containsAll(List.of("待付款", "不粘炒锅 30cm", "¥198.00", "x2",
@@ -71,7 +71,7 @@ public class OrdersTest {
         JsonObject unpaid = order("9004");
         unpaid.addProperty("pay_type", "offlinepay");
         OrderActivity orders = openOrders("13800000003", R.id.ll_kehu);
-        await(orders, "订单号：SO202401130005");
+        AppDriver.await(orders, "订单号：SO202401130005");
         assertTrue(AppDriver.texts(orders).containsAll(List.of("客户订单", "待审核", "买家：晴川", "订单号：SO202401120004")));
 
         AppDriver.click(orders.getWindow().getDecorView(), "驳回");
@@ -162,7 +162,7 @@ public class OrdersTest {
         AppDriver.click(detail.getWindow().getDecorView(), "确认收货");
         AppDriver.waitFor(() -> AppDriver.texts(detail).contains("已收货"));
         assertEquals(3, order("9003").get("status").getAsInt());
-        await(orderCentre, "已收货");
+        AppDriver.await(orderCentre, "已收货");
     }
 
     /** O2 error: more 优米 to deduct than the user has is refused (6001); the order stays unpaid. */
@@ -193,7 +193,7 @@ public class OrdersTest {
         MainActivity main = openMy("13800000002");
         AppDriver.click(main.getWindow().getDecorView(), "收货地址");
         AddressListActivity list = AppDriver.follow(main);
-        await(list, "浙江省杭州市西湖区文三路90号");
+        AppDriver.await(list, "浙江省杭州市西湖区文三路90号");
         AppDriver.click(list.getWindow().getDecorView(), "添加地址");
         EditAddressActivity add = AppDriver.follow(list);
         AppDriver.tap(add.saveAddress);
@@ -241,7 +241,7 @@ public class OrdersTest {
         BuyGoodsActivity order = buyGift("13800000001", "湖北省武汉市洪山区珞瑜路1号 3栋201");
         AppDriver.click(order.getWindow().getDecorView(), "湖北省武汉市洪山区珞瑜路1号 3栋201");
         AddressListActivity list = AppDriver.follow(order);
-        await(list, "湖北省武汉市武昌区中北路20号 公司前台");
+        AppDriver.await(list, "湖北省武汉市武昌区中北路20号 公司前台");
         ViewGroup rows = list.findViewById(R.id.layout_rcy);
         AppDriver.tap(rows.getChildAt(1).findViewById(R.id.selectAddressView));
         assertTrue(list.isFinishing());
@@ -256,7 +256,7 @@ public class OrdersTest {
         AppDriver.loggedIn(backend.state().login(mobile));
         MainActivity main = AppDriver.launchMain();
         main.findViewById(R.id.navigation_person).performClick();
-        await(main, "我的订单");
+        AppDriver.await(main, "我的订单");
         AppDriver.outlastDoubleClickGuard();
         return main;
     }
@@ -293,7 +293,7 @@ public class OrdersTest {
         AppDriver.pass(Duration.ofSeconds(2)); // the list's refresh closes (it drops the refreshes asked for meanwhile)
         AppDriver.click(orderCentre.getWindow().getDecorView(), title);
         OrderInfoActivity detail = AppDriver.follow(orderCentre);
-        await(detail, title);
+        AppDriver.await(detail, title);
         return detail;
     }
 
@@ -304,7 +304,7 @@ public class OrdersTest {
                 AppDriver.tap(tabs.getTabAt(i).view);
             }
         }
-        await(orders, shown);
+        AppDriver.await(orders, shown);
     }
 
     /** Picks these entries, level by level, in the address picker on screen. */
@@ -348,10 +348,5 @@ public class OrdersTest {
         List<String> out = new java.util.ArrayList<>();
         backend.state().addresses(mobile).forEach(a -> out.add(a.get("isDefault").getAsString()));
         return out;
-    }
-
-    private static void await(Activity a, String text) {
-        AppDriver.pass(Duration.ofSeconds(1));
-        AppDriver.waitFor(() -> AppDriver.texts(a).contains(text));
     }
 }

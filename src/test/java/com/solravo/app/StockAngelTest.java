@@ -120,13 +120,13 @@ public class StockAngelTest {
     @Test
     public void stockListsMovementsAndTheirOrders() {
         MainActivity main = openMy("13800000001");
-        click(main, "云库存明细");
+        AppDriver.click(main, "云库存明细");
         StockActivity stock = AppDriver.follow(main);
-        await(stock, "云仓进货");
+        AppDriver.await(stock, "云仓进货");
         assertTrue(AppDriver.texts(stock).containsAll(List.of("10", "团圆礼盒 经典款(6)", "竹纤维毛巾四件套(4)", "+6")));
         ((ViewPager) stock.findViewById(R.id.stock_view_pager)).setCurrentItem(1);
-        await(stock, "客户订单");
-        click(stock, "客户订单");
+        AppDriver.await(stock, "客户订单");
+        AppDriver.click(stock, "客户订单");
         AppDriver.waitFor(() -> AppDriver.dialog() instanceof OrderStockDialog);
         List<String> shown = AppDriver.texts(AppDriver.dialog().getWindow().getDecorView());
         assertTrue(shown.containsAll(List.of("订单号：SO202401050001", "用户姓名：晴川", "手机号码：13800000001", "\u00a569.00", "1")));
@@ -184,11 +184,11 @@ public class StockAngelTest {
         BackendState st = backend.state();
         st.setFeature("angelPlan", "1");
         MainActivity main = openMy("13800000002");
-        click(main, "天使计划");
+        AppDriver.click(main, "天使计划");
         AngleActivity angel = AppDriver.follow(main);
-        await(angel, "立即加入");
+        AppDriver.await(angel, "立即加入");
         assertTrue(AppDriver.texts(angel).containsAll(List.of("¥399.00", "可用余额 ¥560.00")));
-        click(angel, "立即加入");
+        AppDriver.click(angel, "立即加入");
         PasswordDialog password = (PasswordDialog) AppDriver.dialog();
         ((EditText) password.findViewById(R.id.psw)).setText("111111");
         AppDriver.waitFor(() -> password.findViewById(R.id.psd_error).getVisibility() == View.VISIBLE);
@@ -198,7 +198,7 @@ public class StockAngelTest {
         AngleUserInfoActivity info = AppDriver.follow(angel);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("161.00", st.user("13800000002").get("balance").getAsString());
-        await(info, "身份证号");
+        AppDriver.await(info, "身份证号");
     }
 
     /** M10: a member's details, the contract, the signature drawn on the pad (uploaded) and the signed contract kept. */
@@ -208,25 +208,25 @@ public class StockAngelTest {
         st.setFeature("angelPlan", "1");
         st.user("13800000002").addProperty("angel", 1);
         MainActivity main = openMy("13800000002");
-        click(main, "天使计划");
+        AppDriver.click(main, "天使计划");
         AngleActivity angel = AppDriver.follow(main);
-        await(angel, "完善资料");
-        click(angel, "完善资料");
+        AppDriver.await(angel, "完善资料");
+        AppDriver.click(angel, "完善资料");
         AngleUserInfoActivity info = AppDriver.follow(angel);
-        await(info, "邮箱信息");
+        AppDriver.await(info, "邮箱信息");
         RecyclerView rows = info.findViewById(R.id.rcy);
         String[] values = {"远山", "13800000002", "330106198811200022", "浙江省杭州市西湖区", "文三路90号", "ys@shop.example"};
         for (int i = 0; i < values.length; i++) {
             ((EditText) rows.getChildAt(i).findViewById(R.id.valueEt)).setText(values[i]);
         }
-        click(info, "下一步");
+        AppDriver.click(info, "下一步");
         ((TipDialog) AppDriver.dialog()).sureView.performClick();
         SignAgreementActivity contract = AppDriver.follow(info);
         assertEquals("330106198811200022", st.user("13800000002").getAsJsonObject("angel_info").get("identity").getAsString());
         AppDriver.waitFor(() -> "天使合同".equals(((TextView) contract.findViewById(R.id.tv_center)).getText().toString()));
         AppDriver.pass(Duration.ofSeconds(1));
         AppDriver.waitFor(() -> AppDriver.dialog() == null); // the contract has come (its loading is gone)
-        click(contract, "签署合同");
+        AppDriver.click(contract, "签署合同");
         SignActivity sign = AppDriver.follow(contract);
         View pad = sign.findViewById(R.id.sign_view);
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
@@ -235,7 +235,7 @@ public class StockAngelTest {
         Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(sign, "提交签名");
+        AppDriver.click(sign, "提交签名");
         MyAngleAgreementActivity mine = AppDriver.follow(sign);
         String signed = st.user("13800000002").get("angel_contract").getAsString();
         assertEquals(signed, mine.getIntent().getStringExtra("key"));
@@ -243,7 +243,7 @@ public class StockAngelTest {
         assertTrue(AppDriver.texts(mine).containsAll(List.of("我的合同", "下载")));
         SubsamplingScaleImageView image = mine.findViewById(R.id.agreementIv);
         AppDriver.waitFor(image::hasImage);
-        click(mine, "下载");
+        AppDriver.click(mine, "下载");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "share");
         AppDriver.waitFor(() -> saved.list() != null && saved.list().length == 1);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -257,16 +257,16 @@ public class StockAngelTest {
         MainActivity main = AppDriver.launchMain();
         main.findViewById(R.id.navigation_person).performClick();
         AppDriver.pass(Duration.ofSeconds(1));
-        await(main, "云库存明细");
+        AppDriver.await(main, "云库存明细");
         return main;
     }
 
     private PickGoodsActivity openPick() {
         MainActivity main = openMy("13800000001");
-        click(main, "我要提货");
+        AppDriver.click(main, "我要提货");
         PickGoodsActivity pick = AppDriver.follow(main);
-        await(pick, "可提货数量：4");
-        await(pick, "晴川"); // the default address has come too
+        AppDriver.await(pick, "可提货数量：4");
+        AppDriver.await(pick, "晴川"); // the default address has come too
         return pick;
     }
 
@@ -274,7 +274,7 @@ public class StockAngelTest {
         AppDriver.loggedIn(backend.state().login(mobile));
         MainActivity main = AppDriver.launchMain();
         T activity = AppDriver.start(screen, new Intent(main, screen));
-        await(activity, "浙江省杭州市西湖区文三路90号");
+        AppDriver.await(activity, "浙江省杭州市西湖区文三路90号");
         assertTrue(AppDriver.texts(activity).containsAll(List.of("复购满200元起订，满额赠送", "团圆礼盒 经典款", "竹纤维毛巾四件套")));
         return activity;
     }
@@ -299,19 +299,5 @@ public class StockAngelTest {
 
     private static JsonObject last(List<JsonObject> list) {
         return list.get(list.size() - 1);
-    }
-
-    private static void await(Activity a, String text) {
-        AppDriver.pass(Duration.ofSeconds(1));
-        try {
-            AppDriver.waitFor(() -> AppDriver.texts(a).contains(text));
-        } catch (AssertionError e) {
-            System.out.println(AppDriver.describe(a));
-            throw e;
-        }
-    }
-
-    private static void click(Activity activity, String text) {
-        AppDriver.click(activity.getWindow().getDecorView(), text);
     }
 }

@@ -67,15 +67,15 @@ public class WalletTest {
     @Test
     public void balanceAndItsLedgers() {
         MyRemainActivity wallet = openWallet("13800000002");
-        await(wallet, "560.00");
+        AppDriver.await(wallet, "560.00");
         AppDriver.tap(wallet.findViewById(R.id.account_detail));
         MyMoneyDetailActivity detail = AppDriver.follow(wallet);
-        await(detail, "订单支付");
+        AppDriver.await(detail, "订单支付");
         List<String> rows = AppDriver.texts(detail);
         assertTrue(rows.indexOf("-40") < rows.indexOf("600"));
-        await(wallet, "300");
+        AppDriver.await(wallet, "300");
         AppDriver.tap(wallet.findViewById(R.id.starCoinDetailTv));
-        await(AppDriver.follow(wallet), "邀请好友奖励");
+        AppDriver.await(AppDriver.follow(wallet), "邀请好友奖励");
     }
 
     /** W1: the My tab's pending row lists the income not settled yet; the deductions list what left the balance. */
@@ -84,11 +84,11 @@ public class WalletTest {
         MainActivity main = openMy("13800000002");
         main.findViewById(R.id.ll_pending).performClick();
         PendingOrderActivity pending = AppDriver.follow(main);
-        await(pending, "订单：SO2024000001");
+        AppDriver.await(pending, "订单：SO2024000001");
         assertTrue(AppDriver.texts(pending).containsAll(List.of("560.00", "¥2.10", "待结算")));
         assertFalse(AppDriver.texts(pending).contains("订单：SO2024000005"));
         DeductMoneyActivity deduct = AppDriver.start(DeductMoneyActivity.class, new Intent(main, DeductMoneyActivity.class));
-        await(deduct, "订单支付");
+        AppDriver.await(deduct, "订单支付");
         assertFalse(AppDriver.texts(deduct).contains("600"));
         assertTrue(AppDriver.texts(AppDriver.start(BalanceActivity.class)).contains("余额"));
     }
@@ -132,10 +132,10 @@ public class WalletTest {
     @Test
     public void accountAddedThenAWithdrawalApplied() {
         MyRemainActivity wallet = openWallet("13800000001");
-        await(wallet, "128.50");
+        AppDriver.await(wallet, "128.50");
         AppDriver.tap(wallet.findViewById(R.id.btn_submit));
         WithdrawListActivity list = AppDriver.follow(wallet);
-        await(list, "暂无提现账户");
+        AppDriver.await(list, "暂无提现账户");
         AppDriver.click(list.getWindow().getDecorView(), "添加");
         AddWithdrawActivity add = AppDriver.follow(list);
         ((EditText) add.findViewById(R.id.et_name)).setText("晴川");
@@ -146,17 +146,17 @@ public class WalletTest {
         AppDriver.outlastDoubleClickGuard();
         AppDriver.tap(wallet.findViewById(R.id.btn_submit));
         list = AppDriver.follow(wallet);
-        await(list, "qc@example.com");
+        AppDriver.await(list, "qc@example.com");
         AppDriver.click(list.getWindow().getDecorView(), "qc@example.com");
         WithdrawActivity apply = AppDriver.follow(list);
-        await(apply, "当前余额  ¥128.50");
+        AppDriver.await(apply, "当前余额  ¥128.50");
         AppDriver.tap(apply.findViewById(R.id.btn_submit));
         assertEquals("提现金额不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.et_money)).setText("50");
         AppDriver.tap(apply.findViewById(R.id.btn_submit));
         AppDriver.waitFor(apply::isFinishing);
-        await(wallet, "¥50.00");
-        await(wallet, "78.50");
+        AppDriver.await(wallet, "¥50.00");
+        AppDriver.await(wallet, "78.50");
         assertTrue(AppDriver.texts(wallet).containsAll(List.of("提现方式：支付宝", "审核中")));
     }
 
@@ -175,7 +175,7 @@ public class WalletTest {
         AppDriver.tap(form.findViewById(R.id.iv_bank_name));
         BankSearchActivity banks = AppDriver.follow(form);
         ((EditText) banks.findViewById(R.id.et_search)).setText("招商");
-        await(banks, "招商银行");
+        AppDriver.await(banks, "招商银行");
         assertEquals(1, ((RecyclerView) banks.findViewById(R.id.rcy)).getAdapter().getItemCount());
         AppDriver.click(banks.getWindow().getDecorView(), "招商银行");
         Shadows.shadowOf(form).receiveResult(banks.getIntent(), Shadows.shadowOf(banks).getResultCode(), Shadows.shadowOf(banks).getResultIntent());
@@ -194,7 +194,7 @@ public class WalletTest {
         AppDriver.waitFor(form::isFinishing);
         card.destroy(); // as the system does with a finished screen: its 60 s resend countdown stops with it
         RealNameActivity saved = AppDriver.start(RealNameActivity.class, new Intent(main, RealNameActivity.class));
-        await(saved, "招商银行");
+        AppDriver.await(saved, "招商银行");
         assertTrue(AppDriver.texts(saved).containsAll(List.of("广东省深圳市", "深南支行", "6225880000001234")));
         assertFalse(saved.ivName.isEnabled());
     }
@@ -332,7 +332,7 @@ public class WalletTest {
         MainActivity main = AppDriver.launchMain();
         main.findViewById(R.id.navigation_person).performClick();
         AppDriver.pass(Duration.ofSeconds(1));
-        await(main, "云库存明细");
+        AppDriver.await(main, "云库存明细");
         AppDriver.outlastDoubleClickGuard();
         return main;
     }
@@ -354,16 +354,5 @@ public class WalletTest {
         RemainFragment form = AppDriver.fragment(screen.getSupportFragmentManager(), RemainFragment.class);
         AppDriver.waitFor(() -> form.mTipTv.getText().toString().matches("可提现余额 ¥[0-9.]+，"));
         return form;
-    }
-
-    /** Waits for a text on screen, letting the lists' refresh animations run first. */
-    private static void await(Activity a, String text) {
-        AppDriver.pass(Duration.ofSeconds(1));
-        try {
-            AppDriver.waitFor(() -> AppDriver.texts(a).contains(text));
-        } catch (AssertionError e) {
-            System.out.println(AppDriver.describe(a));
-            throw e;
-        }
     }
 }

@@ -67,14 +67,6 @@ public class SelectView extends AppCompatImageView implements View.OnClickListen
         checkedListener = listener;
     }
 
-    public void setOnSelectListener(ViewCheckedListener listener) {
-        checkedListener = listener;
-    }
-
-    public void setSelect(boolean selected) {
-        setChecked(selected);
-    }
-
     /**
      * Called after a tap has toggled the state.
      */
