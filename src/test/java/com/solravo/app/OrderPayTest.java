@@ -86,6 +86,8 @@ public class OrderPayTest {
         assertEquals(1, st.cart("13800000001").size());
         AppDriver.tap(cart.recyclerView.getChildAt(0).findViewById(R.id.selectView));
         assertEquals("共1件 合计¥59.00", cart.mPayPriceTv.getText().toString());
+        // The cart asks for an address (1 == appInterfaceInfo.address): buy once the default address shows.
+        AppDriver.waitFor(() -> AppDriver.texts(cart).contains("湖北省武汉市洪山区珞瑜路1号 3栋201"));
         AppDriver.tap(cart.mBuyBtn);
         pay(R.id.item_pay_ali);
         BuyResultActivity result = AppDriver.follow(cart);
