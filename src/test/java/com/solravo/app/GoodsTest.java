@@ -336,8 +336,8 @@ public class GoodsTest {
         AppDriver.waitFor(() -> data(list).size() == 10);
         assertEquals(View.VISIBLE, hot.findViewById(R.id.show_new).getVisibility());
         AppDriver.click(hot.findViewById(R.id.tabView), "价格");
-        AppDriver.waitFor(() -> "不粘炒锅 30cm".equals(titles(list).get(0)));
-        assertEquals("保温焖烧杯", titles(list).get(1));
+        AppDriver.waitFor(() -> "爆款10".equals(titles(list).get(2))); // unsorted, 爆款1 stands there
+        assertEquals(List.of("不粘炒锅 30cm", "保温焖烧杯"), titles(list).subList(0, 2));
         loadMore(hot.findViewById(R.id.fm_refreshLayout));
         AppDriver.waitFor(() -> data(list).size() == 12);
         assertEquals("爆款1", titles(list).get(11));
