@@ -241,7 +241,7 @@ public class CircleShareTest {
     @Test
     public void commentsAreForVipMembersOnly() {
         VideoClipListActivity clips = openClip("13800000001");
-        AppDriver.await(clips, "说点什么吧～");
+        AppDriver.await(clips, "赞 12"); // the clip itself, which the input is for, has come
         AppDriver.click(clips, "说点什么吧～");
         CommentInputDialog input = (CommentInputDialog) AppDriver.dialog();
         ((EditText) input.findViewById(R.id.inputEt)).setText("好看");

@@ -101,8 +101,8 @@ public class MainTabsTest {
 
         MainActivity main = AppDriver.launchMain();
         AppDriver.waitFor(() -> AppDriver.texts(main).contains("羊毛围巾"));
+        AppDriver.waitFor(() -> pages(main.findViewById(R.id.top_banner)) == 2);
         List<String> shown = AppDriver.texts(main);
-        assertEquals(2, pages(main.findViewById(R.id.top_banner)));
         assertEquals(icons, shown.subList(0, 3));
         assertEquals(1, Collections.frequency(shown, "每日签到"));
         assertTrue(shown.contains(title(st, 2001)));
@@ -284,7 +284,7 @@ public class MainTabsTest {
         // The stand-in answers metres: the nearest is some hundred metres away, the next some km.
         assertTrue(distance(list, 0).matches("\\d{3}(\\.\\d+)?m"));
         assertTrue(distance(list, 1).matches("\\d(\\.\\d+)?km"));
-        assertEquals(2, pages(oil.getView().findViewById(R.id.oilBanner)));
+        AppDriver.waitFor(() -> pages(oil.getView().findViewById(R.id.oilBanner)) == 2);
 
         SmartRefreshLayout refresh = oil.getView().findViewById(R.id.refreshLayout);
         pull(refresh, true);
@@ -335,9 +335,10 @@ public class MainTabsTest {
         AppDriver.pass(Duration.ofSeconds(1));
     }
 
-    /** The number of pages of a banner carousel (com.youth.banner.Banner holds them in a ViewPager). */
+    /** The number of pages of a banner carousel (com.youth.banner.Banner holds them in a ViewPager), 0 before its data. */
     private static int pages(View banner) {
-        return ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount();
+        ViewPager pager = (ViewPager) ((ViewGroup) banner).getChildAt(0);
+        return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
     }
 
     private static String distance(RecyclerView list, int row) {
