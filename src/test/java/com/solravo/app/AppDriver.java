@@ -194,7 +194,7 @@ public final class AppDriver {
         click(activity.getWindow().getDecorView(), text);
     }
 
-    /** Clicks the first text view on screen under root that shows this text (or its clickable ancestor). */
+    /** Clicks the first text view on screen under root that shows this text, trimmed as texts() reads it (or its clickable ancestor). */
     public static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) {
@@ -208,7 +208,7 @@ public final class AppDriver {
     }
 
     private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim()) && root.isShown()) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
