@@ -39,9 +39,8 @@ class AnglePresenter(appConfig: AppState) : ActivityPresenter<AngleActivity>(app
                 .compose(HttpClientManager.checkResultTransformer())
                 .subscribe(object : ApiObserver<HttpResult<*>?>() {
                     override fun onFailure(ex: ApiException?) {
-                        // The error message is force-unwrapped, so a null exception or message
-                        // throws instead of reporting the failure.
-                        view.showPasswordError(false,ex?.message!!)
+                        // A null exception or message is reported with an empty message.
+                        view.showPasswordError(false,ex?.message ?: "")
                     }
 
                     override fun onSuccess(t: HttpResult<*>?) {
