@@ -115,11 +115,15 @@ public class ActivityPresenter<T extends BaseActivity> extends BaseMvpPresenter<
             public void onResponse(okhttp3.Call call, Response response) throws IOException { //后台的异步线程
                 // Runs on an OkHttp background thread; the body is read fully as a string, and a
                 // failed request leaves the stored value unchanged.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 String responseData = response.body().string();      // 通过response.body()获取一个ResponseBody对象，然后通过.string()这个方法把返回的内容转换成字符串类型
                 String address = responseData;
                 // 存入SharedPreferences
                 SharedPref sp = SharedPref.getInstance(App.getAppContext());
-                // The body is stored as-is, with no check of the response status.
+                // The body of a successful response is stored as-is.
                 sp.putString("address-info", address);
             }
         });
