@@ -49,8 +49,8 @@ public class AppState {
      */
     public boolean isFirstLaunch() {
         SharedPref sp = SharedPref.getInstance(App.getAppContext());
-        // Defaults to false when the flag was never written.
-        return sp.getBoolean("isFirst", false);
+        // The guide pager sets the flag once it is seen; until then this is the first launch.
+        return !sp.getBoolean("isFirst", false);
     }
 
 
