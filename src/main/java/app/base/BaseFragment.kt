@@ -66,8 +66,8 @@ abstract class BaseFragment  : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registering in onCreate but unregistering in onDestroyView means a view recreated from
-        // the back stack registers again without a new onCreate.
+        // Registering in onCreate and unregistering in onDestroy keeps events delivered when the
+        // view is recreated from the back stack without a new onCreate.
         EventBus.getDefault().register(this)
     }
 
@@ -113,8 +113,8 @@ abstract class BaseFragment  : Fragment() {
         }
         loadDialog?.show()
     }
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
