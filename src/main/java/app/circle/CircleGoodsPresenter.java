@@ -42,7 +42,11 @@ public class CircleGoodsPresenter extends UserInfoPresenter<RecommendGoodsFragme
 
                     @Override
                     public void onSuccess(CircleReommendGoodsData circleReommendGoodsData) {
-                        CircleGoodsPresenter.this.getView().showRecommendGoods(circleReommendGoodsData);
+                        RecommendGoodsFragment view = CircleGoodsPresenter.this.getView();
+                        if (view == null) {
+                            return;
+                        }
+                        view.showRecommendGoods(circleReommendGoodsData);
                     }
                 });
     }
