@@ -41,7 +41,10 @@ public class CircleListPresenter extends UserInfoPresenter<CircleListFragment> {
 
                     @Override
                     public void onSuccess(CicleInfo cicleInfo) {
-                        CircleListPresenter.this.getView().showCircles(cicleInfo);
+                        CircleListFragment view = CircleListPresenter.this.getView();
+                        if (view != null) {
+                            view.showCircles(cicleInfo);
+                        }
                     }
                 });
     }
