@@ -3,6 +3,7 @@ package app.common.core.ui.share.poster
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -41,6 +42,10 @@ class CourseShareView(context: Context, parent: ViewGroup) : ShareHelper(context
         Glide.with(context).asBitmap().load(info.share_img).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 poster.setImageBitmap(resource)
+                createBitmap()
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 createBitmap()
             }
         })
