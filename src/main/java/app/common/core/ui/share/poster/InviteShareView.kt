@@ -3,6 +3,7 @@ package app.common.core.ui.share.poster
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -51,6 +52,11 @@ class InviteShareView(context: Context, parent: ViewGroup) : ShareHelper(context
         Glide.with(context).asBitmap().load(info.img_url).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 background.setImageBitmap(resource)
+                createBitmap()
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                background.setImageResource(R.drawable.default_invite_friend)
                 createBitmap()
             }
         })
