@@ -62,7 +62,7 @@ public class BannerImageAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         return 3;
     }
 
-    public class BannerImageHolder extends RecyclerView.ViewHolder{
+    public static class BannerImageHolder extends RecyclerView.ViewHolder{
         private ImageView image;
 
         public BannerImageHolder(@NonNull View view) {
