@@ -143,7 +143,7 @@ public class GoodsInfoAdapter2 extends DelegateAdapter.Adapter<RecyclerView.View
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(video -> {
                         bindVideo(headerHolder, detail, video);
-                    });
+                    }, Throwable::printStackTrace);
         }
 
         //设置轮播图
