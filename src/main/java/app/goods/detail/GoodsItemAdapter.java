@@ -89,6 +89,8 @@ public class GoodsItemAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
         //设置优惠券
         if (TextUtils.isEmpty(detail.getCoupon_click_url())) {
             goodsHolder.couponView.setVisibility(View.GONE);
+        } else {
+            goodsHolder.couponView.setVisibility(View.VISIBLE);
         }
         // Captures the bind-time position. If items move without a rebind, the index passed to the
         // callback can be stale.
