@@ -49,11 +49,11 @@ public class PublishedImageAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // One extra cell is reserved for the "add" button. With maxCount 9: 8 images give 9, which
-        // hits the limit, so 8 is returned and no add cell appears.
+        // fits the limit, so the add cell appears; 9 images give 10, so 9 is returned.
         int count = items == null ? 1 : items.size() + 1;
-        if (count >= maxCount) {
+        if (count > maxCount) {
             // A null items list that reaches this branch would throw; it only does so when
-            // maxCount is 1 or less.
+            // maxCount is 0 or less.
             return items.size();
         }
         return count;
