@@ -158,7 +158,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHold
     /**
      * 条目ViewHolder
      */
-    public class BannerViewHolder extends RecyclerView.ViewHolder {
+    public static class BannerViewHolder extends RecyclerView.ViewHolder {
         // 背景Layout
         private LinearLayout bgLayout;
 
