@@ -76,7 +76,7 @@ public class ChosenActAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
         ImageLoadHelper.getInstance().displayImageWithPlaceholder(context, act.getTopic_banner(),
                 viewHolder.banner, R.drawable.default_chosen_act);
         viewHolder.banner.setOnClickListener(v -> onActClicked(position, v));
-        // Acts with no goods skip this block and leave the inner recycler as it was.
+        // Acts with no goods skip this block and get no inner adapter.
         if (act.getList() != null && act.getList().size() > 0) {
             viewHolder.recycler.setRecycledViewPool(recycledPool);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -106,6 +106,8 @@ public class ChosenActAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
             viewHolder.recycler.setAdapter(chosenGoodsAdapter);
             // Inner clicks are forwarded with this row's position as afPos.
             chosenGoodsAdapter.setOnItemClickListener((pos, click) -> onGoodsAction(position, pos, click));
+        } else {
+            viewHolder.recycler.setAdapter(null);
         }
     }
 
