@@ -165,8 +165,10 @@ public class RemainPresenter extends UserInfoPresenter<RemainFragment> {
                     @Override
                     public void onSuccess(Object data) {
                         // The success message reads "withdrawal succeeded" even though this is the
-                        // transfer call; the screen receives no other callback.
+                        // transfer call; the balance is then reloaded for the screen.
+                        RemainPresenter.this.getView().hideLoading();
                         ToastUtil.showToast("提现成功");
+                        loadRemainMoney();
                     }
                 });
     }
