@@ -22,8 +22,8 @@ class RetrofitClient private constructor() {
     private var token: String?
 
     init {
-        // The token is read once per process, since the instance is a lazy singleton; a token
-        // saved later is not seen by this client.
+        // The token is read here and read again before every request, so a token saved later
+        // is seen by this client.
         token =  SharedPref.getInstance(App.getContext()).getString("token","")
 
     }
@@ -42,6 +42,7 @@ class RetrofitClient private constructor() {
                 .readTimeout(readTimeoutMillis, TimeUnit.MILLISECONDS)
                 .addInterceptor { chain ->
                     val original: Request = chain.request()
+                    token = SharedPref.getInstance(App.getContext()).getString("token","")
                     // Every request gets these headers; header() replaces any value the caller
                     // already set under the same name.
                     val request: Request  = original.newBuilder()
