@@ -404,12 +404,21 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                getView().dismissLoading();
-                getView().updateLoading(false, "");
+                final BuyGoodsActivity view = getView();
+                if (view == null) {
+                    return;
+                }
+                view.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.dismissLoading();
+                        view.updateLoading(false, "");
 
-                EventMessage eventMessage = new EventMessage();
-                eventMessage.setCode(-1);
-                getView().onPayResult(eventMessage);
+                        EventMessage eventMessage = new EventMessage();
+                        eventMessage.setCode(-1);
+                        view.onPayResult(eventMessage);
+                    }
+                });
 
             }
 
@@ -424,7 +433,8 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
                 try {
                     // The body is parsed into a JSON object whose "code" field decides the branch;
                     // only code 200 leads on to reading "data" as a PayResultInfo.
-                    JSONObject object = new JSONObject(response.body().string());
+                    String body = response.body().string();
+                    JSONObject object = new JSONObject(body);
                     String data = object.getString("data");
                     if (object.getInt("code") == 200) {
 
@@ -475,9 +485,21 @@ public class BuyGoodsPresenter extends ActivityPresenter<BuyGoodsActivity> {
                             }
                         });
                     }
-                    LoopLog.logMessageOnly("=======" + response.body().string());
+                    LoopLog.logMessageOnly("=======" + body);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    final BuyGoodsActivity view = getView();
+                    if (view != null) {
+                        view.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.updateLoading(false, "");
+                                EventMessage eventMessage = new EventMessage();
+                                eventMessage.setCode(-1);
+                                view.onPayResult(eventMessage);
+                            }
+                        });
+                    }
                 }
             }
         });
