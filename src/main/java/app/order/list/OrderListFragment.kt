@@ -172,6 +172,8 @@ class OrderListFragment : BaseFragment2<OrderListPresenter?>() //继承 基类 �
                 mType = 6
             }
         }
+        initRecyclerView()
+        initRefreshLayout()
         //检查组件
         LoopLog.logMessageOnly("订单0：" + fm_refreshLayout + "  " + fm_rcy)
         LoopLog.logMessageOnly("订单1：" + view)
