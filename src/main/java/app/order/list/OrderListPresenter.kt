@@ -27,9 +27,9 @@ class OrderListPresenter(appConfig: AppState) : UserInfoPresenter<OrderListFragm
         }
         //接口请求
         val call = ApiClient.getCachedService().q(orderType, page)
-        // Only the success callback updates the view, and only while the view is still attached;
-        // the error callback is empty, so a failed request leaves any refresh or load-more
-        // animation running.
+        // Both callbacks update the view only while the view is still attached;
+        // a failed request ends any refresh or load-more
+        // animation through the error callback.
         call.v0(mvpView.x())
             .v0(j_2.g())
             .v0(j_2.q())
@@ -43,6 +43,10 @@ class OrderListPresenter(appConfig: AppState) : UserInfoPresenter<OrderListFragm
                 }
 
                 override fun d(error: a) {
+                    //请求失败时结束刷新和加载
+                    if (this@OrderListPresenter.c()) {
+                        mvpView.showNetworkError()
+                    }
                 }
             })
     }
