@@ -150,7 +150,7 @@ class PayController(context: BaseActivity<*>?) {
                             if ("wxpay" == payResultInfo.pay_type) {
                                 PayUtils.wxPay(payResultInfo.data)
                             } else {
-                                PayUtils.aliPay(context!!, payResultInfo.data.alipay_order)
+                                context?.let { PayUtils.aliPay(it, payResultInfo.data.alipay_order) }
                             }
                         }
                     }
