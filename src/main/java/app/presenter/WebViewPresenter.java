@@ -57,6 +57,9 @@ public class WebViewPresenter
             @Override
             public void onSuccess(String imageUrl, String imageLocalPath) {
                 String message = "imageUrl-->" + imageUrl;
+                if (getView() == null) {
+                    return;
+                }
                 getView().imageUrls.add(imageUrl);
                 if (index >= getView().selectedImages.size() - 1) {// 已经到最后一个了就提交
                     finishActivity();
@@ -69,6 +72,9 @@ public class WebViewPresenter
             public void onFailure(int status, String message) {
                 // A failure stops the chain; later images are not uploaded and onUploadFinished is
                 // never called.
+                if (getView() == null) {
+                    return;
+                }
                 getView().dismissLoading();
                 ToastUtil.showToast("上传失败");
             }
