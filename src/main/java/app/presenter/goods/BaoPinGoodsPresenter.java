@@ -167,6 +167,7 @@ public class BaoPinGoodsPresenter extends ActivityPresenter<BaoPinGoodsInfoActiv
                         getView().onFreeBuyInfoLoaded((FreeGoodsBuyInfo) response.getData());
                     else
                         ToastUtil.showToast(response.msg);
+                }, throwable -> {
                 });
     }
 }
