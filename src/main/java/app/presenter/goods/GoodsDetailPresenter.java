@@ -301,14 +301,15 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
     public void requestFreeGoods(String code, String from_source) {
 
         // Uses the plain service with no unwrapData or BaseObserver, so handleFreeGoodsResult
-        // branches on the raw code itself. There is no error consumer, so a stream error is not
-        // handled by this chain.
+        // branches on the raw code itself. A stream error only hides the loading view.
         ApiClient.getPlainService().getFree(code, from_source)
                 .compose(getView().bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
                     handleFreeGoodsResult(baseResponse);
+                }, throwable -> {
+                    getView().hideLoading();
                 });
 
     }
