@@ -207,7 +207,8 @@ public class GoodsInfoPresenter extends ActivityPresenter<GoodsInfoActivity> {
                 .compose(getView().bindLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleCartResponse(response));
+                .subscribe(response -> handleCartResponse(response),
+                        throwable -> getView().dismissLoading());
 
     }
 
