@@ -32,6 +32,7 @@ public class LivePresenter extends UserInfoPresenter<LiveFragment> {
                         // Failures leave the current list unchanged and show no message.
                         @Override
                         public void onFailure(ApiException exception) {
+                            getView().enableRefreshAndLoadMore();
 
                         }
 

@@ -85,7 +85,11 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
         getPresenter().loadLiveList(pageNum);
     }
 
+    /** Ends both spinners when no page arrived, and gives a load-more's page back. */
     public void enableRefreshAndLoadMore() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         if (mSmartRefreshLayout != null) {
             mSmartRefreshLayout.finishRefresh(true);
             mSmartRefreshLayout.finishLoadMore(true);
