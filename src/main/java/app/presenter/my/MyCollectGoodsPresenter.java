@@ -46,11 +46,11 @@ public class MyCollectGoodsPresenter extends ActivityPresenter<MyCollectGoodsAct
                         MyCollectGoodsPresenter.this.getView().showGoods(bean);
                     }
 
-                    // On error the loading indicator is shown again rather than dismissed, so the
-                    // view stays in its loading state.
+                    // On error the loading indicator is dismissed so the view leaves its loading
+                    // state.
                     @Override
                     public void onFailure(ApiException apiError) {
-                        MyCollectGoodsPresenter.this.getView().showLoading();
+                        MyCollectGoodsPresenter.this.getView().dismissLoading();
                     }
                 });
     }
