@@ -97,7 +97,10 @@ public class ProgressManager {
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						reference.get().onError(throwable);
+						ProgressListener listener = reference.get();
+						if (listener != null) {
+							listener.onError(throwable);
+						}
 					}
 				});
 
@@ -120,7 +123,10 @@ public class ProgressManager {
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						reference.get().onProgress(bytes, total);
+						ProgressListener listener = reference.get();
+						if (listener != null) {
+							listener.onProgress(bytes, total);
+						}
 					}
 				});
 			}
@@ -133,9 +139,12 @@ public class ProgressManager {
 
 			String url = request.url().toString();
 			// Matching is an exact string comparison of the URL.
-			if (requestListeners.containsKey(url)) {
-				Set<WeakReference<ProgressListener>> listeners =
-						requestListeners.get(url);
+			Set<WeakReference<ProgressListener>> listeners;
+			synchronized (ProgressManager.class) {
+				Set<WeakReference<ProgressListener>> current = requestListeners.get(url);
+				listeners = current == null ? null : new HashSet<>(current);
+			}
+			if (listeners != null) {
 				request = request.newBuilder()
 						.method(request.method(),
 								new ProgressRequestBody(request.body(),
@@ -148,8 +157,12 @@ public class ProgressManager {
 	private Response wrapResponse(Response response) {
 		if (response != null && response.body() != null) {
 			String url = response.request().url().toString();
-			if (responseListeners.containsKey(url)) {
-				Set<WeakReference<ProgressListener>> listeners = responseListeners.get(url);
+			Set<WeakReference<ProgressListener>> listeners;
+			synchronized (ProgressManager.class) {
+				Set<WeakReference<ProgressListener>> current = responseListeners.get(url);
+				listeners = current == null ? null : new HashSet<>(current);
+			}
+			if (listeners != null) {
 				response = response.newBuilder()
 						.body(new ProgressResponseBody(response.body(),
 								listeners)).build();
@@ -189,50 +202,56 @@ public class ProgressManager {
 	 * Bodies that were already wrapped keep their own listener sets.
 	 */
 	public void clear(){
-		requestListeners.clear();
-		responseListeners.clear();
+		synchronized(ProgressManager.class){
+			requestListeners.clear();
+			responseListeners.clear();
+		}
 	}
 
 	public void removeRequestListener(String url, final ProgressListener listener){
-		if(CollectionUtils.isEmpty(requestListeners)){
-			return;
-		}
-		// Empty URL removes this listener under every URL. URL with null listener drops all of
-		// that URL's listeners.
-		if(CollectionUtils.isEmpty(url)){
-			if(listener == null){
+		synchronized(ProgressManager.class){
+			if(CollectionUtils.isEmpty(requestListeners)){
 				return;
 			}
-			Set<String> keys = requestListeners.keySet();
-			for(String key:keys){
-				removeListener(requestListeners.get(key), listener);
-			}
-		}else{
-			if(listener != null){
-			    removeListener(requestListeners.get(url),listener);
+			// Empty URL removes this listener under every URL. URL with null listener drops all of
+			// that URL's listeners.
+			if(CollectionUtils.isEmpty(url)){
+				if(listener == null){
+					return;
+				}
+				Set<String> keys = requestListeners.keySet();
+				for(String key:keys){
+					removeListener(requestListeners.get(key), listener);
+				}
 			}else{
-				requestListeners.remove(url);
+				if(listener != null){
+				    removeListener(requestListeners.get(url),listener);
+				}else{
+					requestListeners.remove(url);
+				}
 			}
 		}
 	}
 
 	public void removeResponseListener(String url, final ProgressListener listener) {
-		if(CollectionUtils.isEmpty(responseListeners)){
-			return;
-		}
-		if(CollectionUtils.isEmpty(url)){
-			if(listener == null){
+		synchronized(ProgressManager.class){
+			if(CollectionUtils.isEmpty(responseListeners)){
 				return;
 			}
-			Set<String> keys = responseListeners.keySet();
-			for(String key:keys){
-				removeListener(responseListeners.get(key), listener);
-			}
-		}else{
-			if(listener != null){
-				removeListener(responseListeners.get(url), listener);
+			if(CollectionUtils.isEmpty(url)){
+				if(listener == null){
+					return;
+				}
+				Set<String> keys = responseListeners.keySet();
+				for(String key:keys){
+					removeListener(responseListeners.get(key), listener);
+				}
 			}else{
-				responseListeners.remove(url);
+				if(listener != null){
+					removeListener(responseListeners.get(url), listener);
+				}else{
+					responseListeners.remove(url);
+				}
 			}
 		}
 	}
