@@ -47,10 +47,8 @@ public class ProgressRequestBody extends RequestBody {
 	@Override
 	public void writeTo(okio.BufferedSink sink) throws IOException {
 
-		// The counting sink is created once and reused for later writes
-		if(this.sink == null){
-			this.sink = Okio.buffer(new CountingSink(sink));
-		}
+		// A new counting sink wraps the sink passed to each write
+		this.sink = Okio.buffer(new CountingSink(sink));
 		try {
 			delegate.writeTo(this.sink);
 			this.sink.flush();
@@ -71,12 +69,8 @@ public class ProgressRequestBody extends RequestBody {
 		private long totalBytes = -1;
 
 		@Override
-		public void write(okio.Buffer source, long byteCount){
-		    try {
-		        super.write(source, byteCount);
-		    }catch (Exception e){
-		        ProgressManager.notifyError(listeners, e);
-            }
+		public void write(okio.Buffer source, long byteCount) throws IOException {
+		    super.write(source, byteCount);
 			// The total is read on the first write and again on later writes while it stays
 			// negative.
 			if (totalBytes < 0L) {
