@@ -46,12 +46,18 @@ class CameraDialog(val activity: Activity, var filePathCallback: ValueCallback<A
                     dismiss()
         }
 
-        // Outside taps are disabled so the sheet cannot close without going through cancel, which
-        // answers the callback.
+        // Outside taps are disabled so the sheet cannot close without going through cancel or
+        // back, which answer the callback.
         setCanceledOnTouchOutside(false)
         setGravity(Gravity.BOTTOM)
         setWidthRatio(1.0)
 
         return cameraDialogBinding
         }
+
+    override fun onBackPressed() {
+        filePathCallback?.onReceiveValue(null)
+        filePathCallback = null
+        super.onBackPressed()
+    }
     }
