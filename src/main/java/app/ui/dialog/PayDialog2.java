@@ -301,17 +301,17 @@ public class PayDialog2 extends BaseBottomDialog implements View.OnClickListener
             aliSelect.setChecked(true);
             offlineSelect.setChecked(false);
         } else if (blendEnabled && moneySelect != null) {
-            moneySelect.setChecked(true);
+            moneySelect.setChecked(moneyEnabled);
             wxSelect.setChecked(false);
             aliSelect.setChecked(false);
         } else if (!blendEnabled && moneySelect != null && wxSelect != null) {
             if (moneyEnabled) moneySelect.setChecked(true);
 
             if (wxInstalled) {
-                wxSelect.setChecked(true);
+                wxSelect.setChecked(payInfo.wxPay == 1);
                 aliSelect.setChecked(false);
             } else {
-                aliSelect.setChecked(true);
+                aliSelect.setChecked(payInfo.zfbPay == 1);
             }
         }
     }
