@@ -32,8 +32,7 @@ class PayTypeDialog : BaseBottomDialog {
     private val MONEY_PAY: Int = 2//余额支付
 
     /**
-     * Set only by bindOrderingInfo; refreshPayState reading them before that call throws because
-     * they are lateinit.
+     * Set only by bindOrderingInfo; refreshPayState waits for that call before reading them.
      */
     private lateinit var mOrderPayMoney: String// 需支付金额
     private lateinit var mUserAccountBalance: String// 用户账户余额
@@ -109,9 +108,10 @@ class PayTypeDialog : BaseBottomDialog {
     }
 
     private fun refreshPayState() {
-        // Returns early until the content view exists, so bindOrderingInfo may run before or after
-        // onContentReady; whichever comes second fills in the amounts and selection.
+        // Returns early until the content view exists and the amounts are bound, so bindOrderingInfo
+        // may run before or after onContentReady; whichever comes second fills in the amounts and selection.
         if (findViewById<TextView>(R.id.pay_money) == null) return
+        if (!::mOrderPayMoney.isInitialized || !::mUserAccountBalance.isInitialized || !::mUserOtherBalance.isInitialized) return
 
         updateAmountTexts()
 
