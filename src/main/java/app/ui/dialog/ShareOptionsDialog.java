@@ -165,13 +165,21 @@ public class ShareOptionsDialog extends BaseBottomDialog implements View.OnClick
     }
 
     /**
-     * Options 2 and 3 both fall through to default, which saves images and opens the moments
-     * helper. Only 1 shares to WeChat. The Boolean result is not read here.
+     * Option 2 falls through to default, which saves images and opens the moments helper.
+     * Option 3 only saves images. Only 1 shares to WeChat. Saving (options 2 and 3) needs the
+     * permission; 1 shares either way.
      */
     private void onPermissionResult(int option, Boolean aBoolean) throws Exception {
         switch (option) {
             default:
-                showWxCircleDialog();
+                if (Boolean.TRUE.equals(aBoolean)) {
+                    showWxCircleDialog();
+                }
+                break;
+            case 3:
+                if (Boolean.TRUE.equals(aBoolean)) {
+                    saveImages();
+                }
                 break;
             case 1:
                 ShareImageHelper.shareImages((BaseActivity) context, imageList, shareLink);
