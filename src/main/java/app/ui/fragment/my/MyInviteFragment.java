@@ -57,11 +57,11 @@ public class MyInviteFragment extends MyOrderBaseFragment<MyInviteInfoPresenter>
     @Override
     public void onMessageEvent(EventMessage event) {
         super.onMessageEvent(event);
-        // A search event replaces the keyword and its type, then reloads using the current
-        // pageIndex, which this method does not reset.
+        // A search event replaces the keyword and its type, then reloads from the first page.
         if (event.getEventType().equals("invite")) {
             inviteKeyword = event.getMsg();
             inviteKeywordType = event.getExtraData();
+            pageIndex = 1;
             getPresenter().loadInviteList(pageIndex, inviteType, inviteKeyword, inviteKeywordType);
         }
     }
@@ -115,14 +115,17 @@ public class MyInviteFragment extends MyOrderBaseFragment<MyInviteInfoPresenter>
     }
 
     /**
-     * On page 1 the header totals are set before the empty check, so a null data object fails
-     * there instead of reaching the empty state.
+     * On page 1 the header totals are set before the empty check when a data object is present;
+     * a null data object reaches the empty state.
      */
     public void showInviteData(final MyInviteBean data) {
         if (pageIndex == 1) {
-            ((MyInviteActivity) context).setMoneyText(data.totalAll + "");
-            ((MyInviteActivity) context).setTabNums(data.member + "", data.getVipInviteNum() + "", data.getSddInviteNum() + "");
+            if (data != null) {
+                ((MyInviteActivity) context).setMoneyText(data.totalAll + "");
+                ((MyInviteActivity) context).setTabNums(data.member + "", data.getVipInviteNum() + "", data.getSddInviteNum() + "");
+            }
             if (data == null || data.getData() == null || data.getData().size() == 0) {
+                mSmartRefreshLayout.finishRefresh(true);
                 dialogHelper.showEmpty();
             } else {
                 inviteAdapter.setNewData(data.getData());
