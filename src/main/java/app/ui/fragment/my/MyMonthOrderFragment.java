@@ -35,7 +35,7 @@ public class MyMonthOrderFragment extends MyOrderBaseFragment<MyMonthOrderInfoPr
         orderList = new ArrayList<>();
         monthOrderAdapter = new MonthOrderAdapter();
         mRecyclerView.setAdapter(monthOrderAdapter);
-        // The loading indicator is hidden only when showMonthOrderInfo runs.
+        // The loading indicator is hidden when showMonthOrderInfo or showError runs.
         showLoading();
         loadData();
     }
@@ -62,18 +62,21 @@ public class MyMonthOrderFragment extends MyOrderBaseFragment<MyMonthOrderInfoPr
 
     @Override
     public void showError(ApiException appComponent) {
-
+        dismissLoading();
     }
 
     /**
-     * The month income text is set before any null check, so a null response fails immediately.
+     * The month income text is set only when the response is not null.
      * Page 1 replaces rows; later pages append or end paging.
      */
     public void showMonthOrderInfo(final MyMonthOrderInfo data) {
         dismissLoading();
-        ((MyMonthOrderActivity) context).moneyTv.setText(data.getMonthIncome());
+        if (data != null) {
+            ((MyMonthOrderActivity) context).moneyTv.setText(data.getMonthIncome());
+        }
         if (pageIndex == 1) {
             if (data == null || data.getData() == null || data.getData().size() == 0) {
+                mSmartRefreshLayout.finishRefresh(true);
                 dialogHelper.showEmpty();
             } else {
                 monthOrderAdapter.setNewData(data.getData());
@@ -82,7 +85,7 @@ public class MyMonthOrderFragment extends MyOrderBaseFragment<MyMonthOrderInfoPr
             }
         } else {
             mSmartRefreshLayout.finishLoadMore(true);
-            if (data.getData() == null || data.getData().size() == 0) {
+            if (data == null || data.getData() == null || data.getData().size() == 0) {
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 monthOrderAdapter.addData(data.getData());
