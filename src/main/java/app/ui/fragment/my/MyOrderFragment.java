@@ -99,7 +99,9 @@ public class MyOrderFragment extends MyOrderBaseFragment<MyTodayOrderInfoPresent
     }
 
     public void showTodayOrderInfo(final MyTodayOrderInfo data) {
-        ((MyTodayOrderActivity) context).moneyTv.setText(data.getTodayIncomeTotal());
+        if (data != null) {
+            ((MyTodayOrderActivity) context).moneyTv.setText(data.getTodayIncomeTotal());
+        }
         if (pageIndex == 1) {
             // Refresh is re-enabled on page 1 before the empty check, so an empty first page can
             // still be pulled to retry.
@@ -112,7 +114,7 @@ public class MyOrderFragment extends MyOrderBaseFragment<MyTodayOrderInfoPresent
             }
         } else {
             mSmartRefreshLayout.finishLoadMore(true);
-            if (data.getData() == null || data.getData().size() == 0) {
+            if (data == null || data.getData() == null || data.getData().size() == 0) {
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 orderAdapter.addData(data.getData());
