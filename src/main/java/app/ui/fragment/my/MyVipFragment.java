@@ -67,6 +67,7 @@ public class MyVipFragment extends MyOrderBaseFragment<MyVipInfoPresenter> {
     public void showVipData(final MyVipBean data) {
         if (pageIndex == 1) {
             if (data == null || data.getData() == null || data.getData().size() <= 0) {
+                mSmartRefreshLayout.finishRefresh(true);
                 dialogHelper.showEmpty();
             } else {
                 vipAdapter.setNewData(data.getData());
