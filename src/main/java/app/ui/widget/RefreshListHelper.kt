@@ -62,7 +62,7 @@ class RefreshListHelper(
     }
 
     fun finishLoadMore() {
-        smartRefreshLayout.finishLoadMoreWithNoMoreData()
+        smartRefreshLayout.finishLoadMore()
     }
 
     fun getLoadLayout(): LoadLayout = mStatusManager.loadLayout
