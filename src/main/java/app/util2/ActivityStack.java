@@ -100,8 +100,8 @@ public class ActivityStack {
     }
 
     public boolean isTopActivity(Class<?> cls) {
-        // Index 0 is the activity pushed first (the bottom of the stack), not the newest one.
-        return activityStack.get(0).getClass().equals(cls);
+        // The last element is the activity pushed most recently (the top of the stack).
+        return activityStack.lastElement().getClass().equals(cls);
     }
 
     public void printActivityStack() {
