@@ -125,7 +125,7 @@ public class AppUtils {
                             if (granted) {
                                 getDeviceId2((Activity) context);
                             }
-                        });
+                        }, Throwable::printStackTrace);
             }
         } catch (Exception e) {
             e.printStackTrace();
