@@ -25,7 +25,7 @@ public class ConfigManager {
         SharedPref sharedPrefsHelper = SharedPref
                 .getInstance(App.getContext());
         // The config is stored as JSON under the "config" key. When nothing is stored, the JSON is
-        // empty, and the getters below dereference the parse result without a null check.
+        // empty, the parse result is null, and the getters below return an empty string.
         String configJson = sharedPrefsHelper.getString("config", "");
         ConfigInfo config = JSON.parseObject(configJson, ConfigInfo.class);
         return config;
@@ -44,11 +44,13 @@ public class ConfigManager {
     }
 
     public String getInviteUrl(){
-        return getConfig().getInvite_url().getValue();
+        ConfigInfo config = getConfig();
+        return config == null ? "" : config.getInvite_url().getValue();
     }
 
     public String getReTaoUrl(){
-        return getConfig().getRe_tao_url().getValue();
+        ConfigInfo config = getConfig();
+        return config == null ? "" : config.getRe_tao_url().getValue();
     }
 
     /**

@@ -2,7 +2,9 @@ package com.solravo.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +85,22 @@ public class FreeGoodsTest {
         ((View) found.get(0).getParent()).findViewById(R.id.tab_iv).performClick();
         AppDriver.follow(main);
         AppDriver.waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** F1: the act's share, 保存图片: the poster is saved (its QR code left empty, as no config is stored). */
+    @Test
+    public void actPosterIsSavedFromItsShareDialog() {
+        AppDriver.loggedIn(backend.state().login(QINGCHUAN));
+        MainActivity main = AppDriver.launchMain();
+        AppDriver.waitFor(() -> AppDriver.dialog() instanceof FreeBuyDialog);
+        AppDriver.dialog().findViewById(R.id.bg_now_buy).performClick();
+        NewFreeBuyActivity act = AppDriver.follow(main);
+        AppDriver.waitFor(() -> AppDriver.texts(act).contains("新人0元购，下单立返全额"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        act.findViewById(R.id.share).performClick();
+        AppDriver.dialog().findViewById(R.id.item_share_photo).performClick();
+        AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** F2: the giver's 送多多: their figures, the free goods, the gift packs and its share; 查看全部 lists the free goods. */

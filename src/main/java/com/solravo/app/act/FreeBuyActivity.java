@@ -309,7 +309,7 @@ public class FreeBuyActivity extends BaseActivity<FreeBuyPresenter> {
         // captured.
         try {
             codeImg.setImageBitmap(QrCodeUtil.encodeQrCode(ConfigManager.getInstance().getInviteUrl(), getResources().getColor(R.color.color_black)));
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 

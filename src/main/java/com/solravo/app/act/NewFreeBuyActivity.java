@@ -445,7 +445,7 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
         try {
             Bitmap bitmap = QrCodeUtil.encodeQrCode(ConfigManager.getInstance().getInviteUrl(), getResources().getColor(com.solravo.app.R.color.color_black));
             erweima.setImageBitmap(bitmap);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // The view is never attached to a window, so it has to be measured and laid out before the
