@@ -95,11 +95,13 @@ public class ImageLoadHelper {
      * 保存图片URL
      */
     public void saveImageUrl(final Context context, String path) {
-        // If the download fails, fetchFile yields null, and loadBitmapFromFile receives that null
-        // file.
+        // If the download fails, fetchFile yields null, and nothing is saved for that path.
         Observable.just(path)
                 .subscribeOn(Schedulers.io())
-                .map(p -> fetchFile(context, p))
+                .flatMap(p -> {
+                    File f = fetchFile(context, p);
+                    return f == null ? Observable.<File>empty() : Observable.just(f);
+                })
                 .subscribe(file -> ImageUtils.saveShareImage(context, ImageUtils.loadBitmapFromFile(file)));
     }
 
@@ -110,7 +112,10 @@ public class ImageLoadHelper {
         // Each URL is downloaded and saved in turn; an empty list saves nothing.
         Observable.fromIterable(urls)
                 .subscribeOn(Schedulers.io())
-                .map(p -> fetchFileFromList(context, p))
+                .concatMap(p -> {
+                    File f = fetchFileFromList(context, p);
+                    return f == null ? Observable.<File>empty() : Observable.just(f);
+                })
                 .subscribe(file -> ImageUtils.saveShareImage(context, ImageUtils.loadBitmapFromFile(file)));
     }
 
