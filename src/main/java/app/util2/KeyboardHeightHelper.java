@@ -38,8 +38,11 @@ public class KeyboardHeightHelper {
                         Rect rect = new Rect();
                         // The height of the window's visible display frame is read on every global
                         // layout. A soft keyboard reduces this height.
-                        getRootView(KeyboardHeightHelper.this)
-                                .getWindowVisibleDisplayFrame(rect);
+                        View view = getRootView(KeyboardHeightHelper.this);
+                        if (view == null) {
+                            return;
+                        }
+                        view.getWindowVisibleDisplayFrame(rect);
                         //获取当前高度
                         int height = rect.height();
                         if (lastHeight == 0) {
