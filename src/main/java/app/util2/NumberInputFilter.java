@@ -4,6 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
 
+import java.math.BigInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,8 +49,8 @@ public class NumberInputFilter implements InputFilter {
             return "";
         }
         //限制最大数量
-        int sum = Integer.valueOf(destText + sourceText);
-        if (sum > maxQuantity) {
+        String newText = destText.substring(0, dstart) + sourceText.substring(start, end) + destText.substring(dend);
+        if (new BigInteger(newText).compareTo(BigInteger.valueOf(maxQuantity)) > 0) {
             if (resultListener != null) {
                 resultListener.onResult("购买数量不能大于" + maxQuantity);
             }
