@@ -86,8 +86,8 @@ public class CouponDialog extends BaseBottomDialog implements View.OnClickListen
 
     @Override
     public void onClick(View v) {//点击完成时
-        // The last row means no coupon. hasCoupon is never set back to true, so once cleared it
-        // stays false for later confirmations on the same dialog.
+        // The last row means no coupon. hasCoupon is set again on each confirmation.
+        hasCoupon = true;
         if (selectedIndex == (coupons.size() - 1)) {//选择不使用优惠劵
             hasCoupon = false;
         }
