@@ -459,6 +459,12 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+        super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("user_info", App.userStore.currentUser.userInfo);
     }
 
