@@ -92,6 +92,7 @@ public class FreeBuyActivity extends BaseActivity<FreeBuyPresenter> {
     private PersonalGoodsAdapter personalGoodsAdapter;
 
     private Disposable countdownDisposable;
+    private Disposable winnerDisposable;
 
     private String freeOrderId;
     private FreeActList freeAct;
@@ -422,10 +423,13 @@ public class FreeBuyActivity extends BaseActivity<FreeBuyPresenter> {
         freeGoodsAdapter.setNewData(freeAct.getProdunt());
         personalGoodsAdapter.setNewData(freeAct.getSpecial_product());
         mRuleTv.setText(freeAct.getDes());
+        if (winnerDisposable != null) {
+            winnerDisposable.dispose();
+        }
         // A null or empty winner list skips the name rotation.
         if (freeAct.getFree_success() != null) {
             if (freeAct.getFree_success().size() != 0) {
-                Observable.c3(0, 7L * 1000, TimeUnit.MILLISECONDS)
+                winnerDisposable = Observable.c3(0, 7L * 1000, TimeUnit.MILLISECONDS)
                         .r0(bindToLifecycle())
                         .y3(aLong -> {
                             // The modulo keeps the index in range as the counter grows. With 3

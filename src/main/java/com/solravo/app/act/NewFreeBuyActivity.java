@@ -194,6 +194,7 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
     }
 
     private Disposable timerDisposable;
+    private Disposable winnerDisposable;
 
     /**
      * Emits one tick per second, starting immediately, and takes timerSeconds + 1 ticks so both
@@ -257,11 +258,14 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
         }
         buyAdapter.setNewData(dataList);
         actRuleTv.setText(freeBuyList.getDes());
+        if (winnerDisposable != null) {
+            winnerDisposable.dispose();
+        }
         if (freeBuyList.getFree_success() != null && freeBuyList.getFree_success().size() != 0) {
             // Every 7 seconds the next winner name fades in, and 4 seconds later it fades out.
             // Names cycle by tick modulo list size, so a single name repeats. Only started when
             // the list is non-empty, which also avoids dividing by zero.
-            Observable.interval(0, 7000, TimeUnit.MILLISECONDS)
+            winnerDisposable = Observable.interval(0, 7000, TimeUnit.MILLISECONDS)
                     .compose(bindLifecycle())
                     .map(it -> {
                         int length = (int) (it % freeBuyList.getFree_success().size());
