@@ -1,10 +1,12 @@
 package com.solravo.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -77,13 +79,7 @@ public class FreeGoodsTest {
     /** F1, banner type 9 naming an act that does not exist (4201): the act page toasts it. */
     @Test
     public void bannerOfAnUnknownActToastsIt() {
-        backend.state().addBanner("icon", 9, "免费购", "77");
-        MainActivity main = AppDriver.launchMain();
-        AppDriver.waitFor(() -> AppDriver.texts(main).contains("免费购"));
-        ArrayList<View> found = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(found, "免费购", View.FIND_VIEWS_WITH_TEXT);
-        ((View) found.get(0).getParent()).findViewById(R.id.tab_iv).performClick();
-        AppDriver.follow(main);
+        openActOfIcon("77");
         AppDriver.waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -101,6 +97,18 @@ public class FreeGoodsTest {
         act.findViewById(R.id.share).performClick();
         AppDriver.dialog().findViewById(R.id.item_share_photo).performClick();
         AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** F1: sharing an act that did not load (4201) does nothing. */
+    @Test
+    public void unknownActSharesNothing() {
+        AppDriver.loggedIn(backend.state().login(QINGCHUAN));
+        NewFreeBuyActivity act = openActOfIcon("77");
+        AppDriver.waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
+        act.findViewById(R.id.share).performClick();
+        Dialog share = AppDriver.dialog();
+        share.findViewById(R.id.item_share_wx).performClick();
+        assertFalse(share.isShowing());
     }
 
     /** F2: the giver's 送多多: their figures, the free goods, the gift packs and its share; 查看全部 lists the free goods. */
@@ -158,6 +166,17 @@ public class FreeGoodsTest {
         AppDriver.pass(Duration.ofSeconds(1));
         AppDriver.await(main, "送多多");
         AppDriver.click(main.getWindow().getDecorView(), "送多多");
+        return AppDriver.follow(main);
+    }
+
+    /** Opens the act that a home icon (banner type 9, 免费购) names. */
+    private NewFreeBuyActivity openActOfIcon(String actId) {
+        backend.state().addBanner("icon", 9, "免费购", actId);
+        MainActivity main = AppDriver.launchMain();
+        AppDriver.waitFor(() -> AppDriver.texts(main).contains("免费购"));
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, "免费购", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).findViewById(R.id.tab_iv).performClick();
         return AppDriver.follow(main);
     }
 }

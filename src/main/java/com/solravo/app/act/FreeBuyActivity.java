@@ -256,6 +256,9 @@ public class FreeBuyActivity extends BaseActivity<FreeBuyPresenter> {
      */
     private void onShareOptionSelected(int option) {
         shareDialog.dismiss();
+        if (freeAct == null) {
+            return;
+        }
         switch (option) {
             case 1:
                 // The web link carries the free-order id and the user's invitation code.

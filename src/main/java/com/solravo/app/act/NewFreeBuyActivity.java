@@ -386,6 +386,9 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
     private void onShareOptionSelected(int option) {
 
         shareDialog.dismiss();
+        if (freeAct == null) {
+            return;
+        }
         switch (option) {
             case 1:
                 ShareUtils.shareWebLink(this, freeAct.getShare_desc(),
