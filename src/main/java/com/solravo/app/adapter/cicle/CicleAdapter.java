@@ -80,6 +80,10 @@ public class CicleAdapter extends BaseQuickAdapter<CicleInfo.DataBean, BaseViewH
         if (!TextUtils.isEmpty(item.getHeadimgurl())) {
             CircleImageView imageView = helper.getView(com.qiannianai.app.R.id.iv_photo);
             Glide.with(App.getAppContext()).load(Uri.parse(item.getHeadimgurl())).apply(options).into(imageView);
+        } else {
+            CircleImageView imageView = helper.getView(com.qiannianai.app.R.id.iv_photo);
+            Glide.with(App.getAppContext()).clear(imageView);
+            imageView.setImageResource(R.drawable.goods_default);
         }
 
         // The share button is hidden but keeps its space in the layout.
@@ -98,16 +102,17 @@ public class CicleAdapter extends BaseQuickAdapter<CicleInfo.DataBean, BaseViewH
         });
 
         //审核失败
+        View failView = helper.getView(R.id.item_my_circle_fail);
         if ("2".equals(item.getStatus())) {
-            // Status "2" shows the review-failed marker; no branch hides it again, so a recycled
-            // row can keep it visible.
-            helper.getView(R.id.item_my_circle_fail).setVisibility(View.VISIBLE);
+            // Status "2" shows the review-failed marker; other statuses hide it again.
+            failView.setVisibility(View.VISIBLE);
+        } else if (failView != null) {
+            failView.setVisibility(View.GONE);
         }
 
         //图片列表
         List<ImageItemBean> imageItemBeans = new ArrayList<>();
-        // Without images the grid is left unchanged, so a recycled view can still show another
-        // post's pictures.
+        // Without images the grid's adapter is cleared, so a recycled view shows no pictures.
         if (item.getImgurl() != null && item.getImgurl().size() > 0) {
             for (String url : item.getImgurl()) {
                 ImageItemBean temp = new ImageItemBean(url);
@@ -115,15 +120,9 @@ public class CicleAdapter extends BaseQuickAdapter<CicleInfo.DataBean, BaseViewH
             }
             BaseQuickAdapter adapter = new ImageAdapter(imageItemBeans);
             RecyclerView recyclerView = helper.getView(R.id.rv_photo);
-            // The spacing decoration is added only when none exists, or when the first slot reads
-            // null, so rebinding a row does not stack spacing.
-            if (recyclerView.getItemDecorationCount() > 0) {
-                if (recyclerView.findViewHolderForAdapterPosition(0) == null) {
-                    recyclerView.addItemDecoration(
-                            new FirstItemTopSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dimen_6dp))
-                    );
-                }
-            } else {
+            // The spacing decoration is added only when none exists, so rebinding a row does not
+            // stack spacing.
+            if (recyclerView.getItemDecorationCount() == 0) {
                 recyclerView.addItemDecoration(
                         new FirstItemTopSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dimen_6dp))
                 );
@@ -131,6 +130,9 @@ public class CicleAdapter extends BaseQuickAdapter<CicleInfo.DataBean, BaseViewH
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             recyclerView.setAdapter(adapter);
             adapter.setOnItemChildClickListener((a, v, p) -> previewImages(imageItemBeans, a, v, p));
+        } else {
+            RecyclerView recyclerView = helper.getView(R.id.rv_photo);
+            recyclerView.setAdapter(null);
         }
         //商品
         if (item.getType() == 1) {
