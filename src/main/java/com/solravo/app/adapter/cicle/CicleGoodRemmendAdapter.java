@@ -59,6 +59,10 @@ public class CicleGoodRemmendAdapter extends BaseQuickAdapter<CicleRecommendInfo
         if (!TextUtils.isEmpty(item.getAvatar())) {
             CircleImageView imageView = helper.getView(com.qiannianai.app.R.id.iv_photo);
             Glide.with(App.getAppContext()).load(Uri.parse(item.getAvatar())).apply(options).into(imageView);
+        } else {
+            CircleImageView imageView = helper.getView(com.qiannianai.app.R.id.iv_photo);
+            Glide.with(App.getAppContext()).clear(imageView);
+            imageView.setImageResource(R.drawable.goods_default);
         }
         TextView nickName = helper.getView(R.id.tv_name);
         nickName.setText(item.getAuthor());
@@ -88,18 +92,15 @@ public class CicleGoodRemmendAdapter extends BaseQuickAdapter<CicleRecommendInfo
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             // This adds the top-spacing decoration only once per recycled grid, as in
             // CicleAdapter.
-            if (recyclerView.getItemDecorationCount() > 0) {
-                if (recyclerView.findViewHolderForAdapterPosition(0) == null) {
-                    recyclerView.addItemDecoration(
-                            new FirstItemTopSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dimen_6dp))
-                    );
-                }
-            } else {
+            if (recyclerView.getItemDecorationCount() == 0) {
                 recyclerView.addItemDecoration(
                         new FirstItemTopSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dimen_6dp))
                 );
             }
             recyclerView.setAdapter(adapter);
+        } else {
+            RecyclerView recyclerView = helper.getView(R.id.rv_photo);
+            recyclerView.setAdapter(null);
         }
     }
 }
