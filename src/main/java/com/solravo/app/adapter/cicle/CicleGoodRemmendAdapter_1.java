@@ -69,6 +69,10 @@ public class CicleGoodRemmendAdapter_1 extends BaseQuickAdapter<CicleRecommendIn
         if (!TextUtils.isEmpty(item.getAvatar())) {
             CircleImageView imageView = helper.getView(com.qiannianai.app.R.id.iv_photo);
             Glide.with(App.getAppContext()).load(Uri.parse(item.getAvatar())).apply(options).into(imageView);
+        } else {
+            CircleImageView imageView = helper.getView(com.qiannianai.app.R.id.iv_photo);
+            Glide.with(App.getAppContext()).clear(imageView);
+            imageView.setImageResource(R.drawable.goods_default);
         }
         TextView nickName = helper.getView(R.id.tv_name);
         nickName.setText(item.getAuthor());
@@ -98,6 +102,7 @@ public class CicleGoodRemmendAdapter_1 extends BaseQuickAdapter<CicleRecommendIn
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             if (recyclerView.getItemDecorationCount() > 0) {
                 if (recyclerView.findViewHolderForAdapterPosition(0) == null) {
+                    recyclerView.removeItemDecorationAt(0);
                     recyclerView.addItemDecoration(
                             new FirstItemTopSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dimen_6dp))
                     );
@@ -108,6 +113,9 @@ public class CicleGoodRemmendAdapter_1 extends BaseQuickAdapter<CicleRecommendIn
                 );
             }
             recyclerView.setAdapter(adapter);
+        } else {
+            RecyclerView recyclerView = helper.getView(R.id.rv_photo);
+            recyclerView.setAdapter(null);
         }
 
         //goods
