@@ -38,11 +38,12 @@ public class ImageAdapter extends BaseQuickAdapter<ImageItemBean, BaseViewHolder
         // preview or forwarding.
         helper.addOnClickListener(com.qiannianai.app.R.id.iv_photo);
         TextView tvPrice = helper.getView(R.id.item_image_price);
-        // A zero price hides the label, but no branch makes it visible again, so a recycled view
-        // hidden once stays hidden even for a nonzero price.
+        // A zero price hides the label, and a nonzero price shows it again, since a recycled view
+        // may have been hidden before.
         if(SpanUtils.isZeroValue(item.getPrice())) {
             tvPrice.setVisibility(View.GONE);
         } else {
+            tvPrice.setVisibility(View.VISIBLE);
             tvPrice.setText("¥" + SpanUtils.trimTrailingZeros(item.getPrice()));
         }
     }
