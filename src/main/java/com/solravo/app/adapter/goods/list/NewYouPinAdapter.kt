@@ -49,9 +49,8 @@ class NewYouPinAdapter(list: List<GiftGoods>?) :
 
         //订单特价标签
         val flagList: MutableList<String> = mutableListOf()
-        // Both item and product_point are asserted non-null here, so a missing point text throws
-        // instead of just leaving the tag list empty.
-        if (item!!.product_point!!.isNotEmpty()) {
+        // The item is asserted non-null here; a missing point text just leaves the tag list empty.
+        if (!item!!.product_point.isNullOrEmpty()) {
             flagList.add(item.product_point!!)
         }
 
