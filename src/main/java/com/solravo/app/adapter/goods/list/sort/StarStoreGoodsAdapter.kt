@@ -30,10 +30,11 @@ class StarStoreGoodsAdapter(list: List<GiftGoods>?) :
         helper?.setText(R.id.goodsTitle, item?.product_name)
         helper?.setText(R.id.goodsPrice, "¥${SpanUtils.trimTrailingZeros(item?.sale_price)}")
         helper?.setText(R.id.goodsSaleSize, "已售${SpanUtils.formatWan(item?.volume.toString())}")
-        // When market_price is zero the old-price text is not set, so a recycled row can keep the
-        // previous item's struck price.
+        // When market_price is zero the old-price text is cleared.
         if (!SpanUtils.isZeroValue(item?.market_price)) {
             helper?.setText(R.id.oldGoodsPrice, SpanUtils.strikethroughFrom("¥${SpanUtils.trimTrailingZeros(item?.market_price)}", 0))
+        } else {
+            helper?.setText(R.id.oldGoodsPrice, "")
         }
         // 奖金布局
         helper?.setGone(com.qiannianai.app.R.id.awardView, false)
