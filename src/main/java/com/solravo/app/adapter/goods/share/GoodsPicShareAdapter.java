@@ -31,8 +31,8 @@ public class GoodsPicShareAdapter extends BaseQuickAdapter<SharePicInfo, BaseVie
     private List<SharePicInfo> picInfos;
     private List<String> selectedUrls = new ArrayList<>();
     /**
-     * Bitmaps are keyed by layout position when each load finishes, so an entry exists only after
-     * that row's image has arrived.
+     * Bitmaps are keyed by the layout position read at bind time and stored when each load
+     * finishes, so an entry exists only after that row's image has arrived.
      */
     private HashMap<Integer, Bitmap> bitmaps = new HashMap<>();
     private List<Bitmap> selectedBitmaps = new ArrayList<>();
@@ -56,25 +56,35 @@ public class GoodsPicShareAdapter extends BaseQuickAdapter<SharePicInfo, BaseVie
     @Override
     public void convert(BaseViewHolder holder, SharePicInfo item) {
         ImageView1_1 imageView = holder.getView(R.id.item_share_iv);
+        final int position = holder.getLayoutPosition();
         Glide.with(imageView.getContext()).asBitmap().load(item.getPicUrl())
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        // The position is read when the load completes, not when it starts, so a
-                        // recycled holder can store the bitmap under a different row.
-                        bitmaps.put(holder.getLayoutPosition(), resource);
-                        imageView.setImageBitmap(resource);
+                        // The position is read when the load starts, so a recycled holder does
+                        // not store the bitmap under a different row or draw another row's image.
+                        Bitmap previous = bitmaps.put(position, resource);
+                        if (picInfos.get(position).isSelected()) {
+                            int index = selectedBitmaps.indexOf(previous);
+                            if (index >= 0) selectedBitmaps.set(index, resource);
+                            else selectedBitmaps.add(resource);
+                        }
+                        if (holder.getLayoutPosition() == position)
+                            imageView.setImageBitmap(resource);
                     }
                 });
 
         TextView textView = holder.getView(R.id.item_share_tv);
-        // Every bind appends, so a recycled TextView can appear more than once and indexes stop
-        // matching positions once views are rebound.
-        textViews.add(textView);
+        // Each bind stores the TextView at its row's position and clears its previous slot, so
+        // indexes keep matching positions once views are rebound.
+        int textIndex = textViews.indexOf(textView);
+        if (textIndex >= 0) textViews.set(textIndex, null);
+        while (textViews.size() <= position) textViews.add(null);
+        textViews.set(position, textView);
         textView.setSelected(item.isShowPic());
         SelectView selectView = holder.getView(R.id.item_share_sv);
-        // The listener is attached before setChecked, so restoring the checked state on rebind
-        // also runs onSelectChanged and adds the row to the selection lists again.
+        // The listener is attached before setChecked; setChecked does not call it, so restoring
+        // the checked state on rebind leaves the selection lists as they are.
         selectView.setOnCheckedListener((view, isSelected) -> onSelectChanged(holder, view, isSelected));
 
 
@@ -97,9 +107,9 @@ public class GoodsPicShareAdapter extends BaseQuickAdapter<SharePicInfo, BaseVie
         picInfos.get(holder.getLayoutPosition()).setSelected(isSelected);
         if (isSelected) {
             selectedUrls.add(picInfos.get(holder.getLayoutPosition()).getPicUrl());
-            // If the image has not finished loading, null is added here; the bitmap list can then
-            // hold nulls.
-            selectedBitmaps.add(bitmaps.get(holder.getLayoutPosition()));
+            // If the image has not finished loading, its bitmap is added when the load completes.
+            Bitmap bitmap = bitmaps.get(holder.getLayoutPosition());
+            if (bitmap != null) selectedBitmaps.add(bitmap);
         } else {
             if (selectedUrls.size() != 0)
                 selectedUrls.remove(picInfos.get(holder.getLayoutPosition()).getPicUrl());
@@ -121,6 +131,7 @@ public class GoodsPicShareAdapter extends BaseQuickAdapter<SharePicInfo, BaseVie
         if (textViews.get(layoutPosition).isSelected())return;
         for (int index=0;index<textViews.size();index++) {
             TextView textView = textViews.get(index);
+            if (textView == null) continue;
             if (index==layoutPosition){
                 textView.setSelected(true);
             }else {
