@@ -40,6 +40,11 @@ class MonthOrderAdapter : BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout
                     .apply(requestOptions)
                     .into(it)
             }
+        } else {
+            holder?.getView<CircleImageView>(com.qiannianai.app.R.id.iv_photo)?.let {
+                Glide.with(App.getAppContext()).clear(it)
+                it.setImageResource(R.drawable.goods_default)
+            }
         }
         val iv_st = holder?.getView<ImageView>(R.id.iv_st)
         val iconRes = GoodsTypeMapper.getOrderTypeIcon(bean?.order_type)
@@ -48,6 +53,7 @@ class MonthOrderAdapter : BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout
         if (iconRes == -1) {
             iv_st?.visibility = View.GONE
         } else {
+            iv_st?.visibility = View.VISIBLE
             iv_st?.setImageResource(iconRes)
         }
         val item_my_order_fail = holder?.getView<View>(R.id.item_my_order_fail)
