@@ -79,12 +79,16 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
 
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.goods_default);
-        // With an empty URL no load runs, so a recycled row keeps the previous avatar.
+        // With an empty URL no load runs, so any pending load is cleared and the placeholder is shown.
         if (!TextUtils.isEmpty(item.getHeadimgurl())) {
             Glide.with(App.getAppContext())
                     .load(Uri.parse(item.getHeadimgurl()))
                     .apply(requestOptions)
                     .into(((CircleImageView)helper.getView(com.qiannianai.app.R.id.iv_photo)));
+        } else {
+            CircleImageView photo = helper.getView(com.qiannianai.app.R.id.iv_photo);
+            Glide.with(App.getAppContext()).clear(photo);
+            photo.setImageResource(R.drawable.goods_default);
         }
 
         ImageView iv_st=helper.getView(R.id.iv_st);
