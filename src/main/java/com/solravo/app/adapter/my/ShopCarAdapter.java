@@ -14,6 +14,10 @@ import com.solravo.app.widget.SelectView;
 import app.ui.popup.OnPositionSelectedListener;
 import app.util2.ImageLoadHelper;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 /**
  * Binds cart rows from item_shop_car; selection and quantity changes are reported through
  * OnCartChangeListener with the row's layout position.
@@ -26,13 +30,15 @@ public class ShopCarAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHolder
 
     public OnCartChangeListener listener;
 
+    private final Set<GoodsDetail> changedNum = Collections.newSetFromMap(new IdentityHashMap<>());
+
     public ShopCarAdapter() {
         super(R.layout.item_shop_car);
     }
 
     /**
-     * Every bind resets the displayed and stored count to againNum, so a count the user chose is
-     * not kept once the row is rebound.
+     * A bind shows and stores againNum until the user changes the count; after that the chosen
+     * count is kept when the row is rebound.
      */
     @Override
     public void convert(BaseViewHolder helper, GoodsDetail item) {
@@ -54,11 +60,12 @@ public class ShopCarAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHolder
 
         numControlView.setStep(item.againStep);
         numControlView.setMax(item.maxNum);
-        numControlView.setNum(item.againNum);
 
-        // Keeps setNum in step with the count just shown, even before the user touches the
-        // control.
-        item.setNum = item.againNum;
+        // Starts setNum at againNum until the user picks a count, then shows the picked count.
+        if (!changedNum.contains(item)) {
+            item.setNum = item.againNum;
+        }
+        numControlView.setNum(item.setNum);
 
         // refresh is called after setNum so the control redraws with the new count and limits.
         numControlView.invalidate();
@@ -89,6 +96,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHolder
             public void onPositionSelected(int setNum) {
 
                 goods.setNum = setNum;
+                changedNum.add(goods);
 
                 // Same gift rule as the repurchase list: e.g. 10 with multiple 4 gives 2, and
                 // multiple 0 is skipped.
