@@ -40,11 +40,15 @@ public class ShopCarBuyAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHo
         // bind.
         notesView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         String notes = goods.getNotes();
+        // The watcher from the previous bind is removed first, so it never writes into other goods.
+        Object oldWatcher = notesView.getTag(R.id.notes);
+        if (oldWatcher instanceof TextWatcher) {
+            notesView.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // A null or empty note shows as "", so a reused row never keeps the old text.
         notesView.setText(TextUtils.isEmpty(notes) ? "" : notes);
-        // A new watcher is added on every bind, and earlier ones are never removed, so a recycled
-        // EditText can write its text into goods it showed before.
-        notesView.addTextChangedListener(new TextWatcher() {
+        // A new watcher is added on every bind and kept on the view so the next bind can remove it.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -61,7 +65,9 @@ public class ShopCarBuyAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHo
                 // checkout.
                 goods.setNotes(s.toString());
             }
-        });
+        };
+        notesView.addTextChangedListener(watcher);
+        notesView.setTag(R.id.notes, watcher);
         //商品图片
         CustomRoundAngleImageView picView = holder.getView(com.qiannianai.app.R.id.item_order_goods_iv);
         ImageLoadHelper.getInstance().displayImageContext(picView.getContext(), goods.getProduct_img(), picView);
