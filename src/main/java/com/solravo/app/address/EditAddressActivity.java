@@ -199,12 +199,14 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
                 cursor = resolver.query(uri, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.DATA1}, null, null, null);
             }
             //遍历cursor得到指定数据
-            while (cursor.moveToNext()) {
+            while (cursor != null && cursor.moveToNext()) {
                 //取出联系人姓名和电话号码
                 name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
             }
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             // Dashes become spaces and all spaces are then dropped, e.g. "138-0000 1111" gives
             // "13800001111"; null stays null.
             phoneNumber = phoneNumber == null ? phoneNumber : phoneNumber.replaceAll("-", " ").replaceAll(" ", "");
