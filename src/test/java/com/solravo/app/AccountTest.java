@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -182,6 +183,17 @@ public class AccountTest {
         AppDriver.launchMain();
         AppDriver.waitFor(() -> "晴川二号".equals(UserSession.getUserName()));
         assertEquals("1", prefs().getString("role_id", ""));
+    }
+
+    /** A7: a screen recreated (a rotation) keeps the signed-in user, which BaseActivity saves and restores. */
+    @Test
+    public void recreatedScreenKeepsTheSignedInUser() {
+        AppDriver.loggedIn(backend.state().login(QINGCHUAN));
+        backend.state().user(QINGCHUAN).addProperty("nickname", "晴川二号");
+        AppDriver.launchMain();
+        AppDriver.waitFor(() -> "晴川二号".equals(UserSession.getUserName()));
+        Robolectric.buildActivity(SetActivity.class).setup().recreate();
+        assertEquals("晴川二号", App.userStore.currentUser.userInfo.getNickname());
     }
 
     /** A7: a token the server no longer knows: the refresh on launch (BaseActivity) ends the session and opens login. */

@@ -319,9 +319,14 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable("user_info", App.userStore.currentUser.userInfo);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        // Only this two-argument overload is overridden, which the platform calls just for
-        // persistable activities.
+        // The platform calls this two-argument overload just for persistable activities.
         outState.putSerializable("user_info", App.userStore.currentUser.userInfo);
         super.onSaveInstanceState(outState, outPersistentState);
     }
