@@ -121,6 +121,12 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
                 if ("getToken".equals(type)) {
                     String token = bundle.getString("token");
                     String callback1 = bundle.getString(CALLBACK_KEY);
+                    String currentUrl = mWebView.getUrl();
+                    String currentHost = currentUrl == null ? null : extractHost(currentUrl);
+                    if (currentHost == null || !(currentHost.equals(extractHost(PAGE_HOST))
+                            || currentHost.equals(extractHost(AppUrls.FAQS_URL)))) {
+                        token = "";
+                    }
                     callbackWithData(callback1, token);
                 } else {
                     String callback1 = bundle.getString(CALLBACK_KEY);
@@ -312,7 +318,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  //适配5.0不允许http和https混合使用情况
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (showPermissionTip) {
             String ua = webSettings.getUserAgentString();
@@ -922,9 +928,9 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
                     Observable.just(url).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(likeUrl -> setRightButton(text, likeUrl));
                     break;
                 case "CALLBACK":
-                    mWebView.evaluateJavascript(callback, value -> {
+                    mWebView.post(() -> mWebView.evaluateJavascript(callback, value -> {
 
-                    });
+                    }));
                     break;
             }
             Message message = jsHandler.obtainMessage();
