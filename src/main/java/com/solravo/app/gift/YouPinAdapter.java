@@ -94,12 +94,13 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
                 spannable.setSpan(new RelativeSizeSpan(0.75f), index, money.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 itemGiftOldPrice.setText(spannable);
             }
-            // In modes 4 and 5 item_gift is only ever set to GONE, never back to VISIBLE, so a
-            // recycled view that was hidden stays hidden.
+            // In modes 4 and 5 item_gift is set back to VISIBLE when there is a commission, so a
+            // recycled view that was hidden shows again.
             if (App.userStore.isLoggedIn()) {
                 if (SpanUtils.isZeroValue(item.getCommission())) {
                     item_gift.setVisibility(View.GONE);
                 } else {
+                    item_gift.setVisibility(View.VISIBLE);
                     awardView.setText("¥" + SpanUtils.trimTrailingZeros(item.getCommission()));
                 }
             } else {
@@ -119,6 +120,7 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
                 if (SpanUtils.isZeroValue(item.getCommission())) {
                     item_gift.setVisibility(View.GONE);
                 } else {
+                    item_gift.setVisibility(View.VISIBLE);
                     awardView.setText("¥" + SpanUtils.trimTrailingZeros(item.getCommission()));
                 }
             } else {
@@ -139,8 +141,8 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
                 if (SpanUtils.isZeroValue(item.getCommission())) {
                     item_gift.setVisibility(View.GONE);
                 } else {
-                    // Unlike modes 4 and 5, this branch sets VISIBLE again for roles above 0, so
-                    // it is correct on recycled rows.
+                    // Unlike modes 4 and 5, this branch sets VISIBLE again only for roles above 0,
+                    // so it is correct on recycled rows.
                     item_gift.setVisibility(UserSession.getRoleId() > 0 ? View.VISIBLE : View.GONE);
                     awardView.setText("¥" + SpanUtils.trimTrailingZeros(item.getCommission()));
                 }
