@@ -10,6 +10,8 @@ import app.net.api.HttpClientManager;
 public class LiveRecordUtils {
     private String cid;
     private String open;
+    private static final int MAX_RETRIES = 3;
+    private int retries;
 
     public void liveRecord(final String cid, final String open) {
         this.cid = cid;
@@ -21,12 +23,17 @@ public class LiveRecordUtils {
                 .subscribe(new ApiObserver<LiveRecord>() {
                     @Override
                     public void onSuccess(LiveRecord liveRecord) {
+                        retries = 0;
                     }
 
-                    // on failure the request is sent again
+                    // on failure the request is sent again, a limited number of times
                     @Override
                     public void onFailure(ApiException e) {
-                        LiveRecordUtils.this.liveRecord(cid, open);
+                        if (++retries < MAX_RETRIES) {
+                            LiveRecordUtils.this.liveRecord(cid, open);
+                        } else {
+                            retries = 0;
+                        }
                     }
                 });
     }
