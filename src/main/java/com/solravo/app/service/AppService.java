@@ -76,6 +76,11 @@ public class AppService extends IntentService {
                         info.setFile(file);
                         RxBusUtils.postWithTag(info,"data");
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LoopLog.logMessageOnly("下载失败："+throwable);
+                    }
                 });
     }
 
@@ -120,6 +125,7 @@ public class AppService extends IntentService {
             inputStream.close();
             outputStream.close();
         } catch (IOException e) {
+            throw e;
         }
         return file;
     }
