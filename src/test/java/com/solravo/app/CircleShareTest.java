@@ -191,7 +191,8 @@ public class CircleShareTest {
         AppDriver.click(share, "朋友圈");
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(link));
-        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+        // no picture has loaded here, so none goes to WeChat: the pictures are saved for the moments helper
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         AppDriver.click(share, "保存图片");
         AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }

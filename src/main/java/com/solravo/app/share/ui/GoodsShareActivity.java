@@ -496,9 +496,9 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
         includeMainImage = isChecked;
     }
     private List<Bitmap> collectBitmaps(){
-        List<Bitmap> bitmaps = picAdapter.getSelectedBitmaps();
+        List<Bitmap> bitmaps = new ArrayList<>(picAdapter.getSelectedBitmaps());
         // Adds the main image once, at the end, when it is included.
-        if(includeMainImage && !bitmaps.contains(mainBitmap))
+        if(includeMainImage && mainBitmap != null && !bitmaps.contains(mainBitmap))
             bitmaps.add(mainBitmap);
         return bitmaps;
     }
