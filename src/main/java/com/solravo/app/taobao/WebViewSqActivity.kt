@@ -107,9 +107,9 @@ class WebViewSqActivity : BaseActivity<AuthPresenter>() {
                     var msg = ""
                     // The message is the second parameter without its first five characters
                     if (splits.size > 1) {
-                        // Throws if the second parameter is shorter than five characters, since
-                        // substring(5) needs at least that many.
-                        msg = splits[1].substring(5)
+                        // Leaves the message empty if the second parameter is shorter than five
+                        // characters.
+                        msg = splits[1].drop(5)
                     }
                     try {
                         // Decoding happens after the split, so an encoded "&" inside the message
