@@ -28,11 +28,13 @@ public class FindCouponBottomBar extends BaseBottomBar {
     }
 
     /**
-     * The result of checkLogin is ignored, so the listener is notified even when the user is not
-     * logged in.
+     * The listener is notified only for a logged-in user; checkLogin opens login otherwise.
      */
     private void onFreeBuyClick(View view) {
         checkLogin();
+        if (!needLogin) {
+            return;
+        }
         notifyListener(true, false, false);
     }
 
