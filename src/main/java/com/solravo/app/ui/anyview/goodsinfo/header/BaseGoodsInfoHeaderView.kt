@@ -70,7 +70,7 @@ abstract class BaseGoodsInfoHeaderView(context: Context) : LinearLayout(context)
                         }.also { reader.release() }
                     }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { result.invoke(it) }
+                    .subscribe({ result.invoke(it) }, { })
         }
     }
 
