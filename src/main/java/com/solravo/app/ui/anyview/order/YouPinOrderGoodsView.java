@@ -67,7 +67,10 @@ public class YouPinOrderGoodsView extends BaseOrderGoodsView {
             payPrice = goodsDetail.getSalePrice();
             deductionValue = "0";
         } else {
-            // moneyInfo must be set before any quantity event reaches this branch.
+            // Without balance info nothing is computed yet; setMoneyInfo computes it on arrival.
+            if (moneyInfo == null) {
+                return;
+            }
             if (AppUtils.isGreaterOrEqual(moneyInfo.getDeduction_account(), deductionValue)) {
                 payPrice = AppUtils.subtractScaled(goodsDetail.getSalePrice(), goodsDetail.getDeduction_account());
                 count = 1;
@@ -126,8 +129,8 @@ public class YouPinOrderGoodsView extends BaseOrderGoodsView {
     }
 
     /**
-     * Must run after initView, since it uses deductor. It checks the balance against a single
-     * item's deduction, while quantity events check the amount times quantity.
+     * Must run after initView, since it uses deductor. Like quantity events, it checks the balance
+     * against the deduction amount times quantity.
      */
     @Override
     public void setMoneyInfo(MyRemainMoneyInfo moneyInfo) {
@@ -139,13 +142,13 @@ public class YouPinOrderGoodsView extends BaseOrderGoodsView {
             deductor.setVisibility(View.VISIBLE);
             deductor.setYoumiSize(moneyInfo.getDeduction_account());
         }
-        String deductionValue = goodsDetail.getDeduction_account();
+        String deductionValue = AppUtils.multiplyScaled(goodsDetail.getDeduction_account(), quantity);
         int count = 0;
         if (SpanUtils.isZeroValue(goodsDetail.getDeduction_account())) { //原来不可抵扣
             payPrice = goodsDetail.getSalePrice();
             deductionValue = "0";
         } else {
-            if (AppUtils.isGreaterOrEqual(this.moneyInfo.getDeduction_account(), goodsDetail.getDeduction_account())) {
+            if (AppUtils.isGreaterOrEqual(this.moneyInfo.getDeduction_account(), deductionValue)) {
                 payPrice = AppUtils.subtractScaled(goodsDetail.getSalePrice(), goodsDetail.getDeduction_account());
                 count = 1;
             } else { //余额不足，无法抵扣
