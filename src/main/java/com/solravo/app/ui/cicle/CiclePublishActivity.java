@@ -256,10 +256,10 @@ public class CiclePublishActivity extends BaseActivity<CirclePublishPresenter> {
             @Override
             public void onRemove(View view, ImageBean imageBean) {
                 imageList.remove(imageBean);
-                // A size of PHOTO_LIMIT - 1 after removal means the list was full and had no "add"
-                // tile. Example: 9 photos, remove one, size 8, so the tile comes back. In any
-                // other case the tile is still there.
-                if (imageList.size() == PHOTO_LIMIT - 1) {
+                // A size of PHOTO_LIMIT - 1 after removal with no trailing "add" tile means the
+                // list was full. Example: 9 photos, remove one, size 8, so the tile comes back. In
+                // any other case the tile is still there.
+                if (imageList.size() == PHOTO_LIMIT - 1 && !imageList.get(imageList.size() - 1).isAdd()) {
                     imageList.add(new ImageBean("", true, true));
                 }
                 refreshAdapter();
