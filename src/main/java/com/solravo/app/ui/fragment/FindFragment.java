@@ -53,8 +53,10 @@ public class FindFragment extends BaseMvpFragment {
         tabBeans.add(new TabBean("宣传素材", 30, false));
         tabBeans.add(new TabBean(ResourceUtils.getStringById(com.solravo.app.R.string.cicle_remommend_goods), 30, false));
 
-        fragments.add(new MaterialView());
-        fragments.add(new RecommendGoodsFragment());
+        Fragment material = getChildFragmentManager().findFragmentByTag("find_page_0");
+        Fragment recommend = getChildFragmentManager().findFragmentByTag("find_page_1");
+        fragments.add(material != null ? material : new MaterialView());
+        fragments.add(recommend != null ? recommend : new RecommendGoodsFragment());
 
         initTabs();
     }
@@ -124,7 +126,7 @@ public class FindFragment extends BaseMvpFragment {
         if (fragment.isAdded()) {
             trasaction.show(fragment);
         } else {
-            trasaction.add(com.solravo.app.R.id.fragment_container, fragment);
+            trasaction.add(com.solravo.app.R.id.fragment_container, fragment, "find_page_" + position);
         }
         trasaction.commit();
         // Tab highlight is done by hand because tabs use the custom tab_item_cicle view, so each
