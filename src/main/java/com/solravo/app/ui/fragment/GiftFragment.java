@@ -92,7 +92,7 @@ public class GiftFragment extends BaseMvpFragment<GiftFragmentPresenter> {
     private void initHeaderHeight() {
         // The spacer view takes the bar height only when the helper reports one; otherwise it is
         // removed from layout.
-        if (ImmersionBar.hasNavigationBar(context)) {
+        if (ImmersionBar.getStatusBarHeight(context) > 0) {
             headerHeight = ImmersionBar.getStatusBarHeight(context);
             applyHeaderHeight();
         } else {
