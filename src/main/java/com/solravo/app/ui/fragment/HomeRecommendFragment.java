@@ -825,7 +825,9 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
             panicGoodsAdapter.setClickEnabled(panicData.getHour_type_now() >= panicData.getHour_type());
 
             panicGoodsList.clear();
-            panicGoodsList.addAll(panicData.getData());
+            if (panicData.getData() != null) {
+                panicGoodsList.addAll(panicData.getData());
+            }
             panicGoodsAdapter.notifyDataSetChanged();
 
             if (panicData.getData() == null || panicData.getData().size() == 0) {
@@ -904,10 +906,9 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         }
         if (adDialog == null) {
             adDialog = new BannerDialog(context);
-            // The listener is bound only on first creation, so it keeps the first data passed. The
-            // shown banner is updated on every call.
-            adDialog.setBgClickListener(v -> onAdClick(data, v));
         }
+        // The listener and the shown banner are updated on every call.
+        adDialog.setBgClickListener(v -> onAdClick(data, v));
         adDialog.setBanner(data);
         DialogManager.Companion.getMInstance().addDialog(DialogManager.Companion.getMInstance().getSYSTEMDIALOG(), adDialog);
     }
@@ -1033,10 +1034,12 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
                 ++pageNo;
             }
 
-            // On success datas is added even when it is null, so a successful null page reaches
-            // addAll(null).
-            goodsList.addAll(datas);
+            // On success datas is added when it is not null.
+            if (datas != null) {
+                goodsList.addAll(datas);
+            }
             goodsAdapter.notifyDataSetChanged();
+            mRefreshLayout.setEnableLoadMore(goodsList.size() > 10);
 
         }
     }
