@@ -34,7 +34,7 @@ public class MyCirclePresenter extends ActivityPresenter<MyCircleActivity> {
                 .subscribe(new app.net.api.ApiObserver<CicleInfo>(getErrorHandler()) {
                     @Override
                     public void onFailure(ApiException error) {
-
+                        MyCirclePresenter.this.getView().refreshFinished();
                     }
 
                     @Override

@@ -100,6 +100,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
         // Page 1 replaces all rows, or shows the empty state when nothing came back.
         if (pageNum == 1) {
             if (dataBeans == null || dataBeans.size() == 0) {
+                refreshLayout.finishRefresh(true);
                 loadLayoutManager.showEmpty();
             } else {
                 circleAdapter.setNewData(dataBeans);
@@ -123,6 +124,9 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
      * Stops both spinners, for requests that end without calling showCircleList.
      */
     public void refreshFinished() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishRefresh(true);
         refreshLayout.finishLoadMore(true);
     }
@@ -140,7 +144,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // pageNum goes up before the request and is not lowered if the request fails.
+        // pageNum goes up before the request and is lowered again in refreshFinished if no page arrives.
         pageNum++;
         getPresenter().loadMyCircle(pageNum);
     }
