@@ -688,7 +688,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
         super.onSaveInstanceState(bundle);
     }
 
-    @OnClick({R.id.ll_my_order, R.id.ll_pending, R.id.layout_amout, R.id.tv_copy, R.id.ll_invite, R.id.iv_mine, R.id.ll_kehu, R.id.view2, 2131231590})
+    @OnClick({R.id.ll_my_order, R.id.ll_pending, R.id.layout_amout, R.id.tv_copy, R.id.ll_invite, R.id.iv_mine, R.id.ll_kehu, R.id.view2, R.id.ll_money, R.id.youmi_ll})
     public void onClick(View view) {
         if (AppUtils.isFastDoubleClick()) {
             return;
