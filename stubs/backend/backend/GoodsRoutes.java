@@ -349,7 +349,7 @@ final class GoodsRoutes {
         JsonArray desc = new JsonArray();
         desc.add("https://img.shop.example/desc/" + s(g, "id") + "-1.png");
         desc.add("https://img.shop.example/desc/" + s(g, "id") + "-2.png");
-        o.add("desc", desc);
+        o.add("desc", g.has("desc") ? g.get("desc") : desc);
         o.addProperty("is_collection", user != null && collection(st, user, g) != null ? 1 : 0);
         o.addProperty("appInterface", taobao ? "" : "page_layout/" + s(g, "id"));
         o.addProperty("video", s(g, "video"));

@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.solravo.app.base.WebViewActivity;
 import com.solravo.app.model.gift.GiftGoods;
@@ -110,6 +111,14 @@ public class GoodsTest {
         Intent order = AppDriver.next(detail);
         assertEquals(SureOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(7, order.getIntExtra("type", 0));
+    }
+
+    /** G1: a goods without description images still gets its bar (立即购买). */
+    @Test
+    public void goodsWithoutDescriptionImagesStillGetsItsBar() {
+        backend.state().goods().stream().filter(g -> g.get("id").getAsLong() == 8001).findFirst().orElseThrow()
+                .add("desc", new JsonArray());
+        openStarGoods("13800000002");
     }
 
     /** G1 gate: star-store goods are sold to star-store members only; the stand-in's reason is toasted. */

@@ -417,7 +417,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
 
     /**
      * A null detail shows a toast and closes the screen. Otherwise the detail replaces the single
-     * goods row, and descriptions decide the title, image list and bottom bar.
+     * goods row, and descriptions decide the title and image list.
      */
     public void showGoodsDetail(GoodsDetail goodsDetail) {
         if (goodsDetail == null) {
@@ -449,12 +449,14 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
             // Description images are appended, not replaced.
             descList.addAll(goodsDetail.getDesc());
             descAdapter.notifyDataSetChanged();
-
-            initBottomBar();
-            bottomBar.setGoodsDetail(goodsDetail);
-
-            onResumeRefresh();
         }
+
+        initBottomBar();
+        if (bottomBar != null) {
+            bottomBar.setGoodsDetail(goodsDetail);
+        }
+
+        onResumeRefresh();
     }
 
     public void showRecommendList(List<GoodsDetail> goodsList) {
