@@ -65,7 +65,7 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
         }
         // Each supported list type maps to the sort mode sent to loadGiftTypes: 3→2, 4→3, 5→4,
         // 7→5. Any other type shows a toast and calls finish() with mode 0. finish() does not
-        // return, so the setup below still runs for that type.
+        // return, so initData returns early for that type and the setup below is skipped.
         sortMode = when (listType) {
             3 -> 2
             4 -> 3
@@ -77,6 +77,7 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList1Presenter>() {
                 0
             }
         }
+        if (sortMode == 0) return
         // Only types 3 and 4 change the header. Type 3 gets the cart entry, which opens the cart
         // when logged in and otherwise goes to logout. Type 4 gets search and keeps shopCarLl
         // visible but hides the cart icon.
