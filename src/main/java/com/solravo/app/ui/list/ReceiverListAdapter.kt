@@ -23,6 +23,7 @@ class ReceiverListAdapter(data: MutableList<SddFreeGoodsOrderInfo>?) : BaseQuick
         if (item?.apply_state != 0) {
             tvStatus?.setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999))
             tvStatus?.isEnabled = false
+            tvStatus?.background = null
             // 1 and 2 have their own labels; any other non-zero state shows as timed out.
             tvStatus?.text = when (item?.apply_state) {
                 1 -> "已领取"
