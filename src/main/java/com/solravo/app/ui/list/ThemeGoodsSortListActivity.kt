@@ -130,7 +130,7 @@ class ThemeGoodsSortListActivity : BaseActivity<ThemeGoodsSortPresenter>() {
         val data = list.data
         titleTv.text = list.title
         // The list-level coin value is copied onto every item, so adapters can read it per item.
-        for (g in list.getData()) {
+        for (g in data.orEmpty()) {
             g.coin = list.coin
         }
         ImageLoadHelper.getInstance().displayImageWithOptions(this, list.listBanner, actBgAct, R.drawable.default_bg_1)
