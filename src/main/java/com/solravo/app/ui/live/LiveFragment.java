@@ -79,9 +79,10 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads only when this call reports the fragment as not visible to the user; a visible
-        // call returns at once.
-        if (isVisibleToUser) return;
+        // Reloads the first page only when this call reports the fragment as visible to the user
+        // once it is resumed; other calls return at once.
+        if (!isVisibleToUser || !isResumed()) return;
+        pageNum = 1;
         getPresenter().loadLiveList(pageNum);
     }
 
