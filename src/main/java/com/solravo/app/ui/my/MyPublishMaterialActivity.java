@@ -182,7 +182,7 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<MyPublis
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     saveMaterialImages(bitmapList,item,result);
-                });
+                }, throwable -> LoopLog.logMessageOnly("loadImages: " + throwable));
     }
 
     @Override
