@@ -108,7 +108,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // userInfo stays null until the presenter calls showUserInfo, so the name and invite-code
-        // clicks rely on that load having finished.
+        // clicks do nothing until that load has finished.
         getPresenter().loadUserInfo();
     }
 
@@ -126,6 +126,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> {
                         .subscribe(granted -> onPermissionResult(granted));
                 break;
             case R.id.iv_name://姓名
+                if (userInfo == null) break;
                 LoopLog.logMessageOnly("name: " + userInfo.getName());
                 nameDialog = showCommonDialogWithName(ResourceUtils.getStringById(R.string.my_name),
                         userInfo.getName(), ResourceUtils.getStringById(R.string.my_save),
@@ -151,6 +152,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> {
                 showBirthPicker();
                 break;
             case R.id.iv_invite_code://邀请码
+                if (userInfo == null) break;
                 AppUtils.copyToClipboard(this, userInfo.getInvitationCode());
                 ToastUtil.showToast("复制成功");
                 break;
