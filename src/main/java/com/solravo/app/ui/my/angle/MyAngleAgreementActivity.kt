@@ -125,6 +125,7 @@ class MyAngleAgreementActivity: BaseActivity<MyAngleAgreementPresenter>() {
      * 执行保存图片
      */
     private fun triggerSaveBitmap() {
+        if (!::mBitmap.isInitialized) return
         ImageLoadHelper.getInstance().saveBitmap(this, mBitmap)
         Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show()
     }
