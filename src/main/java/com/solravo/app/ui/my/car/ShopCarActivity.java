@@ -293,16 +293,17 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
                 goodsLists.add(goodsList);
             }
         }
-        // selectedAddress is dereferenced even when an address is not required, so this needs an
-        // address to be loaded. The goods list is sent serialized by f_2.
+        // Without a loaded address the address fields are sent empty. The goods list is sent
+        // serialized by f_2.
+        boolean noAddress = null == selectedAddress;
         getPresenter().createOrder(maintainGoods.appInterface
-                , selectedAddress.getUserName()
-                , selectedAddress.getProvinceName()
-                , selectedAddress.getCityName()
-                , selectedAddress.getCountyName()
-                , selectedAddress.getProvinceName() + selectedAddress.getCityName() + selectedAddress.getCountyName()
-                , selectedAddress.getMobile()
-                , selectedAddress.getAddress()
+                , noAddress ? "" : selectedAddress.getUserName()
+                , noAddress ? "" : selectedAddress.getProvinceName()
+                , noAddress ? "" : selectedAddress.getCityName()
+                , noAddress ? "" : selectedAddress.getCountyName()
+                , noAddress ? "" : selectedAddress.getProvinceName() + selectedAddress.getCityName() + selectedAddress.getCountyName()
+                , noAddress ? "" : selectedAddress.getMobile()
+                , noAddress ? "" : selectedAddress.getAddress()
                 , ""
                 , 1
                 , appInterfaceInfo.address
