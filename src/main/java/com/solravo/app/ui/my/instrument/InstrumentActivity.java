@@ -268,8 +268,13 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
                 goodsList.add(goods);
             }
         }
-        // This dereferences address unconditionally, so it relies on the address having been set
-        // even when interfaceInfo.address is not 1.
+        // Without an address, which is allowed when interfaceInfo.address is not 1, the address
+        // fields are sent empty.
+        if (address == null) {
+            getPresenter().requestOrder(goodsInfo.appInterface, "", "", "", "", "", "", "", "", 1,
+                    interfaceInfo.address, interfaceInfo.type, payMode, new Gson().toJson(goodsList));
+            return;
+        }
         getPresenter().requestOrder(goodsInfo.appInterface, address.getUserName(), address.getProvinceName(),
                 address.getCityName(), address.getCountyName(),
                 address.getProvinceName() + address.getCityName() + address.getCountyName(),
