@@ -228,10 +228,16 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
 
     /**
      * The order is rebuilt from the adapter instead of selectedGoods, and only productId and num
-     * are sent, serialised by f_2.z. It reads addressInfo directly, so it needs an address even
-     * when the address block is hidden.
+     * are sent, serialised by f_2.z. Without an address, empty address fields are sent when the
+     * address block is hidden, and the user is asked to choose one when it is shown.
      */
     private void submitOrder(int payType) {
+        boolean hasAddress = addressInfo != null;
+        if (!hasAddress && interfaceInfo.address == 1) {
+            hideLoading();
+            ToastUtil.show("请选择收货地址");
+            return;
+        }
         List<GoodsList> goodsList = new ArrayList<>();
         for (int i = 0; i < goodsAdapter.getData().size(); i++) {
             if (goodsAdapter.getData().get(i).setNum > 0) {
@@ -242,13 +248,13 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
             }
         }
         getPresenter().createOrder(goodsInfo.appInterface,
-                addressInfo.getUserName(),
-                addressInfo.getProvinceName(),
-                addressInfo.getCityName(),
-                addressInfo.getCountyName(),
-                addressInfo.getProvinceName() + addressInfo.getCityName() + addressInfo.getCountyName(),
-                addressInfo.getMobile(),
-                addressInfo.getAddress(),
+                hasAddress ? addressInfo.getUserName() : "",
+                hasAddress ? addressInfo.getProvinceName() : "",
+                hasAddress ? addressInfo.getCityName() : "",
+                hasAddress ? addressInfo.getCountyName() : "",
+                hasAddress ? addressInfo.getProvinceName() + addressInfo.getCityName() + addressInfo.getCountyName() : "",
+                hasAddress ? addressInfo.getMobile() : "",
+                hasAddress ? addressInfo.getAddress() : "",
                 "",
                 1,
                 interfaceInfo.address,
