@@ -98,7 +98,7 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
         mEditTextAndDel.setCursorColor(com.solravo.app.R.drawable.cursor);
         mEditTextAndDel.setTypeface(AppUtils.getDinTypeface());
         mEditTextAndDel.setClearButtonSize(DisplayUtils.dpToPx(16.0F), DisplayUtils.dpToPx(16.0F));
-        mEditTextAndDel.getEditText().setRawInputType(InputType.TYPE_CLASS_NUMBER);
+        mEditTextAndDel.getEditText().setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // textChanges emits the current text on subscribe, so the button starts disabled. Later
         // setText calls, including from submit-all, run the same checks.
         RxTextView.textChanges(mEditTextAndDel.getEditText())

@@ -88,7 +88,7 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
         mEditTextAndDel.setCursorColor(com.solravo.app.R.drawable.cursor);
         mEditTextAndDel.setTypeface(AppUtils.getDinTypeface());
         mEditTextAndDel.setClearButtonSize(DisplayUtils.dpToPx(16.0F), DisplayUtils.dpToPx(16.0F));
-        mEditTextAndDel.getEditText().setRawInputType(EditorInfo.TYPE_CLASS_NUMBER);
+        mEditTextAndDel.getEditText().setRawInputType(EditorInfo.TYPE_CLASS_NUMBER | EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
         // Every text change re-runs the balance check so the transfer button tracks the current
         // amount.
         RxTextView.textChanges(mEditTextAndDel.getEditText()).subscribe(charSequence -> onMoneyChanged(charSequence));
