@@ -102,14 +102,15 @@ public class RepurchaseActivity extends BaseActivity<RepurchasePresenter>
         }
         // The fifth address argument is province, city and county joined with no separator. It is
         // built from the same getters as the three arguments before it.
+        boolean hasAddress = addressInfo != null;
         getPresenter()
-                .submitOrder(maintainGoods.appInterface, addressInfo.getUserName(),
-                        addressInfo.getProvinceName(),
-                        addressInfo.getCityName(),
-                        addressInfo.getCountyName(),
-                        addressInfo.getProvinceName() + addressInfo.getCityName() +
-                                addressInfo.getCountyName(), addressInfo.getMobile(),
-                        addressInfo.getAddress(), "",
+                .submitOrder(maintainGoods.appInterface, hasAddress ? addressInfo.getUserName() : "",
+                        hasAddress ? addressInfo.getProvinceName() : "",
+                        hasAddress ? addressInfo.getCityName() : "",
+                        hasAddress ? addressInfo.getCountyName() : "",
+                        hasAddress ? addressInfo.getProvinceName() + addressInfo.getCityName() +
+                                addressInfo.getCountyName() : "", hasAddress ? addressInfo.getMobile() : "",
+                        hasAddress ? addressInfo.getAddress() : "", "",
 
                         1, appInterfaceInfo.address, appInterfaceInfo.type, payMode,
                         new Gson().toJson(list));
