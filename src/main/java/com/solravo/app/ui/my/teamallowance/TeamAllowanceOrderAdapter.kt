@@ -43,10 +43,14 @@ class TeamAllowanceOrderAdapter(data: List<MyOrderBean>?, var type: Int) :
             "" + SpanUtils.trimTrailingZeros(item?.user_income)
         val options = RequestOptions()
         options.placeholder(R.drawable.goods_default)
-        // With no avatar URL no load is started, so the view keeps whatever it showed before.
+        // With no avatar URL no load is started and the view is reset to the placeholder.
         if (!TextUtils.isEmpty(item?.headimgurl)) {
             Glide.with(App.getAppContext()).load(Uri.parse(item?.headimgurl)).apply(options)
                 .into(helper.getView<View>(com.qiannianai.app.R.id.iv_photo) as CircleImageView)
+        } else {
+            val photoIv = helper.getView<View>(com.qiannianai.app.R.id.iv_photo) as CircleImageView
+            Glide.with(App.getAppContext()).clear(photoIv)
+            photoIv.setImageResource(R.drawable.goods_default)
         }
 
         // item_order_img st
