@@ -162,8 +162,10 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> {
                 break;
             case R.id.cancel_order:
                 // orderInfo stays null until the first showOrderDetail, so a tap here before the
-                // detail has loaded throws.
-                getPresenter().cancelOrder(orderInfo.getOrder_type(), orderId);
+                // detail has loaded is ignored.
+                if (orderInfo != null) {
+                    getPresenter().cancelOrder(orderInfo.getOrder_type(), orderId);
+                }
                 break;
             case com.qiannianai.app.R.id.pay:
                 // 小程序的订单支付
