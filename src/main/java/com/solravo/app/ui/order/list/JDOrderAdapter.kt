@@ -21,9 +21,9 @@ class JDOrderAdapter : BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item
         ImageLoadHelper.getInstance().displayImageContext(mContext, item?.item_picture, helper?.getView<CustomRoundAngleImageView>(R.id.goodsPic))
         helper?.setText(R.id.goodsTitle, item?.item_title)
         helper?.setGone(com.qiannianai.app.R.id.couponView, false)
-        // The !! throws when item or its user_income is null, so a row without income data crashes
-        // the bind.
-        helper?.getView<CouponView>(com.qiannianai.app.R.id.awardView)?.text = item?.user_income!!
+        // When item or its user_income is null, the award text is cleared so a row without income
+        // data still binds.
+        helper?.getView<CouponView>(com.qiannianai.app.R.id.awardView)?.text = item?.user_income ?: ""
         helper?.setText(R.id.orderDate, item?.ctime)
         helper?.setText(R.id.orderPrice, item?.price)
         // Status 5 is the only value that shows the status overlay, and line 26 only sets the
