@@ -238,6 +238,7 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
         // Clears the old rows because the follow-up list response, for type 1 under mode 2, is
         // appended rather than replacing them.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         getPresenter().requestOrderInfos();
     }
 
@@ -280,6 +281,8 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
         if (page == 1) {
             if (orderInfos == null || orderInfos.size() == 0) {
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             } else {
                 dialogHelper.showContent();
                 adapter.setNewData(orderInfos);
