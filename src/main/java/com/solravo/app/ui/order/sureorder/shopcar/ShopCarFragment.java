@@ -442,8 +442,9 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
             countGoods(data.getData());
         }
         refreshLayout.finishRefresh(true);
-        // New data invalidates position keys, so the valid selection is reset.
+        // New data invalidates position keys, so both selections are reset.
         selectedValidGoods.clear();
+        selectedInvalidGoods.clear();
 
 
         updateTotalView();
