@@ -55,9 +55,9 @@ class FreeGoodsListPresenter(
             .compose(HttpClientManager.resultTransformer())
             .subscribe(object : ApiObserver<SddFreeGoodsData>() {
                 override fun onFailure(e: ApiException?) {
-                    // Failures only toast the error text when present; the view is not told,
-                    // unlike the share request.
+                    // Failures toast the error text when present and let the view end a load-more.
                     e?.detailMessage?.let { error -> showToast(error) }
+                    view?.onGoodsListFailed()
                 }
 
                 override fun onSuccess(t: SddFreeGoodsData?) {

@@ -36,6 +36,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_DEFAULT = 0;
     private static final int LOAD_MORE_LOADING = 1;
     private static final int LOAD_MORE_END = 2;
+    private static final int LOAD_MORE_FAIL = 3;
 
     protected Context mContext;
     private int mLayoutResId;
@@ -252,6 +253,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(loadMoreViewPosition());
     }
 
+    /** True while a requested page has not come yet. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
+    /** The page asked for failed: the load-more row says so and asks again when tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = LOAD_MORE_FAIL;
+        notifyItemChanged(loadMoreViewPosition());
+    }
+
     /** No more pages: the load-more row says so. */
     public void loadMoreEnd() {
         loadMoreEnd(false);
@@ -330,6 +346,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMoreView(View view) {
+        if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+            ((TextView) view).setText("加载失败，请点我重试");
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mLoadMoreStatus = LOAD_MORE_DEFAULT;
+                    notifyItemChanged(loadMoreViewPosition());
+                }
+            });
+            return;
+        }
+        view.setOnClickListener(null);
         ((TextView) view).setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多数据了" : "正在加载...");
     }
 

@@ -144,6 +144,14 @@ class FreeGoodsListActivity : BaseActivity<FreeGoodsListPresenter>() {
         hideLoading()
     }
 
+    /** A failed load-more gives its page back and lets the footer ask again. */
+    fun onGoodsListFailed() {
+        if (adapter.isLoading) {
+            currentPage -= 1
+            adapter.loadMoreFail()
+        }
+    }
+
     /** Opens login for a guest; the caller goes on either way. */
     private fun checkLogin() {
         if (!App.userStore.isLoggedIn) {
