@@ -17,8 +17,8 @@ class UMPushActivity : UmengNotifyClickActivity() {
         // throws here.
         val custom = JSON.parseObject(body).getJSONObject("body").getString("custom")
         val launchIntent = packageManager.getLaunchIntentForPackage("com.solravo.app")
-        launchIntent.putExtra("push_message", custom)
-        startActivity(launchIntent)
+        launchIntent?.putExtra("push_message", custom)
+        launchIntent?.let { startActivity(it) }
         finish()
     }
 
