@@ -93,6 +93,7 @@ public class SearchResultActivity extends BaseActivity<ActivityPresenter> {
                     @Override
                     public void onFailure(ApiException e) {
                         dismissLoading();
+                        if (page > 1) page--;
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
