@@ -22,7 +22,7 @@ class VideoClipListActivity : BaseActivity<VideoClipPresenter>() {
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
 
-        playPosition = intent.getIntExtra("position", -1)
+        playPosition = intent.getIntExtra("position", -1).coerceAtLeast(0)
         oldData = intent.getParcelableArrayListExtra("data")
         back.setOnClickListener { finish() }
         smartRefreshLayout.setEnableRefresh(false)
@@ -32,7 +32,7 @@ class VideoClipListActivity : BaseActivity<VideoClipPresenter>() {
         }
         initRecyclerView()
         rcyCurrentPosition = playPosition
-        // A start position of -1 also passes this check and then fails the index lookup below.
+        // A missing or negative start position is treated as the first row.
         if (rcyCurrentPosition < size) {
             adapter.setNewData(oldData)
             rcy.scrollToPosition(playPosition)
