@@ -33,11 +33,13 @@ abstract class BaseGasStationActivity<T : ActivityPresenter<*>> : BaseActivity<T
                             // the same as no result.
                             if (result.type == 2
                                     && result.detail?.isNotEmpty() != true) {
+                                dismissLoading()
                                 showToast("油站数据有误，请稍后再试")
                             } else {
                                 openStationDetail(result)
                             }
                         } else {
+                            dismissLoading()
                             showToast("油站数据有误，请稍后再试")
                         }
                     }
