@@ -18,8 +18,10 @@ import io.reactivex.functions.Consumer
 
 class AnimationTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatTextView(context, attrs, defStyleAttr) {
     private var disposable: Disposable? = null
+    private var data: List<OilDiscount>? = null
         // Every 7 seconds shows the next discount with a fade-in and fades it out again 4 seconds later
         fun setData(data: List<OilDiscount>){
+            this.data = data
             // Dispose the previous run before starting a new one so only one cycle drives this
             // view. clearAnimation also drops the alpha that fillAfter left behind.
             disposable?.let {
@@ -43,9 +45,9 @@ class AnimationTextView @JvmOverloads constructor(context: Context, attrs: Attri
                         }
                         LoopLog.logMessageOnly("淡入动画开始")
                         // money is divided by 100 and kept to two decimals, so 1234 shows as
-                        // 12.34. Only the first nickname character is kept. An empty nickname or a
-                        // null discount throws here.
-                        text = discount!!.nickname.subSequence(0, 1).toString() + "** 加油节省了¥" + keepTwoDecimals((discount.money.toDouble()/100).toString())
+                        // 12.34. Only the first nickname character is kept; an empty nickname
+                        // keeps none.
+                        text = discount!!.nickname.take(1).toString() + "** 加油节省了¥" + keepTwoDecimals((discount.money.toDouble()/100).toString())
                         val animationSet = AnimationSet(true)
                         val alphaAnimation = AlphaAnimation(0f, 1f)
                         alphaAnimation.duration = 500
@@ -73,7 +75,19 @@ class AnimationTextView @JvmOverloads constructor(context: Context, attrs: Attri
                     }
                 }
             )
-            .subscribe()
+            .subscribe({}, { LoopLog.logMessageOnly("出错：" + it) })
         }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val d = data
+        if (d != null && disposable?.isDisposed != false) setData(d)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        disposable?.dispose()
+        clearAnimation()
+    }
 
 }
