@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -44,9 +45,13 @@ public class EditTextAndDel extends LinearLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
 
-        // Without attributes, textColor, textSize and clearIconRes remain 0, so no clear icon is
-        // set.
+        float defaultTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
+                context.getResources().getDisplayMetrics());
+        // Without attributes, textColor, textSize and clearIconRes take their default values.
         if (null == attrs) {
+            textColor = ResourceUtils.getColor2(R.color.color_text);
+            clearIconRes = R.mipmap.delete;
+            textSize = (int) defaultTextSize;
             return;
         }
         TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.EditTextAndDel);
@@ -54,9 +59,9 @@ public class EditTextAndDel extends LinearLayout {
         textColor = attrArray.getColor(1, ResourceUtils.getColor2(R.color.color_text));
         clearIconRes = attrArray.getResourceId(3, R.mipmap.delete);
 
-        // The default 16 is in pixels, while the resulting value is later passed to setTextSize,
-        // which reads it as sp.
-        textSize = (int) attrArray.getDimension(2, 16);
+        // The default is 16sp in pixels, and the resulting value is later passed to setTextSize
+        // as pixels.
+        textSize = (int) attrArray.getDimension(2, defaultTextSize);
         // The returned text is discarded, so the field text stays null.
         attrArray.getText(0);
 
@@ -89,7 +94,7 @@ public class EditTextAndDel extends LinearLayout {
         // Fields read by readAttributes must be set before this method runs, since they are
         // applied only once here.
         editText = new EditText(context);
-        editText.setTextSize(textSize);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         editText.setTextColor(textColor);
         editText.setText(text);
         editText.setBackground(null);
