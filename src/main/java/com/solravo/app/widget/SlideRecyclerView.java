@@ -196,6 +196,7 @@ public class SlideRecyclerView extends RecyclerView {
                         openItem.scrollBy((int) dx, 0);
                     lastX = eventX;
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (maxOffset != NO_VALUE) {
                         int scrollX = openItem.getScrollX();
