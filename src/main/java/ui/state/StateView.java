@@ -37,7 +37,7 @@ public abstract class StateView {
    * Only one of the stub or the content view is ever attached, so only one is removed.
    */
   public void removeFrom(ViewGroup rootLayout) {
-    if (viewStub != null) {
+    if (contentView == null && viewStub != null) {
       rootLayout.removeView(viewStub);
       return;
     }
@@ -84,7 +84,7 @@ public abstract class StateView {
       statusBarMarginPending = false;
       // 这里需要让跟布局的上面偏移，措施跟布局上面为status栏的高度
       ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams)contentView.getLayoutParams();
-      mlp.setMargins(mlp.leftMargin, mlp.topMargin + DisplayUtils.getStatusBarHeight(viewStub.getContext()),
+      mlp.setMargins(mlp.leftMargin, mlp.topMargin + DisplayUtils.getStatusBarHeight(contentView.getContext()),
               mlp.rightMargin, mlp.bottomMargin);
       contentView.setLayoutParams(mlp);
     }
