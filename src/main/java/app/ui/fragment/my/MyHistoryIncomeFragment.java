@@ -99,6 +99,7 @@ public class MyHistoryIncomeFragment extends MyOrderBaseFragment<MyHistoryIncome
         ((MyHistoryIncomeActivity) getActivity()).showIncome(data);
         if (pageIndex == 1) {
             if (data == null || data.getData() == null || data.getData().size() == 0) {
+                mSmartRefreshLayout.finishRefresh(true);
                 dialogHelper.showEmpty();
             } else {
                 incomeAdapter.setNewData(buildIncomeItems(data));
