@@ -25,6 +25,7 @@ class YouPinSearchResultPresenter(appConfig:AppState):ActivityPresenter<YouPinSe
                         if (this@YouPinSearchResultPresenter.isViewAttached) {
 
                             view.dismissLoading()
+                            view.onSearchFailed()
 
                         }
                     }

@@ -85,6 +85,13 @@ class YouPinSearchResultActivity : BaseActivity<YouPinSearchResultPresenter>() {
         }
     }
 
+    /** A failed request gives its page back, so the next load-more asks for it again. */
+    fun onSearchFailed() {
+        if (page > 1) page--
+        refreshLayout.finishRefresh(false)
+        refreshLayout.finishLoadMore(false)
+    }
+
     companion object Launcher {
         fun launch(context: Context, key: String, configKeyWord: String) {
             val intent = Intent(context, YouPinSearchResultActivity::class.java)
