@@ -109,6 +109,13 @@ public abstract class MyOrderBaseActivity<P extends ActivityPresenter> extends B
         // Subclasses may read intent extras in their own initData before or after this call, so
         // fields these factories use must be ready before super.initData runs.
         fragments = createFragments();
+        // Pages restored after a configuration change take the place of the new ones.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("order_page_" + i);
+            if (restored != null) {
+                fragments.set(i, (MyOrderBaseFragment) restored);
+            }
+        }
         tabs = createTabs();
         if (tabs == null || tabs.size() < 1) {
             mTabLayout.setVisibility(View.GONE);
@@ -134,7 +141,7 @@ public abstract class MyOrderBaseActivity<P extends ActivityPresenter> extends B
         if(fragment.isAdded()) {
             transaction.show(fragment);
         }else{
-            transaction.add(com.solravo.app.R.id.fragment_container, fragment);
+            transaction.add(com.solravo.app.R.id.fragment_container, fragment, "order_page_" + position);
         }
         transaction.commit();
         // Moves the underline indicator to the selected tab only.
