@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -120,14 +121,19 @@ class SharePosterView(val context: Context) {
         price.text = priceSpan
 
 
-        // The three loads run independently; only the success callback is overridden, so a failed
-        // image leaves its flag false and no bitmap is produced.
+        // The three loads run independently; a failed image counts as done, so the poster is still
+        // produced without it.
         Glide.with(context)
             .asBitmap()
             .load(UserSession.getLocalUserInfo().headimgurl)
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     userPhoto.setImageBitmap(resource)
+                    userPhotoSuccess = true
+                    saveWhenReady()
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     userPhotoSuccess = true
                     saveWhenReady()
                 }
@@ -143,6 +149,11 @@ class SharePosterView(val context: Context) {
                     saveWhenReady()
                 }
 
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    goodsPicSuccess = true
+                    saveWhenReady()
+                }
+
             })
 
         Glide.with(context)
@@ -151,6 +162,11 @@ class SharePosterView(val context: Context) {
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     qrCode.setImageBitmap(resource)
+                    qrCodeSuccess = true
+                    saveWhenReady()
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     qrCodeSuccess = true
                     saveWhenReady()
                 }
