@@ -223,7 +223,7 @@ public class AppUtils {
     /**
      * 检查应用是否处于后台，处于后台时返回 true
      */
-    public static boolean isAppInForeground(Context context) {
+    public static boolean isAppInBackground(Context context) {
         if (context == null) {
             return false;
         }

@@ -141,9 +141,9 @@ public abstract class BaseBottomDialog extends Dialog {
 
     @Override
     public void show() {
-        // Shows only when the dialog is not already showing and AppUtils.isAppInForeground returns
+        // Shows only when the dialog is not already showing and AppUtils.isAppInBackground returns
         // false.
-        if(!this.isShowing() && !AppUtils.isAppInForeground(getContext())){
+        if(!this.isShowing() && !AppUtils.isAppInBackground(getContext())){
             super.show();
         }
     }
