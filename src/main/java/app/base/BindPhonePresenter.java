@@ -21,7 +21,7 @@ public class BindPhonePresenter<V extends BaseActivity> extends ActivityPresente
 
     /**
      * The code passed to sendSms is fixed to "1"; the result is bound to the activity lifecycle
-     * and passed through two shared j_2 transformers.
+     * and passed through two shared HttpClientManager transformers.
      */
     public Flowable<BingPhoneBean> bindPhone(String phone, String captcha) {
 

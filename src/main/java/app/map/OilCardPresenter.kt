@@ -14,8 +14,8 @@ import app.net.api.HttpResult
 class OilCardPresenter(appConfig: AppState) : ActivityPresenter<OilCardActivity>(appConfig) {
 
     fun bindOilCard(code: String) {
-        // Redeems a code to bind an oil card; uses j_2.h() instead of j_2.g() used by the other
-        // calls.
+        // Redeems a code to bind an oil card; uses checkResultTransformer instead of the
+        // resultTransformer used by the other calls.
         ApiClient.getCachedService().receiveOilCode(code)
                 .compose(view.bindToLifecycle())
                 .compose(HttpClientManager.checkResultTransformer())

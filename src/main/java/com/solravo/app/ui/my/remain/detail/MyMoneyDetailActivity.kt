@@ -98,8 +98,8 @@ class MyMoneyDetailActivity : RecyclerViewBaseActivity<MoneyDetailPresenter>() {
                 } else mAdapter!!.setNewData(info.data)
                 refreshLayout.finishRefresh(true)
             } else {
-                // Later pages append their rows; an empty later page takes the separate
-                // refreshLayout.u() path instead.
+                // Later pages append their rows; an empty later page ends load-more with no more
+                // data instead.
                 refreshLayout.finishLoadMore(true)
                 if (info.data == null || info.data.size == 0) {
                     refreshLayout.finishLoadMoreWithNoMoreData()
