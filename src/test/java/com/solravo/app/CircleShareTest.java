@@ -120,7 +120,7 @@ public class CircleShareTest {
         MyCircleActivity mine = AppDriver.follow(main);
         AppDriver.await(mine, "收纳箱很能装，衣柜清爽多了。");
         assertFalse(AppDriver.texts(mine).contains("礼盒到了，家里人都喜欢。"));
-        mine.findViewById(2131231503).performClick();
+        mine.findViewById(R.id.iv_back_left).performClick();
         assertTrue(mine.isFinishing());
 
         AppDriver.outlastDoubleClickGuard();

@@ -131,7 +131,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
         refreshLayout.finishLoadMore(true);
     }
 
-    @OnClick(2131231503)
+    @OnClick(com.qiannianai.app.R.id.iv_back_left)
     public void onClick(View view) {
         if (view.getId() == com.qiannianai.app.R.id.iv_back_left) {
             finish();
