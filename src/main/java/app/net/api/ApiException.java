@@ -73,7 +73,7 @@ public class ApiException extends RuntimeException {
     /**
      * resultTransformer 中视为成功并返回数据的code码
      */
-    public static final int[] LOGIN_REQUIRED_CODES = new int[]{
+    public static final int[] SUCCESS_CODES = new int[]{
             200,
             201,
             BIZ_ERROR_CODE_2006

@@ -78,11 +78,11 @@ public class HttpClientManager {
 
 
     /**
-     * 判断code是否在 ApiException.LOGIN_REQUIRED_CODES 中
+     * 判断code是否在 ApiException.SUCCESS_CODES 中
      */
-    public static boolean isAuthErrorCode(int code) {
+    public static boolean isSuccessCode(int code) {
         // True only for 200, 201 and 2006, which resultTransformer treats as success.
-        return inAuthCodeList(code);
+        return inSuccessCodes(code);
     }
 
     public static void setDefaultConfig(HttpConfig config) {
@@ -108,9 +108,9 @@ public class HttpClientManager {
         return instance;
     }
 
-    private static boolean inAuthCodeList(int code) {
-        for (int requiredCode : ApiException.LOGIN_REQUIRED_CODES) {
-            if (requiredCode == code) {
+    private static boolean inSuccessCodes(int code) {
+        for (int successCode : ApiException.SUCCESS_CODES) {
+            if (successCode == code) {
                 return true;
             }
         }
@@ -307,7 +307,7 @@ public class HttpClientManager {
     }
 
     /**
-     * Emits getData() for codes in LOGIN_REQUIRED_CODES and errors with ApiException(code, msg)
+     * Emits getData() for codes in SUCCESS_CODES and errors with ApiException(code, msg)
      * otherwise. A null getData() makes Flowable.just throw NullPointerException.
      */
     public static <T> FlowableTransformer<HttpResult<T>, T> resultTransformer() {
@@ -317,7 +317,7 @@ public class HttpClientManager {
                 return upstream.flatMap(new Function<HttpResult<T>, Publisher<T>>() {
                     @Override
                     public Publisher<T> apply(HttpResult<T> tResult) {
-                        if (HttpClientManager.isAuthErrorCode(tResult.code)) {
+                        if (HttpClientManager.isSuccessCode(tResult.code)) {
                             return Flowable.just(tResult.getData());
                         }
 
