@@ -23,14 +23,14 @@ import io.reactivex.Flowable;
 public abstract class BaseBottomBar extends LinearLayout {
 
     private FlagsCallback listener;
-    public boolean needLogin;
+    public boolean loggedIn;
     public Context context;
     public GoodsDetail goodsDetail;
 
-    public BaseBottomBar(Context context, boolean needLogin) {
+    public BaseBottomBar(Context context, boolean loggedIn) {
         super(context);
         this.context = context;
-        this.needLogin = needLogin;
+        this.loggedIn = loggedIn;
     }
 
     public void setListener(FlagsCallback listener) {
@@ -49,14 +49,14 @@ public abstract class BaseBottomBar extends LinearLayout {
     }
 
     /**
-     * Returns false on a fast double click. It opens login and returns false when needLogin is
-     * false; the flag is read as "already logged in", not as "login required".
+     * Returns false on a fast double click. It opens login and returns false when loggedIn is
+     * false.
      */
     public boolean checkLogin() {
         if (AppUtils.isFastDoubleClick()) {
             return false;
         }
-        if (!needLogin) {
+        if (!loggedIn) {
             LoginNavigator.LoginLauncher.startLogin((BaseActivity) context);
             return false;
         }

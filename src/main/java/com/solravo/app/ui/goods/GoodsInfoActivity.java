@@ -586,7 +586,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
      */
     private void onResumeRefresh() {
         if (bottomBar != null) {
-            bottomBar.needLogin = App.userStore.isLoggedIn();
+            bottomBar.loggedIn = App.userStore.isLoggedIn();
         }
         if (App.userStore.isLoggedIn() && mShopCar.getVisibility() == View.VISIBLE) {
             goodsInfoPresenter().checkCartStatus(1);

@@ -31,8 +31,8 @@ public class BaoPinBottomBar extends BaseBottomBar {
      * Inflates the layout into this bar (attach = true), so every findViewById in initViews
      * depends on it running first.
      */
-    public BaoPinBottomBar(Context context, boolean needLogin) {
-        super(context, needLogin);
+    public BaoPinBottomBar(Context context, boolean loggedIn) {
+        super(context, loggedIn);
         LayoutInflater.from(context).inflate(R.layout.item_bottom_btn_1, this, true);
         initViews();
     }
@@ -54,11 +54,11 @@ public class BaoPinBottomBar extends BaseBottomBar {
     }
 
     /**
-     * Unlike the other handlers this checks the needLogin flag directly instead of calling
+     * Unlike the other handlers this checks the loggedIn flag directly instead of calling
      * checkLogin; when the flag is false it opens login and sends no notification.
      */
     private void onAddToCartClick(View v) {
-        if (!needLogin) {
+        if (!loggedIn) {
             LoginNavigator.LoginLauncher.startLogin((BaseActivity) context);
             return;
         }

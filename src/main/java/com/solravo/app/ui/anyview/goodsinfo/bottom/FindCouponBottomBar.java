@@ -15,8 +15,8 @@ import com.solravo.app.model.bean.GoodsDetail;
 public class FindCouponBottomBar extends BaseBottomBar {
     private TextView freeBuyView;
 
-    public FindCouponBottomBar(Context context, boolean needLogin) {
-        super(context, needLogin);
+    public FindCouponBottomBar(Context context, boolean loggedIn) {
+        super(context, loggedIn);
         LayoutInflater.from(context).inflate(R.layout.item_buy_button, this, true);
         initViews();
     }
@@ -32,7 +32,7 @@ public class FindCouponBottomBar extends BaseBottomBar {
      */
     private void onFreeBuyClick(View view) {
         checkLogin();
-        if (!needLogin) {
+        if (!loggedIn) {
             return;
         }
         notifyListener(true, false, false);

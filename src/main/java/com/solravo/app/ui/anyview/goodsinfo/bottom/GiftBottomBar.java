@@ -28,8 +28,8 @@ public class GiftBottomBar extends BaseBottomBar {
     private TextView awardPriceView;
     private TextView shareView;
 
-    public GiftBottomBar(Context context, boolean needLogin) {
-        super(context, needLogin);
+    public GiftBottomBar(Context context, boolean loggedIn) {
+        super(context, loggedIn);
         LayoutInflater.from(context).inflate(R.layout.youpin_bottom_btn, this, true);
         initViews();
     }

@@ -30,8 +30,8 @@ public class TaoBaoBottomBar extends BaseBottomBar {
     //    跳转类型：1为无券商品，打开商品链接；其余打开领券链接
     private int linkType;
 
-    public TaoBaoBottomBar(Context context, boolean needLogin) {
-        super(context, needLogin);
+    public TaoBaoBottomBar(Context context, boolean loggedIn) {
+        super(context, loggedIn);
         LayoutInflater.from(context).inflate(R.layout.item_bottom_btn, this, true);
         initViews();
     }

@@ -26,8 +26,8 @@ public class YouPinBottomBar extends BaseBottomBar {
     private TextView shareView;
     private TextView awardView;
 
-    public YouPinBottomBar(Context context, boolean needLogin) {
-        super(context, needLogin);
+    public YouPinBottomBar(Context context, boolean loggedIn) {
+        super(context, loggedIn);
         LayoutInflater.from(this.context).inflate(R.layout.youpin_bottom_btn, this, true);
         initViews();
     }
