@@ -225,19 +225,19 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
         showPayDialog();
     }
 
-    private void onPayChannelChosen(int balance, int ali, int wx, int bank, int money, boolean needLogin) {
-        // When needLogin is set the choice is ignored and no order is sent.
-        if (needLogin) {
+    private void onPayChannelChosen(int balance, int wxPay, int aliPay, int bank, int money, boolean cancelled) {
+        // When the dialog was cancelled the choice is ignored and no order is sent.
+        if (cancelled) {
             return;
         }
         // All channels at zero means nothing was picked, so the dialog stays open.
-        if (balance == 0 && ali == 0 && wx == 0 && bank == 0 && money == 0) {
+        if (balance == 0 && wxPay == 0 && aliPay == 0 && bank == 0 && money == 0) {
             ToastUtil.show("请选择付款通道");
             return;
         }
         // Balance-only payment is refused here when the balance check fails, before the dialog
         // closes or loading shows.
-        if (balance == 1 && ali == 0 && wx == 0 && MoneyUtils.greaterThan(totalPrice, goodsInfo.userAccount)) {
+        if (balance == 1 && wxPay == 0 && aliPay == 0 && MoneyUtils.greaterThan(totalPrice, goodsInfo.userAccount)) {
             ToastUtil.show("您的余额不足够本次支付!");
             return;
         }
@@ -245,12 +245,12 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
         showLoading();
         int mode = 0;
         // Balance alone, with every other channel off, maps to mode 3.
-        if (balance == 1 && ali == 0 && wx == 0 && bank == 0 && money == 0) {
+        if (balance == 1 && wxPay == 0 && aliPay == 0 && bank == 0 && money == 0) {
             mode = 3;
         } else {
-            // Mixed choices are checked in order: wx plus balance is 6, ali plus balance is 7,
-            // then bank 5, wx 2, ali 1, else 0. Money overrides all of these with 8.
-            mode = wx == 1 && balance == 1 ? 6 : (ali == 1 && balance == 1 ? 7 : (bank == 1 ? 5 : (wx == 1 ? 2 : (ali == 1 ? 1 : 0))));
+            // Mixed choices are checked in order: ali plus balance is 6, wx plus balance is 7,
+            // then bank 5, ali 2, wx 1, else 0. Money overrides all of these with 8.
+            mode = aliPay == 1 && balance == 1 ? 6 : (wxPay == 1 && balance == 1 ? 7 : (bank == 1 ? 5 : (aliPay == 1 ? 2 : (wxPay == 1 ? 1 : 0))));
             mode = money == 1 ? 8 : mode;
         }
         submitOrder(mode);
@@ -317,8 +317,8 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
         // every show.
         if (payDialog == null) {
             payDialog = new PayDialog2(this);
-            payDialog.setListener((balance, ali, wx, bank, needLogin) -> {
-                onPayChannelChosen(balance, ali, wx, bank, 0, needLogin);
+            payDialog.setListener((balance, wxPay, aliPay, bank, cancelled) -> {
+                onPayChannelChosen(balance, wxPay, aliPay, bank, 0, cancelled);
             });
         }
         LoopLog.logMessageOnly("支付总价：" + totalPrice);
