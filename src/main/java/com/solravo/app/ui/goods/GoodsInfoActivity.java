@@ -296,8 +296,8 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
      * The first flag chooses between adding and removing the favourite. The other two flags are
      * ignored.
      */
-    private void onCollectToggle(boolean b, boolean b1, boolean b2) {
-        if (b) {
+    private void onCollectToggle(boolean collect, boolean b1, boolean b2) {
+        if (collect) {
             goodsInfoPresenter().addFavorite(goodsId);
         } else {
             goodsInfoPresenter().removeFavorite(goodsId);
@@ -305,9 +305,9 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
     }
 
     /** 底部加入购物车 ， 立即购买按钮 */
-    private void onBaoPinBuy(boolean addToCart, boolean buyNow, boolean aBoolean2) {
-        // Only the buy-now flag triggers a request. The add-to-cart flag is ignored here.
-        if (buyNow) {
+    private void onBaoPinBuy(boolean b, boolean addToCart, boolean b2) {
+        // Only the second flag, which the bar's add-to-cart button sets, triggers a request.
+        if (addToCart) {
             showLoading();
             goodsInfoPresenter().addToCart(goodsDetail.getNum_iid());
         }
@@ -316,8 +316,8 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
     /**
      * i found coupon 底部bar
      */
-    private void onFindCouponBuy(boolean b, boolean b1, boolean b2) {
-        if (b) {
+    private void onFindCouponBuy(boolean buy, boolean b1, boolean b2) {
+        if (buy) {
             showLoading();
             goodsInfoPresenter().fetchCartResponse(goodsId, String.valueOf(goodsDetail.getNum_iid()));
         }
