@@ -77,8 +77,8 @@ public class App extends Application {
     private void initAnalytics() {
         // Analytics starts only after the user has accepted the permission tip; before that, only
         // preInit in onCreate has run.
-        boolean isShow = SharedPref.getInstance(this).getBoolean("show_user_permission_tip", false);
-        if (isShow) {
+        boolean permissionAgreed = SharedPref.getInstance(this).getBoolean("show_user_permission_tip", false);
+        if (permissionAgreed) {
             AnalyticsUtils.init();
         }
     }

@@ -52,7 +52,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
     private TextView titleView;
     private LoadingDialog loadingDialog;
     private NetErrorDialog netErrorDialog;
-    public boolean showPermissionTip;
+    public boolean permissionAgreed;
 
     private void initTitleBar(){
         View view;
@@ -281,9 +281,8 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
         }
         // Push start-up and, in onDestroy, share release both depend on this flag, so they only
         // happen once the permission tip was accepted.
-        if (!(showPermissionTip = SharedPref.getInstance(this).getBoolean("show_user_permission_tip", false))) {
-
-        } else {
+        permissionAgreed = SharedPref.getInstance(this).getBoolean("show_user_permission_tip", false);
+        if (permissionAgreed) {
             PushAgent.getInstance(context).onAppStart();
         }
         // Registration is sticky-aware: a pending "Login_out" event delivered now closes this
@@ -303,7 +302,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
         ActivityStack.getInstance().finishActivity(this);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        if (showPermissionTip) {
+        if (permissionAgreed) {
             UMShareAPI.get(this).release();
         }
         if (isImmersiveEnabled()) {

@@ -320,7 +320,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  //适配5.0不允许http和https混合使用情况
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        if (showPermissionTip) {
+        if (permissionAgreed) {
             String ua = webSettings.getUserAgentString();
             ua = ua + " Solravo/" + AppUtils.getAppPackageInfo().versionName;
             webSettings.setUserAgentString(ua);
@@ -451,7 +451,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             @Override
             public void onPageStarted(WebView view, String s, Bitmap bitmap) {
                 super.onPageStarted(view, s, bitmap);
-                if (showPermissionTip && s.contains("ymmt_share=1")) {
+                if (permissionAgreed && s.contains("ymmt_share=1")) {
                     rightIv.setImageResource(R.drawable.icon_share);
                     rightIv.setVisibility(View.VISIBLE);
                     rightIv.setOnClickListener(v -> onShareClick(v));
@@ -496,7 +496,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 LoopLog.logMessageOnly("拦截URL:" + s);
-                if (!showPermissionTip) {
+                if (!permissionAgreed) {
                     return false;
                 }
                 if (s.startsWith("tel:")) {
@@ -560,7 +560,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-                if (!showPermissionTip) {
+                if (!permissionAgreed) {
                     return true;
                 }
                 AppUtils.requestPermissionsWithRationale(WebViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
