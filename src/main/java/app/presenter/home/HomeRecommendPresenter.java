@@ -39,7 +39,7 @@ public class HomeRecommendPresenter extends UserInfoPresenter<HomeRecommendFragm
     /**
      * 加载活动运营位和短视频
      */
-    public void onTabSelected() {
+    public void loadHotEventsAndVideos() {
         ApiClient.getCachedService()
                 .getHotEvents()
                 .compose(getView().bindToLifecycle())
@@ -77,7 +77,7 @@ public class HomeRecommendPresenter extends UserInfoPresenter<HomeRecommendFragm
     /**
      * 中泰：获取链接
      */
-    public void onTabUnselected() {
+    public void loadZhongTaiUrl() {
         ApiClient.getCachedService()
                 .getZhongTaiUrl()
                 .compose(getView().bindToLifecycle())
@@ -99,7 +99,7 @@ public class HomeRecommendPresenter extends UserInfoPresenter<HomeRecommendFragm
     /**
      * 信用卡：获取链接
      */
-    public void onRefresh() {
+    public void loadCreditCardUrl() {
         ApiClient.getCachedService()
                 .getCreditCardUrl()
                 .compose(getView().bindToLifecycle())
@@ -121,7 +121,7 @@ public class HomeRecommendPresenter extends UserInfoPresenter<HomeRecommendFragm
     /**
      * 领取免费加油卡; the view handles the error codes itself.
      */
-    public void onLoadMore() {
+    public void claimFreeOilCard() {
         ApiClient.getCachedService()
                 .getFreeOil()
                 .compose(getView().bindToLifecycle())
@@ -143,9 +143,9 @@ public class HomeRecommendPresenter extends UserInfoPresenter<HomeRecommendFragm
     /**
      * 加载一个抢购场次; 0 asks for the current one.
      */
-    public void onItemClick(int position) {
+    public void loadPanicSlot(int slotId) {
         ApiClient.getCachedService()
-                .getLimitBuy(position)
+                .getLimitBuy(slotId)
                 .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())
@@ -165,7 +165,7 @@ public class HomeRecommendPresenter extends UserInfoPresenter<HomeRecommendFragm
     /**
      * 加载免费购弹窗
      */
-    public void onScrollEnd() {
+    public void loadFreeBuyPopup() {
         ApiClient.getCachedService()
                 .getFreeIndex()
                 .compose(getView().bindToLifecycle())

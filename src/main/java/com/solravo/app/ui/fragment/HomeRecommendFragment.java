@@ -190,12 +190,12 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     private void refreshAll() {
         getPresenter().loadHomeData();
         getPresenter().loadBanners();
-        getPresenter().onTabSelected();
+        getPresenter().loadHotEventsAndVideos();
         getPresenter().loadRecommendGoods(pageNo, lastId);
-        getPresenter().onItemClick(0);
+        getPresenter().loadPanicSlot(0);
         getPresenter().clearAppCache();
         getPresenter().loadBannerInfo();
-        getPresenter().onScrollEnd();
+        getPresenter().loadFreeBuyPopup();
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -210,11 +210,11 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         countdownDisposable = null;
         panicReset = true;
         getPresenter().loadHomeData();
-        getPresenter().onTabSelected();
+        getPresenter().loadHotEventsAndVideos();
         getPresenter().loadBanners();
-        getPresenter().onScrollEnd();
+        getPresenter().loadFreeBuyPopup();
         getPresenter().loadRecommendGoods(pageNo, lastId);
-        getPresenter().onItemClick(0);
+        getPresenter().loadPanicSlot(0);
     }
 
     @Override
@@ -510,7 +510,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     private void selectPanicTime(int index) {
         // The chosen slot id is kept so showPanicEnded can tell an upcoming slot from a past one.
         currentPanicId = panicTimes.get(index).getId();
-        getPresenter().onItemClick(currentPanicId);
+        getPresenter().loadPanicSlot(currentPanicId);
     }
 
     /**
@@ -628,23 +628,23 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     public void reloadAfterLogin(String msg) {
         getPresenter().loadHomeData();
         getPresenter().loadBanners();
-        getPresenter().onTabSelected();
+        getPresenter().loadHotEventsAndVideos();
         getPresenter().loadRecommendGoods(pageNo, lastId);
-        getPresenter().onItemClick(0);
+        getPresenter().loadPanicSlot(0);
 
         getPresenter().clearAppCache();
-        getPresenter().onScrollEnd();
+        getPresenter().loadFreeBuyPopup();
 
     }
 
     public void reloadAfterLogout(int resultCode) {
         getPresenter().loadHomeData();
         getPresenter().loadBanners();
-        getPresenter().onTabSelected();
+        getPresenter().loadHotEventsAndVideos();
         getPresenter().loadRecommendGoods(pageNo, lastId);
-        getPresenter().onItemClick(0);
+        getPresenter().loadPanicSlot(0);
 
-        getPresenter().onScrollEnd();
+        getPresenter().loadFreeBuyPopup();
 
     }
 
@@ -714,7 +714,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         if ("handle_zhongtai_data".equals(msg.getEventType())) {
             if (App.userStore.isLoggedIn()) {
                 showLoading();
-                getPresenter().onTabUnselected();
+                getPresenter().loadZhongTaiUrl();
             } else {
                 LoginNavigator.LoginLauncher.startLogin((MainActivity) context);
             }
@@ -723,7 +723,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         if ("handle_credit_card_data".equals(msg.getEventType())) {
             if (App.userStore.isLoggedIn()) {
                 showLoading();
-                getPresenter().onRefresh();
+                getPresenter().loadCreditCardUrl();
             } else {
                 LoginNavigator.LoginLauncher.startLogin(context);
             }
@@ -875,7 +875,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         // Clearing the handle lets the next setPanicData start a new countdown. panicReset makes
         // that next call re-read the time slots and reselect the current one.
         countdownDisposable = null;
-        getPresenter().onItemClick(0);
+        getPresenter().loadPanicSlot(0);
     }
 
     public void showPanicEnded() {
@@ -952,7 +952,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
                 OilCardActivity.Companion.start(context, "");
             } else {
                 showLoading();
-                getPresenter().onLoadMore();
+                getPresenter().claimFreeOilCard();
             }
         } else {
             LoginNavigator.LoginLauncher.startLogin((MainActivity) context);
