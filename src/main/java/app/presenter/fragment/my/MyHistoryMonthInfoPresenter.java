@@ -21,13 +21,13 @@ public class MyHistoryMonthInfoPresenter extends XPresent<MyHistoryMonthFragment
      * Loads one page of monthly history, 20 per page. Without network it returns without touching
      * the view, so any refresh state is left running.
      */
-    public void loadMonthHistory(int i, int pageNo) {
+    public void loadMonthHistory(int page, int month) {
         // 是否有网
         if (NetworkUtils.isNetworkUnavailable(getView().getActivity())) {
             return;
         }
         ApiClient.getCachedService()
-                .getHistoryIncomeByDay(i, pageNo, 20)
+                .getHistoryIncomeByDay(page, month, 20)
                 .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.ioThreadTransformer())
                 .compose(HttpClientManager.resultTransformer())

@@ -21,14 +21,14 @@ public class MyInviteInfoPresenter extends XPresent<MyInviteFragment> {
      * Invite list query. keyword and status are passed through unchanged, and no page size is
      * sent. Offline, it only re-enables refresh and load-more.
      */
-    public void loadInviteList(int i, int pageNo, String keyword, String status) {
+    public void loadInviteList(int page, int type, String keyword, String status) {
         // 是否有网
         if (NetworkUtils.isNetworkUnavailable(getView().getActivity())) {
             getView().markRefreshAndLoadMoreEnabled();
             return;
         }
         ApiClient.getCachedService()
-                .getInvite(i, pageNo, keyword, status)
+                .getInvite(page, type, keyword, status)
                 .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())

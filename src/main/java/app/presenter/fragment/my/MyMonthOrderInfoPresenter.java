@@ -19,12 +19,12 @@ import app.util2.ToastUtil;
 public class MyMonthOrderInfoPresenter extends XPresent<MyMonthOrderFragment> {
 
     /**
-     * pageNo is accepted but not sent, so this always requests with size 20 and no page.
-     * loadMonthOrdersByPage sends the page.
+     * month is accepted but not sent; the request carries the page and size 20.
+     * loadMonthOrdersByPage also sends the month.
      */
-    public void loadMonthOrders(int i, int pageNo) {
+    public void loadMonthOrders(int page, int month) {
         ApiClient.getCachedService()
-                .getPendingRebateList(i, 20)
+                .getPendingRebateList(page, 20)
                 .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.ioThreadTransformer())
                 .compose(HttpClientManager.resultTransformer())
@@ -45,14 +45,14 @@ public class MyMonthOrderInfoPresenter extends XPresent<MyMonthOrderFragment> {
     /**
      * Paged variant, 20 per page. Offline, it only re-enables refresh and load-more.
      */
-    public void loadMonthOrdersByPage(int i, int pageNo) {
+    public void loadMonthOrdersByPage(int page, int month) {
         // 是否有网
         if (NetworkUtils.isNetworkUnavailable(getView().getActivity())) {
             getView().markRefreshAndLoadMoreEnabled();
             return;
         }
         ApiClient.getCachedService()
-                .getMonthOrder(i, pageNo, 20)
+                .getMonthOrder(page, month, 20)
                 .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.ioThreadTransformer())
                 .compose(HttpClientManager.resultTransformer())

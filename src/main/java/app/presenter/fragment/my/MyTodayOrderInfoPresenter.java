@@ -27,14 +27,14 @@ public class MyTodayOrderInfoPresenter extends XPresent<MyOrderFragment> {
      * Loads one page of today's orders, 20 per page. Offline, it only re-enables refresh and
      * load-more.
      */
-    public void loadTodayOrders(int i, int pageNo) {
+    public void loadTodayOrders(int page, int type) {
         // 是否有网
         if (NetworkUtils.isNetworkUnavailable(getView().getActivity())) {
             getView().markRefreshAndLoadMoreEnabled();
             return;
         }
         ApiClient.getCachedService()
-                .getTodayOrder(i, pageNo, 20)
+                .getTodayOrder(page, type, 20)
                 .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())

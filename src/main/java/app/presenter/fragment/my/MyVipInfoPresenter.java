@@ -22,13 +22,13 @@ public class MyVipInfoPresenter extends XPresent<MyVipFragment> {
      * Loads one page of the VIP list, 20 per page. Without network it returns without touching the
      * view.
      */
-    public void loadVipList(int i, int pageNo) {
+    public void loadVipList(int page, int type) {
         // 是否有网
         if (NetworkUtils.isNetworkUnavailable(getView().getActivity())) {
             return;
         }
         ApiClient.getCachedService()
-                .getVipOrder(i, pageNo, 20)
+                .getVipOrder(page, type, 20)
                 .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())
