@@ -152,8 +152,8 @@ public class BuyGoodsPresenter extends ActivityPresenter<ShopCarBuyGoodsActivity
      * The last argument to pay is always "0". In the error branch the toast is shown before the
      * null check, so it appears even when the view is gone.
      */
-    public void payOrder(String orderId, int type, int flag, String pwd, int id, String orderRemark) {
-        ApiClient.getCachedService().multiplePay(orderId, type, flag, pwd, id, orderRemark, "0")
+    public void payOrder(String orderId, int wxMoney, int aliMoney, String account, int orderType, String encodedPassword) {
+        ApiClient.getCachedService().multiplePay(orderId, wxMoney, aliMoney, account, orderType, encodedPassword, "0")
             .compose(getView().bindToLifecycle())
             .compose(HttpClientManager.resultTransformer())
             .compose(HttpClientManager.ioThreadTransformer())

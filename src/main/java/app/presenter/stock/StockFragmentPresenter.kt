@@ -40,12 +40,11 @@ class StockFragmentPresenter(appConfig: AppState) : UserInfoPresenter<StockFragm
     }
 
     /**
-     * Here type is a String and productId an Int, the reverse of loadStockList; the argument order
-     * must match getOrderInfo.
+     * bizId and bizType go to getRecommendOrderDetail's id and bizType.
      */
-    fun loadOrderInfo(type:String, productId:Int){
+    fun loadOrderInfo(bizId:String, bizType:Int){
         ApiClient.getCachedService()
-                .getRecommendOrderDetail(type, productId)
+                .getRecommendOrderDetail(bizId, bizType)
                 .compose(view.bindLifecycle<HttpResult<OrderInfo>>())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())
