@@ -46,8 +46,8 @@ public class GiftFragmentPresenter extends UserInfoPresenter<GiftFragment> {
      * Fetches one filtered page of goods, always 10 per page. The loading indicator is dismissed
      * on both success and failure, so it never stays up after a request ends.
      */
-    public void loadGiftGoods(int type, int categoryId, long priceRange, int salesSort, int priceSort) {
-        ApiClient.getCachedService().getVipGoodsSorted(type, categoryId, priceRange, salesSort, priceSort, 10)
+    public void loadGiftGoods(int priceSort, int page, long type, int categorizeId, int salesSort) {
+        ApiClient.getCachedService().getVipGoodsSorted(priceSort, page, type, categorizeId, salesSort, 10)
                 .compose(((GiftFragment) getView()).bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())

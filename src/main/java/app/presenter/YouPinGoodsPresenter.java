@@ -22,16 +22,16 @@ public class YouPinGoodsPresenter
         super(appState);
     }
 
-    public void loadGiftGoods(String keyword, int page, long owner_ids,
-                              int limit) {
+    public void loadGiftGoods(String sort, int page, long giftType,
+                              int type) {
         // With no network, only the refresh indicator is stopped and no request is made, so the
         // loading dialog stays as it was.
         if (NetworkUtils.isNetworkUnavailable(getView())) {
             getView().finishRefreshing();
             return;
         }
-        ApiClient.getCachedService().getVipGoods(keyword, page,
-                owner_ids, limit, "")
+        ApiClient.getCachedService().getVipGoods(sort, page,
+                giftType, type, "")
                 .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())

@@ -333,11 +333,11 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
     /**
      * 检查购物车状态
      */
-    public void checkCartCount(int small_img_width) {
+    public void checkCartCount(int page) {
         // Requests only the first 10 cart entries, which is enough to tell whether the cart is
         // empty.
         ApiClient.getCachedService()
-                .getCartList(small_img_width, 10)
+                .getCartList(page, 10)
                 .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())
