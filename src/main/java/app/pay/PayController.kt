@@ -52,12 +52,12 @@ class PayController(context: BaseActivity<*>?) {
         if (payDialog == null) {
             payDialog = PayDialog2(context!!)
             payDialog!!.setListener(object : PayDialog2.PaySelectListener {
-                override fun onSelect(balanceWay: Int, wxWay: Int, aliWay: Int, moneyWay: Int, checked: Boolean) {
+                override fun onSelect(balanceWay: Int, wxWay: Int, aliWay: Int, offlineWay: Int, isCancel: Boolean) {
                     payDialog?.dismiss()
 
-                    // When checked is true the selection is dropped after the dialog closes, with
+                    // When the dialog was cancelled the selection is dropped after it closes, with
                     // no request sent.
-                    if (checked) return
+                    if (isCancel) return
                     if (balanceWay == 0 && wxWay == 0 && aliWay == 0) {
                         ToastUtil.showToast("请选择支付方式")
                     } else {

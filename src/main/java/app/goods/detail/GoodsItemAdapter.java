@@ -56,12 +56,12 @@ public class GoodsItemAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
 
     //写个方法用于判断当前控件的影藏和显示
     private void bindPrice(ImageView flagIcon, View layout, TextView textView, String text) {
-        // canBind is true when the value is zero. In that case the icon and layout are hidden and
+        // isZero is true when the value is zero. In that case the icon and layout are hidden and
         // the text is left unchanged.
-        boolean canBind = SpanUtils.isZeroValue(text);
-        flagIcon.setVisibility(canBind ? View.GONE : View.VISIBLE);
-        layout.setVisibility(canBind ? View.GONE : View.VISIBLE);
-        if (!canBind) {
+        boolean isZero = SpanUtils.isZeroValue(text);
+        flagIcon.setVisibility(isZero ? View.GONE : View.VISIBLE);
+        layout.setVisibility(isZero ? View.GONE : View.VISIBLE);
+        if (!isZero) {
             textView.setText("¥" + text);
         }
     }
