@@ -872,7 +872,7 @@ public interface ApiService {
             @Query("size") int size);
 
     /**
-     * Unlike every other method except download, this returns b0 rather than l_2, so callers
+     * Unlike every other method except download, this returns an Observable rather than a Flowable, so callers
      * subscribe to it differently.
      */
     @GET("get_free")

@@ -95,7 +95,7 @@ public class CircleListFragment extends MyOrderBaseFragment<CircleListPresenter>
     } else {
       // Later pages read result without a null check, so result must be non-null after page 1.
       mSmartRefreshLayout.finishLoadMore(true);
-      // A null or empty page calls u() and appends nothing.
+      // A null or empty page calls finishLoadMoreWithNoMoreData() and appends nothing.
       if (result.getData() == null || result.getData().size() == 0) {
         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
       } else {

@@ -49,9 +49,7 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
      * 加载商品详情
      */
     public void loadGoodsDetail(String code, String data_soure) {
-        // Parses into GoodsDetail only after unwrapData strips the response envelope; the observer
-        // gets the app state, unlike the share and cart calls, which build their observers without
-        // it.
+        // resultTransformer strips the HttpResult envelope, so onSuccess gets the GoodsDetail.
         ApiClient.getCachedService()
                 .getGoodsDetail(code, data_soure)
                 .compose(getView().bindToLifecycle())
@@ -172,8 +170,8 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
      * 加入购物车
      */
     public void addToCart(String code) {
-        // Always adds a quantity of 1 with the "add" action; checkResponse only validates the
-        // envelope, so onSuccess receives the raw BaseResponse.
+        // Always adds a quantity of 1 with the "add" action; checkResultTransformer only validates
+        // the envelope, so onSuccess receives the raw HttpResult.
         ApiClient.getCachedService().addCartProduct(code, 1, "add")
                 .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.checkResultTransformer())
@@ -300,7 +298,7 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
      */
     public void requestFreeGoods(String code, String from_source) {
 
-        // Uses the plain service with no unwrapData or BaseObserver, so handleFreeGoodsResult
+        // Uses the plain service with no resultTransformer or ApiObserver, so handleFreeGoodsResult
         // branches on the raw code itself. A stream error only hides the loading view.
         ApiClient.getPlainService().getFree(code, from_source)
                 .compose(getView().bindToLifecycle())

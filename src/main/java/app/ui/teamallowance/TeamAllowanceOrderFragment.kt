@@ -43,7 +43,7 @@ class TeamAllowanceOrderFragment : MyOrderBaseFragment<TeamAllowanceOrderPresent
 
     /**
      * Page 1 replaces the list or shows the empty state; later pages append, and an empty page
-     * calls u() on the refresh layout.
+     * calls finishLoadMoreWithNoMoreData() on the refresh layout.
      */
     fun showOrders(data: MyTodayOrderInfo) {
         (activity as TeamAllowanceOrderActivity).showData(data)

@@ -27,7 +27,7 @@ public class MyFragmentPresenter extends UserInfoPresenter<MyFragment> {
     }
 
     /**
-     * Errors go to the shared error handler and d() does nothing, so the view gets no callback on
+     * Errors go to the shared error handler and onFailure does nothing, so the view gets no callback on
      * failure.
      */
     @Override

@@ -19,7 +19,7 @@ public class MyHistoryIncomePresenter extends XPresent<MyHistoryIncomeFragment> 
 
     /**
      * Loads one page of income history, 20 per page. There is no network check here, unlike the
-     * sibling presenters, so offline failures surface through d().
+     * sibling presenters, so offline failures surface through onFailure.
      */
     public void loadIncomeHistory(int pageNo) {
         ApiClient.getCachedService()

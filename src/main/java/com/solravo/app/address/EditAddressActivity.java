@@ -99,7 +99,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
         saveAddress.setBackground(btn);
 
         // A null extra means a new address; the empty AddressInfo has no id, so saving goes to
-        // addAddress.
+        // saveAddress.
         if (addressInfo == null) {
             addressInfo = new AddressInfo();
         } else {

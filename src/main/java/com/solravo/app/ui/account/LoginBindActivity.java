@@ -94,7 +94,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> {
         headImgUrl = getIntent().getStringExtra("headimgurl");
         sex = getIntent().getIntExtra("sex", 0);
         inputHelper = new EditTextWatcher(evPhone, tvLogin);
-        // InputHelper is given length 11 while the filter allows 12 characters, so the two limits
+        // The EditTextWatcher is given length 11 while the filter allows 12 characters, so the two limits
         // differ by one.
         inputHelper.setMinLength(11);
         inputHelper.setClearIcon(iv_delete);

@@ -50,7 +50,7 @@ public class LoginBindActivity_ViewBinding implements Unbinder {
         target.sendCode = Utils.castView(sendCode, R.id.send_code, "field 'sendCode'", TextView.class);
         sendCodeView = sendCode;
         // DebouncingOnClickListener drops clicks that come too close together, on top of
-        // ClickUtil's guard for sending a code.
+        // AppUtils.isFastDoubleClick's guard for sending a code.
         sendCode.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -111,7 +111,7 @@ public class FindFragment extends BaseMvpFragment {
 
     // Shows the fragment of the selected tab and highlights its title
     private void selectTab(int position) {
-        // Hides every attached page first so only the chosen one is visible after commit; s0() is
+        // Hides every attached page first so only the chosen one is visible after commit; isAdded() is
         // checked so an unattached fragment is never hidden.
         FragmentTransaction trasaction = getChildFragmentManager().beginTransaction();
         for (int i = 0, size = fragments.size(); i < size; ++i) {

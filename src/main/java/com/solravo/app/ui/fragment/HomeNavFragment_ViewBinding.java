@@ -18,7 +18,7 @@ import androidx.annotation.UiThread;
 import butterknife.internal.Utils;
 
 /**
- * Binds HomeNavFragment's views from the inflated layout; a() undoes this and may run only once.
+ * Binds HomeNavFragment's views from the inflated layout; unbind() undoes this and may run only once.
  */
 public class HomeNavFragment_ViewBinding implements Unbinder {
   private HomeNavFragment target;

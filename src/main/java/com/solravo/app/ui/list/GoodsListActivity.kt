@@ -148,7 +148,7 @@ class GoodsListActivity : BaseActivity<GoodsListPresenter>() {
         mAdapter.setOnItemClickListener { _, _, position ->
             val info = mAdapter.data[position]
             // Item type 1 maps to 1 and every other type to 2 before being handed to
-            // ProductTypeHelper.
+            // GoodsTypeMapper.resolveType.
             Navigator.openGoodsDetail(this@GoodsListActivity, info.id.toString(), GoodsTypeMapper.resolveType(
                     if (info.type == 1) {
                         1

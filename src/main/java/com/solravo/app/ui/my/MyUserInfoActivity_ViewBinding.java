@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds the views and click handlers of MyUserInfoActivity, and a() undoes all of it.
+ * Binds the views and click handlers of MyUserInfoActivity, and unbind() undoes all of it.
  */
 public class MyUserInfoActivity_ViewBinding implements Unbinder {
     private MyUserInfoActivity target;

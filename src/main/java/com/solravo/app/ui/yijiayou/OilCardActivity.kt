@@ -295,7 +295,7 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
 
         /**
          * An empty default means the free-card image dialog stays hidden; only FREE_OIL_CARD_KEY
-         * passed here makes onCreate8 show it.
+         * passed here makes initData show it.
          */
         fun start(context: Context, firstGetFreeOilCard: String = "") {
             val intent = Intent(context, OilCardActivity::class.java)

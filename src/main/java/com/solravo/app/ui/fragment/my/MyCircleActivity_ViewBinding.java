@@ -36,7 +36,7 @@ public class MyCircleActivity_ViewBinding implements Unbinder {
     target.mFrameLayout = Utils.findRequiredViewAsType(source, com.solravo.app.R.id.act_my_circle_fmLayout, "field 'mFrameLayout'", FrameLayout.class);
 
     View view;
-    // The back button is kept only so a() can detach its listener; it is required by the layout.
+    // The back button is kept only so unbind() can detach its listener; it is required by the layout.
     view = Utils.findRequiredView(source, R.id.iv_back_left, "method 'onClick'");
     backView = view;
     // Forwards the click to target.onClick, which finishes only for iv_back_left.

@@ -490,7 +490,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
     }
 
     /**
-     * Restores billInfo saved by i1 before views are set up. The square resize is posted so that
+     * Restores billInfo saved by onSaveInstanceState before views are set up. The square resize is posted so that
      * it runs after layout, when the height is known.
      */
     @Override
@@ -679,7 +679,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
     }
 
     /**
-     * Stores billInfo so that D can restore it after recreation. It may be null if data never
+     * Stores billInfo so that initData can restore it after recreation. It may be null if data never
      * loaded.
      */
     @Override

@@ -294,7 +294,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
             }
         }
         // Without a loaded address the address fields are sent empty. The goods list is sent
-        // serialized by f_2.
+        // serialized by Gson.
         boolean noAddress = null == selectedAddress;
         getPresenter().createOrder(maintainGoods.appInterface
                 , noAddress ? "" : selectedAddress.getUserName()

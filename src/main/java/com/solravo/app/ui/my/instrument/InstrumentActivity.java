@@ -156,7 +156,7 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
                         String actualPrice = adapter.getData().get(i).getSalePrice();
                         String subPrice = AppUtils.multiplyScaled(actualPrice, goods.num);
                         selectedGoods.add(goods);
-                        // Prices stay as strings and go through NumberUtils, so the sum is never
+                        // Prices stay as strings and go through AppUtils.multiplyScaled and addScaled, so the sum is never
                         // held in a float. Example: price "12.50" with num 2 gives subtotal
                         // "25.00" added to the running total.
                         totalPrice = AppUtils.addScaled(subPrice, totalPrice);
@@ -307,7 +307,7 @@ public class InstrumentActivity extends BaseActivity<InstrumentPresenter> {
 
     public void showPayDialog() {
         hideLoading();
-        // Refuses payment when the isLess check against buyMoneyMin and the total fails; the
+        // Refuses payment when the MoneyUtils.greaterThan check of buyMoneyMin and the total fails; the
         // message shows the minimum in yuan.
         if (MoneyUtils.greaterThan(interfaceInfo.buyMoneyMin, totalPrice)) {
             ToastUtil.show("单笔购买金额不能小于" + interfaceInfo.buyMoneyMin + "元");

@@ -99,9 +99,9 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
 
     @Override
     public View createView() {
-        // getLayoutId returns 0 because the view comes from this StateLayout, which wraps
-        // act_maintain with loading and empty states; the layout is built here and kept in
-        // stateLayout so those states can be switched later.
+        // getLayoutId returns 0 because the view comes from this LoadLayoutManager's LoadLayout,
+        // which wraps act_maintain with loading and empty states; the layout is built here and kept
+        // in loadLayoutManager so those states can be switched later.
         return (loadLayoutManager = new LoadLayoutManager.Builder(context)
                 .addState(new LayoutState(R.layout.act_maintain))
                 .addState(new LoadingState())
@@ -125,7 +125,7 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
             public void onMessage(String data) {
                 // Rebuilds the selection from scratch on every adapter message, so totals never
                 // drift. For example, two items at 12.50 with setNum 2 and 1 give totalPrice
-                // "37.50" and totalCount 3. Prices stay strings through MoneyUtil rather than
+                // "37.50" and totalCount 3. Prices stay strings through AppUtils.addScaled rather than
                 // floating-point sums.
                 selectedGoods.clear();
                 totalPrice = "0";
@@ -228,7 +228,7 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
 
     /**
      * The order is rebuilt from the adapter instead of selectedGoods, and only productId and num
-     * are sent, serialised by f_2.z. Without an address, empty address fields are sent when the
+     * are sent, serialised by Gson. Without an address, empty address fields are sent when the
      * address block is hidden, and the user is asked to choose one when it is shown.
      */
     private void submitOrder(int payType) {

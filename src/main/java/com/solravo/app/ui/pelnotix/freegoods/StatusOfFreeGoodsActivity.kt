@@ -126,7 +126,7 @@ class StatusOfFreeGoodsActivity : BaseActivity<FreeGoodsStatusPresenter>() {
 
     companion object Launcher {
         /**
-         * The data must be serializable as SddFreeGoodsData, and onCreate7 reads it back under the
+         * The data must be serializable as SddFreeGoodsData, and initData reads it back under the
          * same "data" key.
          */
         fun start(context: Context, data: SddFreeGoodsData) {
