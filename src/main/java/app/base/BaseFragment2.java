@@ -79,7 +79,7 @@ public abstract class BaseFragment2<P extends IPresent> extends XFragment<P> {
         // 401 opens login; 4001 is ignored on purpose; any other code shows the server message as
         // a toast.
         switch (error.getCode()) {
-            case 401:
+            case app.net.api.ApiException.UNAUTHORIZED_CODE:
                 LoginNavigator.LoginLauncher.onLogout();
                 LoginNavigator.LoginLauncher.startLogin((BaseActivity) context);
                 break;

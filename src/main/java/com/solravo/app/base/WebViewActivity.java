@@ -757,7 +757,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
             Message message = jsHandler.obtainMessage();
             Bundle bundle = new Bundle();
-            bundle.putString("call_back", callback);
+            bundle.putString(CALLBACK_KEY, callback);
             bundle.putString("type", "saveImage");
             message.setData(bundle);
             jsHandler.sendMessage(message);
@@ -808,7 +808,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
                 }
             }
             Bundle bundle = new Bundle();
-            bundle.putString("call_back", callback);
+            bundle.putString(CALLBACK_KEY, callback);
             bundle.putString("type", "navigateTo");
             message.setData(bundle);
             jsHandler.sendMessage(message);
@@ -826,7 +826,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
 
             Message message = jsHandler.obtainMessage();
             Bundle bundle = new Bundle();
-            bundle.putString("call_back", callback);
+            bundle.putString(CALLBACK_KEY, callback);
             bundle.putString("type", "navigate");
             message.setData(bundle);
             jsHandler.sendMessage(message);
@@ -856,7 +856,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             }
             Message message = jsHandler.obtainMessage();
             Bundle bundle = new Bundle();
-            bundle.putString("call_back", callback);
+            bundle.putString(CALLBACK_KEY, callback);
             bundle.putString("type", "share");
             message.setData(bundle);
             jsHandler.sendMessage(message);
@@ -908,7 +908,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             }
             Message message = jsHandler.obtainMessage();
             Bundle bundle = new Bundle();
-            bundle.putString("call_back", callback);
+            bundle.putString(CALLBACK_KEY, callback);
             bundle.putString("type", "launchApp");
             message.setData(bundle);
             jsHandler.sendMessage(message);
@@ -935,7 +935,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             }
             Message message = jsHandler.obtainMessage();
             Bundle bundle = new Bundle();
-            bundle.putString("call_back", callback);
+            bundle.putString(CALLBACK_KEY, callback);
             bundle.putString("type", "setNavigationRight");
             message.setData(bundle);
             jsHandler.sendMessage(message);
@@ -968,7 +968,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             String token = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getAppContext()).getString("token", "");
             Message message = jsHandler.obtainMessage();
             Bundle bundle = new Bundle();
-            bundle.putString("call_back", callback);
+            bundle.putString(CALLBACK_KEY, callback);
             bundle.putString("type", "getToken");
             bundle.putString("token", token);
             message.setData(bundle);

@@ -309,7 +309,7 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
         // Request code 1 is handled as a scan result; any result without an Intent is ignored, and
         // the "data" extra is cast straight to OilCardInfo, so it must be present and of that
         // type.
-        if (requestCode == 1) {
+        if (requestCode == CaptureActivity.REQUESTCODE) {
             if (data == null) return;
             val result: OilCardInfo = data.getSerializableExtra("data") as OilCardInfo
             showRechargeDialog(result)
