@@ -32,11 +32,11 @@ public class CustomRoundAngleImageView extends androidx.appcompat.widget.AppComp
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomRoundAngleImageView);
         // A corner left at 0 cannot be told apart from one that was never set, so an explicit 0
         // still takes the shared radius.
-        radius = typedArray.getDimensionPixelOffset(2, defaultValue);
-        topLeftRadius = typedArray.getDimensionPixelOffset(1, defaultValue);
-        topRightRadius = typedArray.getDimensionPixelOffset(4, defaultValue);
-        bottomRightRadius = typedArray.getDimensionPixelOffset(3, defaultValue);
-        bottomLeftRadius = typedArray.getDimensionPixelOffset(0, defaultValue);
+        radius = typedArray.getDimensionPixelOffset(R.styleable.CustomRoundAngleImageView_rav_radius, defaultValue);
+        topLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomRoundAngleImageView_rav_left_top_radius, defaultValue);
+        topRightRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomRoundAngleImageView_rav_right_top_radius, defaultValue);
+        bottomRightRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomRoundAngleImageView_rav_right_bottom_radius, defaultValue);
+        bottomLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomRoundAngleImageView_rav_left_bottom_radius, defaultValue);
 
         // 未单独设置的角使用统一半径
        if (defaultValue == topLeftRadius) {

@@ -34,7 +34,7 @@ public class DownTimeButton extends AppCompatButton {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.T);
         // Defaults to 59 seconds when the attribute is absent; views built without attributes keep
         // 0.
-        countdownSeconds = typedArray.getInteger(0, 59);
+        countdownSeconds = typedArray.getInteger(R.styleable.T_countdownSeconds, 59);
         typedArray.recycle();
     }
 

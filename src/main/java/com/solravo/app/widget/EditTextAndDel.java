@@ -56,14 +56,14 @@ public class EditTextAndDel extends LinearLayout {
         }
         TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.EditTextAndDel);
 
-        textColor = attrArray.getColor(1, ResourceUtils.getColor2(R.color.color_text));
-        clearIconRes = attrArray.getResourceId(3, R.mipmap.delete);
+        textColor = attrArray.getColor(R.styleable.EditTextAndDel_etd_textColor, ResourceUtils.getColor2(R.color.color_text));
+        clearIconRes = attrArray.getResourceId(R.styleable.EditTextAndDel_etd_text_clearIcon, R.mipmap.delete);
 
         // The default is 16sp in pixels, and the resulting value is later passed to setTextSize
         // as pixels.
-        textSize = (int) attrArray.getDimension(2, defaultTextSize);
+        textSize = (int) attrArray.getDimension(R.styleable.EditTextAndDel_etd_textSize, defaultTextSize);
         // The returned text is discarded, so the field text stays null.
-        attrArray.getText(0);
+        attrArray.getText(R.styleable.EditTextAndDel_etd_text);
 
         attrArray.recycle();
     }

@@ -72,8 +72,6 @@ public class ItemView extends LinearLayout {
 
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.outLin);
 
-        // The switch cases are raw styleable indices, so reordering or adding attributes in the
-        // ItemView styleable shifts these numbers and silently remaps every case.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ItemView, 0, 0);
         // Only attributes actually set in XML are visited, so unset ones leave the inflated
         // layout's defaults in place.
@@ -84,7 +82,7 @@ public class ItemView extends LinearLayout {
             switch (attr) {
                 // Any value equal to neither the visible nor the inVisible integer resource,
                 // including the default 0 when they differ from it, hides the divider with GONE.
-                case 1:
+                case R.styleable.ItemView_item_bottomLineVisibility:
                     int val = a.getInteger(attr, 0);
                     if (resources.getInteger(R.integer.visible) == val) {
                         bottomLine.setVisibility(View.VISIBLE);
@@ -94,7 +92,7 @@ public class ItemView extends LinearLayout {
                         bottomLine.setVisibility(View.GONE);
                     }
                     break;
-                case 11:
+                case R.styleable.ItemView_item_rightIconVisibility:
                     int val1 = a.getInteger(attr, 0);
                     if (resources.getInteger(R.integer.visible) == val1) {
                         rightIv.setVisibility(View.VISIBLE);
@@ -105,7 +103,7 @@ public class ItemView extends LinearLayout {
                     }
 
                     break;
-                case 10:
+                case R.styleable.ItemView_item_rightIcon:
                     // A missing resource id yields 0, which clears the image yet still makes the
                     // icon visible.
                     int srcId = a.getResourceId(attr, 0);
@@ -114,12 +112,12 @@ public class ItemView extends LinearLayout {
                     break;
 
 
-                case 7:
+                case R.styleable.ItemView_item_leftIcon:
                     int srcIdLeft = a.getResourceId(attr, 0);
                     leftIv.setImageResource(srcIdLeft);
                     leftIv.setVisibility(View.VISIBLE);
                     break;
-                case 8:
+                case R.styleable.ItemView_item_leftIconVisibility:
                     int val3 = a.getInteger(attr, 0);
                     if (resources.getInteger(R.integer.visible) == val3) {
                         leftIv.setVisibility(View.VISIBLE);
@@ -130,30 +128,30 @@ public class ItemView extends LinearLayout {
                     }
                     break;
 
-                case 17:
+                case R.styleable.ItemView_item_titleText:
                     String titleText = a.getString(attr);
                     titleTv.setText(titleText);
                     titleTv.setVisibility(View.VISIBLE);
                     break;
-                case 13:
+                case R.styleable.ItemView_item_rightText:
                     String rightText = a.getString(attr);
                     rightTv.setText(rightText);
                     rightTv.setVisibility(View.VISIBLE);
                     break;
 
 
-                case 2:
+                case R.styleable.ItemView_item_des1Text:
                     String des1Text = a.getString(attr);
                     desTv1.setText(des1Text);
                     desTv1.setVisibility(View.VISIBLE);
                     break;
 
-                case 4:
+                case R.styleable.ItemView_item_des2Text:
                     String des2Text = a.getString(attr);
                     desTv2.setText(des2Text);
                     desTv2.setVisibility(View.VISIBLE);
                     break;
-                case 16:
+                case R.styleable.ItemView_item_titleSize:
                     // Converts the pixel dimension back to sp before setTextSize, rounding to
                     // nearest: 42px at scaledDensity 3.0 gives (int)(14.0 + 0.5) = 14sp.
                     if (a.getDimension(attr, 0) > 0) {
@@ -162,24 +160,24 @@ public class ItemView extends LinearLayout {
                         titleTv.setTextSize(titleSize);
                     }
                     break;
-                case 14:
+                case R.styleable.ItemView_item_titleColor:
                     int colorId1 = a.getColor(attr, 0);
                     titleTv.setTextColor(colorId1);
                     break;
 
-                case 12:
+                case R.styleable.ItemView_item_rightSize:
                     if (a.getDimension(attr, 0) > 0) {
                         float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
                         int titleSize = (int) (a.getDimension(attr, 0) / scaledDensity + 0.5f);
                         rightTv.setTextSize(titleSize);
                     }
                     break;
-                case 9:
+                case R.styleable.ItemView_item_rightColor:
                     int colorId = a.getColor(attr, 0);
                     rightTv.setTextColor(colorId);
                     break;
 
-                case 15:
+                case R.styleable.ItemView_item_titleDrawableRight:
                     Drawable right = a.getDrawable(attr);
                     // getDrawable returns null when the attribute holds no drawable, which would
                     // throw here; bounds are set because setCompoundDrawables draws nothing
@@ -192,7 +190,7 @@ public class ItemView extends LinearLayout {
 
                 // Attributes are applied in XML order, so this type preset can override title or
                 // right icon settings handled earlier, or be overridden by later ones.
-                case 6:
+                case R.styleable.ItemView_item_itemType:
                     int val2 = a.getInteger(attr, 0);
                     if (resources.getInteger(R.integer.typeShowText) == val2) {
                         rightIv.setVisibility(View.GONE);

@@ -105,13 +105,12 @@ public class NumControlView extends LinearLayout implements View.OnClickListener
     private void initAttributes(AttributeSet attrs) {
         context = getContext();
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NumControlView);
-        // Raw styleable indices: they break if the NumControlView styleable changes order.
-        numTextSize = a.getDimensionPixelSize(2, DisplayUtils.dpToPx(DEFAULT_NUM_TEXT_SIZE));
-        num = a.getInteger(0, num);
+        numTextSize = a.getDimensionPixelSize(R.styleable.NumControlView_ncv_numTextSize, DisplayUtils.dpToPx(DEFAULT_NUM_TEXT_SIZE));
+        num = a.getInteger(R.styleable.NumControlView_ncv_num, num);
 
-        numTextColor = a.getColor(1, DEFAULT_NUM_TEXT_COLOR);
-        symbolSize = a.getDimensionPixelSize(4, DisplayUtils.dpToPx(DEFAULT_SYMBOL_SIZE));
-        symbolColor = a.getColor(3, DEFAULT_SYMBOL_COLOR);
+        numTextColor = a.getColor(R.styleable.NumControlView_ncv_numTextColor, DEFAULT_NUM_TEXT_COLOR);
+        symbolSize = a.getDimensionPixelSize(R.styleable.NumControlView_ncv_symbolSize, DisplayUtils.dpToPx(DEFAULT_SYMBOL_SIZE));
+        symbolColor = a.getColor(R.styleable.NumControlView_ncv_symbolColor, DEFAULT_SYMBOL_COLOR);
         a.recycle();
     }
 

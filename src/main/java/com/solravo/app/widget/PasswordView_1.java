@@ -101,20 +101,19 @@ public class PasswordView_1 extends AppCompatEditText {
 
         // Retrieve styled attributes
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PasswordView);
-        // Indices are positions within the R.styleable.PasswordView array, so they must follow its order.
-        password = a.getBoolean(9, false);
-        showCursor = a.getBoolean(11, true);
-        borderColor = a.getColor(2, ContextCompat.getColor(getContext(), R.color.color_balk_333333));
-        blockColor = a.getColor(0, ContextCompat.getColor(getContext(), R.color.colorPrimary));
-        textColor = a.getColor(12, ContextCompat.getColor(getContext(), R.color.color_balk_333333));
-        cursorColor = a.getColor(5, ContextCompat.getColor(getContext(), R.color.color_balk_333333));
-        corner = (int) a.getDimension(4, 0);
-        spacing = (int) a.getDimension(1, 0);
-        boxType = a.getInt(10, 1);
-        maxLength = a.getInt(8, 6);
-        cursorDuration = a.getInt(6, 500);
-        cursorWidth = (int) a.getDimension(7, 2);
-        borderWidth = (int) a.getDimension(3, 5);
+        password = a.getBoolean(R.styleable.PasswordView_pv_password, false);
+        showCursor = a.getBoolean(R.styleable.PasswordView_pv_showCursor, true);
+        borderColor = a.getColor(R.styleable.PasswordView_pv_borderColor, ContextCompat.getColor(getContext(), R.color.color_balk_333333));
+        blockColor = a.getColor(R.styleable.PasswordView_pv_blockColor, ContextCompat.getColor(getContext(), R.color.colorPrimary));
+        textColor = a.getColor(R.styleable.PasswordView_pv_textColor, ContextCompat.getColor(getContext(), R.color.color_balk_333333));
+        cursorColor = a.getColor(R.styleable.PasswordView_pv_cursorColor, ContextCompat.getColor(getContext(), R.color.color_balk_333333));
+        corner = (int) a.getDimension(R.styleable.PasswordView_pv_corner, 0);
+        spacing = (int) a.getDimension(R.styleable.PasswordView_pv_blockSpacing, 0);
+        boxType = a.getInt(R.styleable.PasswordView_pv_shape, 1);
+        maxLength = a.getInt(R.styleable.PasswordView_pv_maxLength, 6);
+        cursorDuration = a.getInt(R.styleable.PasswordView_pv_cursorDuration, 500);
+        cursorWidth = (int) a.getDimension(R.styleable.PasswordView_pv_cursorWidth, 2);
+        borderWidth = (int) a.getDimension(R.styleable.PasswordView_pv_borderWidth, 5);
         a.recycle();
 
         initPaints();

@@ -95,14 +95,12 @@ public class TabView extends LinearLayout implements View.OnClickListener {
     }
 
     private void readAttributes(AttributeSet attrs) {
-        // The getResourceId and getColor indices 0 to 4 refer to positions in the TabView
-        // styleable array. Reordering its attributes changes which value each field reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabView);
-        normalArrowRes = typedArray.getResourceId(1, DEFAULT_ARROW_RES);
-        arrowDownRes = typedArray.getResourceId(2, DEFAULT_ARROW_DOWN_RES);
-        arrowUpRes = typedArray.getResourceId(4, DEFAULT_ARROW_UP_RES);
-        normalColor = typedArray.getColor(0, context.getResources().getColor(DEFAULT_TEXT_COLOR));
-        selectedColor = typedArray.getColor(3, context.getResources().getColor(DEFAULT_SELECTED_COLOR));
+        normalArrowRes = typedArray.getResourceId(R.styleable.TabView_tab_normalIcon, DEFAULT_ARROW_RES);
+        arrowDownRes = typedArray.getResourceId(R.styleable.TabView_tab_selectDownIcon, DEFAULT_ARROW_DOWN_RES);
+        arrowUpRes = typedArray.getResourceId(R.styleable.TabView_tab_selectedUpIcon, DEFAULT_ARROW_UP_RES);
+        normalColor = typedArray.getColor(R.styleable.TabView_tab_normalColor, context.getResources().getColor(DEFAULT_TEXT_COLOR));
+        selectedColor = typedArray.getColor(R.styleable.TabView_tab_selectedColor, context.getResources().getColor(DEFAULT_SELECTED_COLOR));
         typedArray.recycle();
     }
 

@@ -60,30 +60,29 @@ public class TitleView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.solravo.app.R.styleable.TitleView, 0, 0);
         for (int i = 0; i < typedArray.getIndexCount(); i++) {
             int index = typedArray.getIndex(i);
-            // These cases are positions in the TitleView styleable array and must follow its
-            // order. Indices 5 and 8 are ignored.
+            // tt_background and tt_rightTextSize are ignored.
             switch (index) {
-                case 0:
+                case com.solravo.app.R.styleable.TitleView_tt_title:
                     String title = typedArray.getString(index);
                     titleTv.setText(title);
                     break;
-                case 2:
+                case com.solravo.app.R.styleable.TitleView_tt_rightText:
                     String rightTvText = typedArray.getString(index);
                     rightTv.setText(rightTvText);
                     break;
-                case 3:
+                case com.solravo.app.R.styleable.TitleView_tt_titleColor:
                     int centerTextColor = typedArray.getColor(index, 0);
                     titleTv.setTextColor(centerTextColor);
                     break;
-                case 1:
+                case com.solravo.app.R.styleable.TitleView_tt_rightTextColor:
                     int rightTextColor = typedArray.getColor(index, 0);
                     rightTv.setTextColor(rightTextColor);
                     break;
-                case 4:
+                case com.solravo.app.R.styleable.TitleView_tt_leftSrc:
                     int leftBtnSrc = typedArray.getResourceId(index, 0);
                     backIv.setImageResource(leftBtnSrc);
                     break;
-                case 9:
+                case com.solravo.app.R.styleable.TitleView_tt_rightTextEnable:
                     // Both visibility flags default to visible when the attribute cannot be read.
                     boolean enableRightTv = typedArray.getBoolean(index, true);
                     if (enableRightTv) {
@@ -92,12 +91,12 @@ public class TitleView extends LinearLayout {
                         rightTv.setVisibility(GONE);
                     }
                     break;
-                case 7:
+                case com.solravo.app.R.styleable.TitleView_tt_rightSrc:
                     int rightBtnSrc = typedArray.getResourceId(index, 0);
                     rightIv.setImageResource(rightBtnSrc);
                     rightIv.setVisibility(VISIBLE);
                     break;
-                case 6:
+                case com.solravo.app.R.styleable.TitleView_tt_backEnable:
                     boolean backEnable = typedArray.getBoolean(index, true);
                     if (backEnable) {
                         backIv.setVisibility(VISIBLE);
