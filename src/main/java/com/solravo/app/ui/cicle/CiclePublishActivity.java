@@ -422,7 +422,7 @@ public class CiclePublishActivity extends BaseActivity<CirclePublishPresenter> {
                 app.navigation.ActivityRouter.from(this)
                         .setTargetClass(OrderActivity.class)
                         .setRequestCode(100)
-                        .putInt2("type", 100)
+                        .putInt2("type", OrderActivity.TYPE_PICK)
                         .start();
                 break;
             case R.id.btn_publish:

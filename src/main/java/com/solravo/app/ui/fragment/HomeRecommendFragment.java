@@ -982,7 +982,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
     public void onFreeOilCardResult() {
         dismissLoading();
-        OilCardActivity.Companion.start(context, "get_free_oil_card");
+        OilCardActivity.Companion.start(context, OilCardActivity.FREE_OIL_CARD_KEY);
     }
 
     public void onCreditCardResult(CreditCard data) {

@@ -215,10 +215,10 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
                 intent2.putExtra("key_order_moeny", billInfo.getTodayIncome());
                 intent = intent2;
             } else if (key.contains("京东结算预计")) {
-                IncomeForecastActivity.Companion.start(context, 2);
+                IncomeForecastActivity.Companion.start(context, IncomeForecastActivity.JINGDONG);
                 intent = null;
             } else if (key.contains("淘宝结算预计")) {
-                IncomeForecastActivity.Companion.start(context, 1);
+                IncomeForecastActivity.Companion.start(context, IncomeForecastActivity.TAOBAO);
                 intent = null;
             } else if (key.contains("礼包/爆品/优品/课程")) {
                 intent = new Intent(context, MyVipOrderActivity.class);
@@ -227,17 +227,17 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
                 intent = null;
             } else if (key.contains("实体库存明细")) {
                 Intent intent6 = new Intent(context, StockActivity.class);
-                intent6.putExtra("key_activity_type", 2);
+                intent6.putExtra(StockActivity.KEY_ACTIVITY_TYPE, 2);
                 intent = intent6;
             } else if (key.contains("云库存明细")) {
                 Intent intent7 = new Intent(context, StockActivity.class);
-                intent7.putExtra("key_activity_type", 1);
+                intent7.putExtra(StockActivity.KEY_ACTIVITY_TYPE, 1);
                 intent = intent7;
             } else if (key.contains("送多多收益")) {
                 GiveMoreIncomeActivity.Companion.start(context);
                 intent = null;
             } else if (key.contains("智能用卡结算预计")) {
-                IncomeForecastActivity.Companion.start(context, 3);
+                IncomeForecastActivity.Companion.start(context, IncomeForecastActivity.CreditCard);
                 intent = null;
             } else {
                 intent = null;
@@ -415,7 +415,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
                             intent = new Intent(context, MyInviteActivity.class);
                             // parseInt throws NumberFormatException if tv_num is still empty or
                             // non-numeric, which can happen before updateUserInfo has set it.
-                            intent.putExtra("key_invite_num", Integer.parseInt(invitationNum.getText().toString()));
+                            intent.putExtra(MyInviteActivity.KEY_INVITE_NUM, Integer.parseInt(invitationNum.getText().toString()));
                             break;
                         case "区代商城":
                             GoodsSortListActivity.launcher.start(context, "区代商城", 5);
@@ -705,17 +705,17 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
                     return;
                 case R.id.ll_invite:
                     Intent intent2 = new Intent(context, MyInviteActivity.class);
-                    intent2.putExtra("key_invite_num", Integer.parseInt(invitationNum.getText().toString()));
+                    intent2.putExtra(MyInviteActivity.KEY_INVITE_NUM, Integer.parseInt(invitationNum.getText().toString()));
                     context.startActivity(intent2);
                     return;
                 case R.id.ll_kehu:
                     Intent kehu = new Intent(context, OrderActivity.class);
-                    kehu.putExtra("type", 2);
+                    kehu.putExtra("type", OrderActivity.TYPE_CUSTOMER);
                     startActivity(kehu);
                     return;
                 case R.id.layout_amout:
                     Intent intent3 = new Intent(context, MyRemainActivity.class);
-                    intent3.putExtra("remain_money_key", amountTv.getText().toString());
+                    intent3.putExtra(MyRemainActivity.REMAIN_MONEY_KEY, amountTv.getText().toString());
                     startActivity(intent3);
                     return;
                 case R.id.ll_pending:
@@ -731,7 +731,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
                     return;
                 case R.id.ll_my_order:
                     Intent intent4 = new Intent(context, OrderActivity.class);
-                    intent4.putExtra("type", 1);
+                    intent4.putExtra("type", OrderActivity.TYPE_MINE);
                     startActivity(intent4);
             }
         }

@@ -106,7 +106,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> {
                         @Override
                         public void confirm() {
                             Intent intent = new Intent(ShopCarActivity.this, OrderActivity.class);
-                            intent.putExtra("type", 1);
+                            intent.putExtra("type", OrderActivity.TYPE_MINE);
                             startActivity(intent);
                             finish();
                         }

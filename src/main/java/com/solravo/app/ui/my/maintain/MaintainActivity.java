@@ -373,7 +373,7 @@ public class MaintainActivity extends BaseActivity<MaintainPresenter> {
                         @Override
                         public void confirm() {
                             Intent intent = new Intent(MaintainActivity.this, OrderActivity.class);
-                            intent.putExtra("type", 1);
+                            intent.putExtra("type", OrderActivity.TYPE_MINE);
                             startActivity(intent);
                             finish();
                         }

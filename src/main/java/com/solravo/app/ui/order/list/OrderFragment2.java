@@ -135,7 +135,7 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
     private void onOrderItemClick(BaseQuickAdapter adapter, View view, int pos) {
         // The position indexes the adapter's data list, so it must match the list that was shown.
         OrderInfo order = (OrderInfo) this.adapter.getData().get(pos);
-        if (sourceMode == 100) {
+        if (sourceMode == OrderActivity.TYPE_PICK) {
             // Assumes the host is an OrderActivity. Result code 200 hands the chosen order back,
             // then the activity closes.
             OrderActivity activity = (OrderActivity) getActivity();
@@ -164,7 +164,7 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
         page = 1;
         // Type 1 under source mode 2 first loads order infos. showOrderInfos then asks for the
         // list, and showOrderList appends it after them.
-        if (orderType == 1 && sourceMode == 2) {
+        if (orderType == 1 && sourceMode == OrderActivity.TYPE_CUSTOMER) {
             getPresenter().requestOrderInfos();
         } else {
             getPresenter().requestOrderList(sourceMode, orderType);
@@ -253,7 +253,7 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
                 if (adapter.getData().isEmpty()) dialogHelper.showEmpty();
             } else {
                 dialogHelper.showContent();
-                if (orderType == 1 && sourceMode == 2) {
+                if (orderType == 1 && sourceMode == OrderActivity.TYPE_CUSTOMER) {
                     // Appends so that the infos already added by showOrderInfos stay at the top.
                     adapter.addData(orderList.getData());
                 } else {
