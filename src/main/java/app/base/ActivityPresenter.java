@@ -76,7 +76,7 @@ public class ActivityPresenter<T extends BaseActivity> extends BaseMvpPresenter<
         // receives the loaded user info through updateUserInfo.
         ApiClient.getCachedService()
                 .getUserInfo()
-                .compose(((BaseActivity) getView()).bindToLifecycle())
+                .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())
                 .subscribe(new app.net.api.ApiObserver<UserInfo>(getErrorHandler()) {

@@ -27,7 +27,7 @@ public class BindPhonePresenter<V extends BaseActivity> extends ActivityPresente
 
         return ApiClient.getCachedService()
                 .sendSms(phone, captcha, "1")
-                .compose(((BaseActivity) getView()).bindToLifecycle())
+                .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer());
     }

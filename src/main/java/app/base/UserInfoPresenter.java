@@ -30,7 +30,7 @@ public abstract class UserInfoPresenter<T extends BaseFragment2> extends BaseMvp
         // to the fragment through onUserInfoLoaded.
         ApiClient.getCachedService()
                 .getUserInfo()
-                .compose(((BaseFragment2) getView()).bindToLifecycle())
+                .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())
                 .subscribe(new app.net.api.ApiObserver<UserInfo>(getErrorHandler()) {

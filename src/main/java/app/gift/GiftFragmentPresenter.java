@@ -26,7 +26,7 @@ public class GiftFragmentPresenter extends UserInfoPresenter<GiftFragment> {
      */
     public void loadGiftTypes(int type) {
         ApiClient.getCachedService().getTypeLists(type)
-                .compose(((GiftFragment) getView()).bindToLifecycle())
+                .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())
                 .subscribe(new ApiObserver<List<GiftType>>(getErrorHandler()) {
@@ -37,7 +37,7 @@ public class GiftFragmentPresenter extends UserInfoPresenter<GiftFragment> {
 
                     @Override
                     public void onSuccess(List<GiftType> giftTypes) {
-                        ((GiftFragment) GiftFragmentPresenter.this.getView()).setGiftTypes(giftTypes);
+                        GiftFragmentPresenter.this.getView().setGiftTypes(giftTypes);
                     }
                 });
     }
@@ -48,20 +48,20 @@ public class GiftFragmentPresenter extends UserInfoPresenter<GiftFragment> {
      */
     public void loadGiftGoods(int priceSort, int page, long type, int categorizeId, int salesSort) {
         ApiClient.getCachedService().getVipGoodsSorted(priceSort, page, type, categorizeId, salesSort, 10)
-                .compose(((GiftFragment) getView()).bindToLifecycle())
+                .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())
                 .subscribe(new ApiObserver<GiftGoodsList>(getErrorHandler()) {
                     @Override
                     public void onFailure(ApiException ex) {
-                        ((GiftFragment) GiftFragmentPresenter.this.getView()).dismissLoading();
+                        GiftFragmentPresenter.this.getView().dismissLoading();
                     }
 
                     // The page is shown before the loading indicator is dismissed.
                     @Override
                     public void onSuccess(GiftGoodsList giftGoodsList) {
-                        ((GiftFragment) GiftFragmentPresenter.this.getView()).showGoodsPage(giftGoodsList);
-                        ((GiftFragment) GiftFragmentPresenter.this.getView()).dismissLoading();
+                        GiftFragmentPresenter.this.getView().showGoodsPage(giftGoodsList);
+                        GiftFragmentPresenter.this.getView().dismissLoading();
                     }
                 });
     }
@@ -70,19 +70,19 @@ public class GiftFragmentPresenter extends UserInfoPresenter<GiftFragment> {
         // The numeric category id is turned into a string, and the last argument is always an
         // empty string.
         ApiClient.getCachedService().getVipGoods("" + categoryId, pageNum, priceRange, sort, "")
-                .compose(((GiftFragment) getView()).bindToLifecycle())
+                .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())
                 .subscribe(new ApiObserver<GiftGoodsList>(getErrorHandler()) {
                     @Override
                     public void onFailure(ApiException ex) {
-                        ((GiftFragment) GiftFragmentPresenter.this.getView()).dismissLoading();
+                        GiftFragmentPresenter.this.getView().dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(GiftGoodsList giftGoodsList) {
-                        ((GiftFragment) GiftFragmentPresenter.this.getView()).showGoodsPage(giftGoodsList);
-                        ((GiftFragment) GiftFragmentPresenter.this.getView()).dismissLoading();
+                        GiftFragmentPresenter.this.getView().showGoodsPage(giftGoodsList);
+                        GiftFragmentPresenter.this.getView().dismissLoading();
                     }
                 });
     }

@@ -319,9 +319,9 @@ public class GoodsDetailPresenter extends ActivityPresenter<NewGoodsInfoActivity
     private void handleFreeGoodsResult(HttpResult<FreeGoodsBuyInfo> baseResponse) throws Exception {
         getView().hideLoading();
         if (baseResponse.getCode() == 200) {
-            getView().openSendUrl(((FreeGoodsBuyInfo) baseResponse.data).getSend_url());
+            getView().openSendUrl(baseResponse.data.getSend_url());
         } else if (baseResponse.getCode() == 5002) {
-            getView().showFreeGoodsBuyInfo((FreeGoodsBuyInfo) baseResponse.getData());
+            getView().showFreeGoodsBuyInfo(baseResponse.getData());
         } else {
             ToastUtil.showToast(baseResponse.msg);
         }

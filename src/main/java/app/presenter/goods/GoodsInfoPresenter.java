@@ -220,9 +220,9 @@ public class GoodsInfoPresenter extends ActivityPresenter<GoodsInfoActivity> {
         // Loading is dismissed first so every branch below leaves the screen usable.
         getView().dismissLoading();
         if (response.getCode() == 200) {
-            getView().openUrl(((FreeGoodsBuyInfo) response.data).getSend_url());
+            getView().openUrl(response.data.getSend_url());
         } else if (response.getCode() == 5002) {
-            getView().showFreeGoodsDialog(((FreeGoodsBuyInfo) response.getData()));
+            getView().showFreeGoodsDialog(response.getData());
         } else {
             ToastUtil.showToast(response.msg);
         }

@@ -33,7 +33,7 @@ class SubjectProgressStore {
             // most one record per product is created here.
             for (pInfo in list){
                 if (pInfo.productId == productId) {
-                    pInfo.playPosition = playPos.toInt()
+                    pInfo.playPosition = playPos
                     // The key is removed before writing, so the stored list is fully replaced
                     // rather than merged.
                     SharedPref.getInstance(App.getContext()).remove("subject_progress")
@@ -44,7 +44,7 @@ class SubjectProgressStore {
 
             val pInfo = SubjectPlayInfo()
             pInfo.productId = productId
-            pInfo.playPosition = playPos.toInt()
+            pInfo.playPosition = playPos
             list.add(pInfo)
             SharedPref.getInstance(App.getContext()).remove("subject_progress")
             SharedPref.getInstance(App.getContext()).putList("subject_progress", list)
