@@ -163,15 +163,15 @@ public class CirclePublishPresenter extends ActivityPresenter<CiclePublishActivi
      * carries no EXTRA_OUTPUT.
      */
     public void openCamera(int code){
-        Intent galleryAddIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if(galleryAddIntent.resolveActivity(getView().getPackageManager()) != null){
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if(captureIntent.resolveActivity(getView().getPackageManager()) != null){
             File f = createImageFile();
             if(f != null){
                 Uri contentUri = getMediaUri(f);
-                galleryAddIntent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
             }
         }
-        getView().startActivityForResult(galleryAddIntent,code);
+        getView().startActivityForResult(captureIntent,code);
     }
 
     /**

@@ -46,11 +46,11 @@ class OrderPayer(
     }
 
     private fun requestPay(orderingInfo: OrderingInfo, pwd: String, payType: Int) {
-        val goodsId = orderingInfo.orderInfo.id
+        val orderId = orderingInfo.orderInfo.id
         val params = hashMapOf(
                 Pair("pay_type", "$payType"),
                 Pair("pay_pwd", pwd),
-                Pair("order_id", goodsId)
+                Pair("order_id", orderId)
         )
         val encryptedParams = ParamSigner.sign(params)
         // The password is removed from the logged copy of the params; the signed output is still

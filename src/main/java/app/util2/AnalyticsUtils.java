@@ -37,15 +37,15 @@ public class AnalyticsUtils {
         MobclickAgent.onEvent(App.getContext(), event, params);
     }
 
-    public static void trackCollection(String str,int isCollection){
-        if (TextUtils.isEmpty(str)) {
+    public static void trackCollection(String event,int isCollection){
+        if (TextUtils.isEmpty(event)) {
             return;
         }
 
         final HashMap<String, String> params = new HashMap();
         // The key "collectionState" differs from the snake_case keys built by buildParams.
         params.put("collectionState", String.valueOf(isCollection));
-        MobclickAgent.onEvent(App.getContext(), str, params);
+        MobclickAgent.onEvent(App.getContext(), event, params);
     }
 
     public static void trackEvent(String event) {

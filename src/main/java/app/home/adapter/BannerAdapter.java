@@ -144,7 +144,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHold
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_item_activity, viewGroup, false);
         return new BannerViewHolder(view);
     }

@@ -75,7 +75,7 @@ public class EmptyAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolde
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_empty_1, viewGroup, false);
         // The cast relies on inflate with a parent giving RecyclerView.LayoutParams; margins are
         // then added in pixels converted from 12dp.

@@ -194,7 +194,7 @@ public class GoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolde
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View goodsView = LayoutInflater.from(context).inflate(R.layout.item_goods_1, viewGroup, false);
         return new GoodsViewHolder(goodsView);
     }

@@ -72,24 +72,24 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof GoodsViewHolder) {
             HotGoodsInfo info = goods.get(position);
 
-            GoodsViewHolder h2 = (GoodsViewHolder) holder;
-            h2.title.setText(info.getProduct_name());
-            h2.price.setText("¥"+ SpanUtils.trimTrailingZeros(info.getSale_price()));
-            ImageLoadHelper.getInstance().displayImageContext(context, info.getProduct_img(), h2.pic);
-            h2.buy.setOnClickListener(v -> LoopLog.logMessage(""));
+            GoodsViewHolder goodsHolder = (GoodsViewHolder) holder;
+            goodsHolder.title.setText(info.getProduct_name());
+            goodsHolder.price.setText("¥"+ SpanUtils.trimTrailingZeros(info.getSale_price()));
+            ImageLoadHelper.getInstance().displayImageContext(context, info.getProduct_img(), goodsHolder.pic);
+            goodsHolder.buy.setOnClickListener(v -> LoopLog.logMessage(""));
             // Card backgrounds alternate by position: even positions (0, 2, 4…) get the prue pair,
             // odd ones the red pair.
             if (position%2 == 0){
-                h2.bg1.setImageResource(R.drawable.gm_prue_1);
-                h2.bg2.setImageResource(R.drawable.gm_prue_2);
+                goodsHolder.bg1.setImageResource(R.drawable.gm_prue_1);
+                goodsHolder.bg2.setImageResource(R.drawable.gm_prue_2);
             }else{
-                h2.bg1.setImageResource(R.drawable.gm_red_1);
-                h2.bg2.setImageResource(R.drawable.gm_red_2);
+                goodsHolder.bg1.setImageResource(R.drawable.gm_red_1);
+                goodsHolder.bg2.setImageResource(R.drawable.gm_red_2);
             }
 
             // Clicks report the position captured at this bind, i.e. the index into the list as it
             // was when bound.
-            h2.buy.setOnClickListener(new View.OnClickListener() {
+            goodsHolder.buy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
@@ -98,7 +98,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            h2.container.setOnClickListener(new View.OnClickListener() {
+            goodsHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
@@ -110,8 +110,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             // Any holder that is not a GoodsViewHolder is treated as a MoreViewHolder, matching
             // the two branches of onCreateViewHolder.
-            MoreViewHolder h2 = (MoreViewHolder) holder;
-            h2.moreText.setOnClickListener(this::onMoreClicked);
+            MoreViewHolder moreHolder = (MoreViewHolder) holder;
+            moreHolder.moreText.setOnClickListener(this::onMoreClicked);
         }
     }
 

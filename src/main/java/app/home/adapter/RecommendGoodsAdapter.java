@@ -180,7 +180,7 @@ public class RecommendGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View goodsView = LayoutInflater.from(context).inflate(R.layout.item_recommend_goods, viewGroup, false);
         return new RecommendViewHolder(goodsView);
     }

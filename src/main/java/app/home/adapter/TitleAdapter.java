@@ -58,7 +58,7 @@ public class TitleAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolde
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_item_text, viewGroup, false);
         return new TitleViewHolder(view);
     }

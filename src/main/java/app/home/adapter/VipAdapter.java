@@ -97,7 +97,7 @@ public class VipAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_item_iv, viewGroup, false);
         return new VipViewHolder(view);
     }

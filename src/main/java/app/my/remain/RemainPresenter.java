@@ -114,17 +114,17 @@ public class RemainPresenter extends UserInfoPresenter<RemainFragment> {
     public void withdraw(String money, String password) {
         JSONObject object = new JSONObject();
         object.put("money", money);
-        String param1 = Encryptor.encrypt(object.toJSONString());
+        String encryptedMoney = Encryptor.encrypt(object.toJSONString());
         // Reassigns the parameter, so from here on password holds the encrypted form, not the
         // typed text.
         password = Encryptor.encrypt(password);
-        if (TextUtils.isEmpty(param1) || TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(encryptedMoney) || TextUtils.isEmpty(password)) {
             getView().hideLoading();
             ToastUtil.showToast("提现失败，请重试");
             return;
         }
         ApiClient.getCachedService()
-                .userWithdraw(param1,password)
+                .userWithdraw(encryptedMoney,password)
                 .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())

@@ -21,7 +21,7 @@ import app.util2.SpanUtils;
 
 public class MyCollectGoodsAdapter extends BaseListAdapter<MyCollectGoodsBean.DataBean> {
 
-    private OnCollectClickListener listener2;
+    private OnCollectClickListener collectClickListener;
 
     public interface OnCollectClickListener {
         void onCollectClick(View view, int position);
@@ -51,7 +51,7 @@ public class MyCollectGoodsAdapter extends BaseListAdapter<MyCollectGoodsBean.Da
     @Override
     public void bindItem(ItemViewHolder holder, MyCollectGoodsBean.DataBean itemData, int position) {
         View llHidden = holder.getView(R.id.ll_hidden);
-        // The hidden action area carries its own position tag because its click goes to listener2,
+        // The hidden action area carries its own position tag because its click goes to collectClickListener,
         // not to the row listener.
         llHidden.setTag(position);
 
@@ -61,8 +61,8 @@ public class MyCollectGoodsAdapter extends BaseListAdapter<MyCollectGoodsBean.Da
             llHidden.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener2 != null) {
-                        listener2.onCollectClick(v, (Integer) v.getTag());
+                    if (collectClickListener != null) {
+                        collectClickListener.onCollectClick(v, (Integer) v.getTag());
                     }
                 }
             });
@@ -105,7 +105,7 @@ public class MyCollectGoodsAdapter extends BaseListAdapter<MyCollectGoodsBean.Da
     }
 
     public void setOnCollectClickListener(OnCollectClickListener listener) {
-        this.listener2 = listener;
+        this.collectClickListener = listener;
     }
 
 }

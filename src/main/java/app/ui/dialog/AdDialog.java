@@ -35,7 +35,7 @@ public class AdDialog extends BaseBottomDialog {
     this(context, 0);
   }
 
-  public AdDialog(@NonNull Context context, int int_t) {
+  public AdDialog(@NonNull Context context, int themeResId) {
     super(context, R.style.dialog_2);
   }
 

@@ -30,7 +30,7 @@ public class BannerDialog extends BaseBottomDialog implements View.OnClickListen
         this(context, 0);
     }
 
-    public BannerDialog(@NonNull Context context, int int_t) {
+    public BannerDialog(@NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
 
     }

@@ -25,7 +25,7 @@ public class FreeBuyDialog extends BaseBottomDialog implements View.OnClickListe
         this(context, 0);
     }
 
-    public FreeBuyDialog(@NonNull Context context, int int_t) {
+    public FreeBuyDialog(@NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
 
     }

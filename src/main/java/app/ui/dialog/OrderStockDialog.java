@@ -64,7 +64,7 @@ public class OrderStockDialog extends BaseBottomDialog implements View.OnClickLi
         this(context,0);
     }
 
-    public OrderStockDialog(@NonNull Context context,int int_t) {
+    public OrderStockDialog(@NonNull Context context,int themeResId) {
         super(context, R.style.dialog_2);
 
     }

@@ -53,12 +53,12 @@ public class MyTodayOrderInfoPresenter extends XPresent<MyOrderFragment> {
 
 
     /**
-     * Fetches tags for s and shows them anchored at the given view. A server message is toasted
+     * Fetches tags for orderId and shows them anchored at the given view. A server message is toasted
      * only when one is present and non-empty.
      */
-    public void loadTags(View view, String s) {
+    public void loadTags(View view, String orderId) {
         ApiClient.getCachedService()
-                .getPendingGiftExplain(s)
+                .getPendingGiftExplain(orderId)
                 .compose(getView().bindToLifecycle())
                 .compose(HttpClientManager.resultTransformer())
                 .compose(HttpClientManager.ioThreadTransformer())

@@ -186,11 +186,11 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
     public TextView secondTv;
 
     /**
-     * aLong counts ticks from 0, so the shown value falls from timerSeconds to 0.
+     * tick counts ticks from 0, so the shown value falls from timerSeconds to 0.
      */
-    private void onTimerTick(long timerSeconds, Long aLong) throws Exception {
-        LoopLog.logMessageOnly("S:" + aLong);
-        showCountdown(timerSeconds - aLong);
+    private void onTimerTick(long timerSeconds, Long tick) throws Exception {
+        LoopLog.logMessageOnly("S:" + tick);
+        showCountdown(timerSeconds - tick);
     }
 
     private Disposable timerDisposable;
@@ -268,8 +268,8 @@ public class NewFreeBuyActivity extends BaseActivity<NewFreeBuyPresenter> {
             winnerDisposable = Observable.interval(0, 7000, TimeUnit.MILLISECONDS)
                     .compose(bindLifecycle())
                     .map(it -> {
-                        int length = (int) (it % freeBuyList.getFree_success().size());
-                        return freeBuyList.getFree_success().get(length);
+                        int index = (int) (it % freeBuyList.getFree_success().size());
+                        return freeBuyList.getFree_success().get(index);
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -120,17 +120,17 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
                 String type = bundle.getString("type");
                 if ("getToken".equals(type)) {
                     String token = bundle.getString("token");
-                    String callback1 = bundle.getString(CALLBACK_KEY);
+                    String callback = bundle.getString(CALLBACK_KEY);
                     String currentUrl = mWebView.getUrl();
                     String currentHost = currentUrl == null ? null : extractHost(currentUrl);
                     if (currentHost == null || !(currentHost.equals(extractHost(PAGE_HOST))
                             || currentHost.equals(extractHost(AppUrls.FAQS_URL)))) {
                         token = "";
                     }
-                    callbackWithData(callback1, token);
+                    callbackWithData(callback, token);
                 } else {
-                    String callback1 = bundle.getString(CALLBACK_KEY);
-                    callbackSuccess(callback1);
+                    String callback = bundle.getString(CALLBACK_KEY);
+                    callbackSuccess(callback);
                     if ("code".equals(bundle.getString("key"))) {
                         String url = bundle.getString("Url");
                         mWebView.loadUrl(url + UserSession.getInvitationCode());
@@ -328,12 +328,12 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
         }
     }
 
-    private void handleDownload(String u, String ag, String cd, String mi, long l) {
-        LoopLog.logMessageOnly("U: " + u + "   ag:" + ag + "  cd:" + cd + "  mi:" + mi + "  l:" + l);
+    private void handleDownload(String downloadUrl, String userAgent, String contentDisposition, String mimetype, long length) {
+        LoopLog.logMessageOnly("U: " + downloadUrl + "   ag:" + userAgent + "  cd:" + contentDisposition + "  mi:" + mimetype + "  l:" + length);
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.BROWSABLE");
-        intent.setData(Uri.parse(u));
+        intent.setData(Uri.parse(downloadUrl));
         startActivity(Intent.createChooser(intent, "请选择浏览器"));
     }
 
@@ -347,8 +347,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
         shareDialog.dismiss();
     }
 
-    public void syncCookies(String u) {
-        Map<String, String> headers = new HashMap<>();
+    public void syncCookies(String pageUrl) {
         SharedPreferences preferences = getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String cookie = preferences.getString("cookies", "");
         if (!TextUtils.isEmpty(cookie)) {
@@ -358,7 +357,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
                 String key = strings[i].substring(0, indexOf);
                 String value = strings[i].substring(indexOf + 1);
                 String str = key + "=" + value;
-                CookieManager.getInstance().setCookie(extractHost(u), str);
+                CookieManager.getInstance().setCookie(extractHost(pageUrl), str);
             }
         }
     }
@@ -470,9 +469,9 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
-                LoopLog.logMessageOnly("错了11 " + i + "  " + s + "  " + s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+                LoopLog.logMessageOnly("错了11 " + errorCode + "  " + description + "  " + failingUrl);
             }
 
             @Override
@@ -876,7 +875,6 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
 
         @JavascriptInterface
         public void launchApp(String json) {
-            String result = "launchApp:" + json;
             JSONObject jsonObject = JSON.parseObject(json);
             String callback = jsonObject.getString("callback");
             JSONObject data = jsonObject.getJSONObject("data");

@@ -491,9 +491,9 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
         if (type == 21) {
             // For type 21 the id extra carries "goodsId&couponId". Both parts are required, since
             // index 1 is read unguarded.
-            String [] sArry = goodsId.split("&");
-            goodsId = sArry[0];
-            couponId = sArry[1];
+            String[] idParts = goodsId.split("&");
+            goodsId = idParts[0];
+            couponId = idParts[1];
             this.bottomBar = new FindCouponBottomBar(this, App.userStore.isLoggedIn());
             bottomBar.setListener(this::onFindCouponBuy);
         }

@@ -103,15 +103,15 @@ class VideoClipListActivity : BaseActivity<VideoClipPresenter>() {
     private fun initRecyclerView() {
         val manager = ScrollLinearLayoutManager(this)
         manager.setOnPageSelectedListener(object : (Int) -> Unit {
-            override fun invoke(p1: Int) {
+            override fun invoke(position: Int) {
                 if (!adapter.autoPlay) {
                     adapter.autoPlay = true
                 }
                 // Only a change of page fetches extra info, so a repeated callback for the same
                 // position sends no extra request.
-                if (rcyCurrentPosition != p1) {
-                    rcyCurrentPosition = p1
-                    getPresenter().getVideoOtherInfo(adapter.data[p1].id)
+                if (rcyCurrentPosition != position) {
+                    rcyCurrentPosition = position
+                    getPresenter().getVideoOtherInfo(adapter.data[position].id)
                 }
 
             }
