@@ -44,8 +44,6 @@ class SignPresenter(appConfig: AppState) : ActivityPresenter<SignActivity>(appCo
         ImageUploader.upload(path, "0", object : ImageUploader.UploadCallback {
 
             override fun onSuccess(imageUrl: String, key: String) {
-                // The message is built but not used.
-                val message = "imageUrl-->" + imageUrl
                 requestAgreement(imageUrl,agreementUrl)
             }
 

@@ -194,7 +194,6 @@ public class CirclePublishPresenter extends ActivityPresenter<CiclePublishActivi
                     @Override
                     public void onSuccess(String imageUrl, String id) {
 
-                        String status = "imageUrl-->" + imageUrl;
                         getView().imageList.get(Integer.parseInt(id)).setUrl(imageUrl);
                         // Upload of the next image starts only after this one succeeds, keeping
                         // order and stopping the chain at the first failure.

@@ -56,7 +56,6 @@ public class WebViewPresenter
         ImageUploader.upload(uri, "" + index, new ImageUploader.UploadCallback() {
             @Override
             public void onSuccess(String imageUrl, String imageLocalPath) {
-                String message = "imageUrl-->" + imageUrl;
                 if (getView() == null) {
                     return;
                 }

@@ -231,14 +231,9 @@ public class AppUtils {
         List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : list) {
             if (appProcess.processName.equals(context.getPackageName())) {
-                String logMsg = context.getPackageName() + "此appimportace =" +
-                        appProcess.importance + ",context.getClass().getName()=" +
-                        context.getClass().getName();
                 if (appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                    String backgroundMsg = context.getPackageName() + "处于后台" + appProcess.processName;
                     return true;
                 } else {
-                    String foregroundMsg = context.getPackageName() + "处于前台" + appProcess.processName;
                     return false;
                 }
             }

@@ -216,16 +216,15 @@ public class HttpClientManager {
     }
 
     public Retrofit getRetrofit(String baseUrl) {
-        String key = "BUL:" + baseUrl;
         if (CollectionUtils.isEmpty(baseUrl)) {
             throw new IllegalStateException("baseUrl can not be null");
         }
 
         // A separate key keeps this converter setup apart from buildRetrofit's entry for the same
         // baseUrl.
-        String key2 = baseUrl + "no_error_code";
-        if (retrofitCache.get(key2) != null) {
-            return retrofitCache.get(key2);
+        String cacheKey = baseUrl + "no_error_code";
+        if (retrofitCache.get(cacheKey) != null) {
+            return retrofitCache.get(cacheKey);
         }
 
         // The registered config is tried first, then the default. If both are null, requireConfig
@@ -243,7 +242,7 @@ public class HttpClientManager {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
-        retrofitCache.put(key2, retrofit);
+        retrofitCache.put(cacheKey, retrofit);
         configs.put(baseUrl, httpConfig);
 
         return retrofit;

@@ -193,8 +193,6 @@ public class MyUserInfoPresenter extends ActivityPresenter<MyUserInfoActivity> {
             ImageUploader.upload(imagePath, "0", new ImageUploader.UploadCallback() {
                 @Override
                 public void onSuccess(String url, String key) {
-                    // This string is built but never used.
-                    String imageUrl = "imageUrl-->" + url;
                     updateUser(nickName, sex, birthday, url);
                 }
 

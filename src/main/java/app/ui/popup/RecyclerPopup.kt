@@ -25,10 +25,6 @@ class RecyclerPopup(context: Context, targetView: View, layoutManager: RecyclerV
      */
     init {
         this.context = context
-        val location = IntArray(2)
-        targetView.getLocationOnScreen(location)
-        val y = location[1]
-        val viewHeight = targetView.measuredHeight
 
         //--------设置popupView---------//
         val recyclerView = RecyclerView(context)
@@ -54,7 +50,7 @@ class RecyclerPopup(context: Context, targetView: View, layoutManager: RecyclerV
         // A non-null background drawable is what lets outside touches dismiss the popup on older
         // platform versions.
         this.setBackgroundDrawable(ResourceUtils.getDrawable2(R.color.color_tran))
-        // Anchored below targetView; the on-screen location read above is not used for placement.
+        // Anchored below targetView.
         showAsDropDown(targetView)
     }
 }

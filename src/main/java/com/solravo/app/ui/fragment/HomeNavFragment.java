@@ -162,7 +162,7 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
 
     private void onGoodsItemClick(BaseQuickAdapter adapter, View view, int i) {
         // Looked up in the adapter's data, so the position must match the rows shown.
-        GoodsInfo goodsInfo = (GoodsInfo) goodsAdapter.getData().get(i);
+        GoodsInfo goodsInfo = goodsAdapter.getData().get(i);
         Navigator.openGoodsDetail((MainActivity) context, String.valueOf(goodsInfo.getNum_iid()), 1);
     }
 

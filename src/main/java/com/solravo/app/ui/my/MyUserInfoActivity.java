@@ -240,7 +240,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> {
         // unchanged.
         if (requestCode == albumRequestCode && resultCode == RESULT_OK) {
             // Takes only the first picked item; the picker is opened with a count of 1.
-            photoPath = (String) ImageSelector.getImagePaths(data).get(0);
+            photoPath = ImageSelector.getImagePaths(data).get(0);
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.goods_default);
             File file = new File(photoPath);

@@ -81,7 +81,7 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
     }
 
     private fun openGoodsPage() {
-        NewGoodsInfoActivity.start(this, "5230629252506342", 2.toString())
+        NewGoodsInfoActivity.start(this, "5230629252506342", "2")
     }
 
     private fun initViews() {

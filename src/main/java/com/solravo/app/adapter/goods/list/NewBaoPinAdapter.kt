@@ -36,8 +36,7 @@ class NewBaoPinAdapter(data: List<GiftGoods>?) : BaseQuickAdapter<GiftGoods, Bas
         helper?.setGone(R.id.item_coupon_3, false)
         
         val itemGiftView = helper?.getView<View>(R.id.item_gift)
-        val userStore = App.userStore
-        if (userStore.isLoggedIn) {
+        if (App.userStore.isLoggedIn) {
             val commissionStr = item?.commission
             // Commission shows only for a logged-in user whose role id is non-zero and whose
             // commission is not a zero value.

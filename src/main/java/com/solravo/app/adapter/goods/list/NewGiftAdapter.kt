@@ -67,8 +67,7 @@ class NewGiftAdapter(data: List<GiftGoods>?) : BaseQuickAdapter<GiftGoods, BaseV
         iv_flag.visibility = if (item.product_type == 0) View.GONE else View.VISIBLE
         tv_product_name.text = item.product_name
 
-        val userStore = App.userStore
-        if (userStore.isLoggedIn) {
+        if (App.userStore.isLoggedIn) {
             val commissionStr = item.commission
             // 判断是否应该显示
             if (SpanUtils.isZeroValue(commissionStr)) {

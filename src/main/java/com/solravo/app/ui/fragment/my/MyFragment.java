@@ -264,9 +264,8 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> {
         billList = new ArrayList();
         // Appending the empty string turns the numeric stock counts into text, for example 12
         // becomes "12".
-        String str = "";
-        billList.add(new BillItemBean("云库存明细", myUserCenterInfo.cloudNum + str, null));
-        billList.add(new BillItemBean("实体库存明细", myUserCenterInfo.entityNum + str, null));
+        billList.add(new BillItemBean("云库存明细", myUserCenterInfo.cloudNum + "", null));
+        billList.add(new BillItemBean("实体库存明细", myUserCenterInfo.entityNum + "", null));
         billList.add(new BillItemBean("今日订单(¥)", myUserCenterInfo.getTodayIncome(), null));
         billList.add(new BillItemBean("礼包/爆品/优品/课程(¥)", myUserCenterInfo.getVipAccount(), null));
         billList.add(new BillItemBean("管理津贴预计(¥)", myUserCenterInfo.getTeamAccount(), null));

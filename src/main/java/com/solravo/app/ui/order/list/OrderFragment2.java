@@ -134,7 +134,7 @@ public class OrderFragment2 extends BaseFragment2<OrderPresenter> {
 
     private void onOrderItemClick(BaseQuickAdapter adapter, View view, int pos) {
         // The position indexes the adapter's data list, so it must match the list that was shown.
-        OrderInfo order = (OrderInfo) this.adapter.getData().get(pos);
+        OrderInfo order = this.adapter.getData().get(pos);
         if (sourceMode == OrderActivity.TYPE_PICK) {
             // Assumes the host is an OrderActivity. Result code 200 hands the chosen order back,
             // then the activity closes.

@@ -70,8 +70,7 @@ public class GiftBottomBar extends BaseBottomBar {
         if (App.userStore.isLoggedIn()) {
             //    分享送钱
             if (UserSession.getRoleId() > 7) {
-                String get_money = goodsDetail.getGet_money();
-                boolean noRebate = SpanUtils.isZeroValue(get_money);
+                boolean noRebate = SpanUtils.isZeroValue(goodsDetail.getGet_money());
                 awardTextView.setVisibility(noRebate ? GONE : VISIBLE);
                 awardLayout.setVisibility(noRebate ? GONE : VISIBLE);
                 // Texts are set even when the views are hidden, and the amount is shown untrimmed,
