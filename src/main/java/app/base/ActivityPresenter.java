@@ -120,11 +120,10 @@ public class ActivityPresenter<T extends BaseActivity> extends BaseMvpPresenter<
                     return;
                 }
                 String responseData = response.body().string();      // 通过response.body()获取一个ResponseBody对象，然后通过.string()这个方法把返回的内容转换成字符串类型
-                String address = responseData;
                 // 存入SharedPreferences
                 SharedPref sp = SharedPref.getInstance(App.getAppContext());
                 // The body of a successful response is stored as-is.
-                sp.putString("address-info", address);
+                sp.putString("address-info", responseData);
             }
         });
     }

@@ -90,7 +90,6 @@ public class CircleListFragment extends MyOrderBaseFragment<CircleListPresenter>
         circleAdapter.setNewData(result.getData());
         mSmartRefreshLayout.finishRefresh(true);
         dialogHelper.showContent();
-        dialogHelper.showContent();
       }
     } else {
       // Later pages read result without a null check, so result must be non-null after page 1.

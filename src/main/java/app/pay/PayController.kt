@@ -179,7 +179,6 @@ class PayController(context: BaseActivity<*>?) {
                                 pswInputDialog!!.showError(false, "")
                             } else {
                                 ToastUtil.showToast(error.detailMessage)
-                                pswInputDialog?.dismiss()
                             }
                             postPayResult(3)
                         }

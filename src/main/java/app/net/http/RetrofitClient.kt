@@ -36,7 +36,6 @@ class RetrofitClient private constructor() {
     private fun createOkHttpClient(url: String): OkHttpClient {
         var client = clientMap[url]
         if (client == null) {
-            client = clientMap[url]
             client = OkHttpClient.Builder()
                 .connectTimeout(connectTimeoutMillis, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimeoutMillis, TimeUnit.MILLISECONDS)
@@ -66,7 +65,6 @@ class RetrofitClient private constructor() {
     private fun createRetrofit(): Retrofit {
         var retrofit = retrofitMap[baseUrl]
         if (retrofit == null) {
-            retrofit = retrofitMap[baseUrl]
             retrofit =  Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(createOkHttpClient(baseUrl))

@@ -166,12 +166,6 @@ public class OrderStockDialog extends BaseBottomDialog implements View.OnClickLi
 
     public void setAppInfo(AppInterfaceInfo appInfo) {
         this.appInfo = appInfo;
-
-        if (priceLayout != null && stockLayout != null && footerLayout == null) {
-
-
-        }
-
     }
 
     /**

@@ -530,9 +530,6 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         if ("Login_out".equals(message.getEventType())) {
             setCurrentTab(0);
         }
-        if ("Login_success".equals(message.getEventType())) {
-
-        }
     }
 
     private int tabIdForPosition(int position) {

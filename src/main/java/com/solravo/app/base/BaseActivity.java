@@ -305,9 +305,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends XActivit
         if (permissionAgreed) {
             UMShareAPI.get(this).release();
         }
-        if (isImmersiveEnabled()) {
-            // ImmersionBar 3.x releases its state by itself when the activity is destroyed.
-        }
+        // ImmersionBar 3.x releases its state by itself when the activity is destroyed.
     }
 
     @Override

@@ -233,8 +233,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
                 LoginNavigator.LoginLauncher.startLogin((BaseActivity<?>) context);
                 return;
             }
-            if (!TextUtils.isEmpty(UserSession.getRelationId())) {
-            } else {
+            if (TextUtils.isEmpty(UserSession.getRelationId())) {
                 Navigator.openWebViewSq(this);
                 return;
             }

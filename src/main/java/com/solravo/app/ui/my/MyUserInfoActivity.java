@@ -181,8 +181,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> {
      */
     public void showUserInfo(MyUserInfo userInfo) {
         this.userInfo = userInfo;
-        // Both branches yield getSex(), so 0 stays 0 and any other value is kept as is.
-        sex = userInfo.getSex() ==0 ? 0 : userInfo.getSex();
+        sex = userInfo.getSex();
         //load head bimap
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.goods_default);

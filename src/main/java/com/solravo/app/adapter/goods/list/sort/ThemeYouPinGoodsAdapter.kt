@@ -8,7 +8,6 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.model.gift.GiftGoods
 import com.solravo.app.widget.CouponView
-import app.config.removeDecimalPoint
 import app.util2.ImageLoadHelper
 import app.util2.SpanUtils
 import app.util2.UserSession
@@ -32,10 +31,6 @@ class ThemeYouPinGoodsAdapter(list: List<GiftGoods>?) :
 
         //商品名称
         holder?.setText(R.id.goodsTitle, goods?.product_name)
-        //[前]划线价格
-        val money = goods?.sale_price?.let { it.removeDecimalPoint() }
-        if (App.userStore.isLoggedIn) {
-        }
         holder?.setText(R.id.goodsPrice, goods?.sale_price)
 
         // The award view is always hidden here; only the coupon view carries money.
