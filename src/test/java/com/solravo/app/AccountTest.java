@@ -40,7 +40,7 @@ import app.util2.UserSession;
 import backend.BackendRule;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-/** The account jobs (A2-A8) from the screens a user reaches them by, against the backend stand-in. */
+/** The account jobs from the screens a user reaches them by, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     /** Seeded users: 晴川 (inviter HQ0003), 远山 (owns the activation code GM100001), 青禾运营 (code HQ0003). */
@@ -59,7 +59,7 @@ public class AccountTest {
         System.clearProperty(IDENTITY);
     }
 
-    /** A2: My tab while logged out -> LoginActivity: area code, SMS code, login -> the My tab shows the user. */
+    /** My tab while logged out -> LoginActivity: area code, SMS code, login -> the My tab shows the user. */
     @Test
     public void smsLoginFromTheMyTabShowsTheUserOnTheMyTab() {
         MainActivity main = AppDriver.launchMain();
@@ -84,7 +84,7 @@ public class AccountTest {
         assertTrue(login.isFinishing());
     }
 
-    /** A2 checks: an empty or short phone gets the app's own check (no code is sent); a wrong code the server's message. */
+    /** Checks: an empty or short phone gets the app's own check (no code is sent); a wrong code the server's message. */
     @Test
     public void loginChecksThePhoneAndShowsTheServersMessageForAWrongCode() {
         LoginActivity login = openLoginFromMyTab(AppDriver.launchMain());
@@ -104,7 +104,7 @@ public class AccountTest {
         assertEquals("", prefs().getString("token", ""));
     }
 
-    /** A3: a WeChat identity the stand-in knows (its union id) logs that user in and lands on the My tab. */
+    /** A WeChat identity the stand-in knows (its union id) logs that user in and lands on the My tab. */
     @Test
     public void returningWeChatUserLandsOnTheMyTab() {
         backend.state().user(QINGCHUAN).addProperty("wx_id", "wx-union-1");
@@ -117,7 +117,7 @@ public class AccountTest {
         assertMyTabShows(main, nickname(QINGCHUAN));
     }
 
-    /** A3 -> A4: a new WeChat user binds a phone (send_sms, check_sms), then, having no inviter, goes on to A5. */
+    /** A new WeChat user binds a phone (send_sms, check_sms), then, having no inviter, goes on to the invitation code. */
     @Test
     public void newWeChatUserBindsAPhoneThenEntersAnInvitationCode() {
         System.setProperty(IDENTITY, "openid=wx-open-9;unionid=wx-union-9;name=新朋友;iconurl=https://img.example/n.png");
@@ -132,7 +132,7 @@ public class AccountTest {
         assertEquals("新朋友", account.get("nickname").getAsString());
     }
 
-    /** A5: an unknown code shows the server's message; a known one shows the inviter, and confirming binds it. */
+    /** An unknown code shows the server's message; a known one shows the inviter, and confirming binds it. */
     @Test
     public void invitationCodeShowsTheInviterThenBindsIt() {
         MainActivity main = AppDriver.launchMain();
@@ -155,7 +155,7 @@ public class AccountTest {
         assertEquals("HQ0003", backend.state().user(NEW_PHONE).get("parent_invitation_code").getAsString());
     }
 
-    /** A6: activation code -> its owner confirmed -> bind phone -> guimi_activation -> the My tab, under the owner. */
+    /** Activation code -> its owner confirmed -> bind phone -> guimi_activation -> the My tab, under the owner. */
     @Test
     public void activationCodeLoginBindsThePhoneUnderTheCodesOwner() {
         MainActivity main = AppDriver.launchMain();
@@ -175,7 +175,7 @@ public class AccountTest {
                 backend.state().user(NEW_PHONE).get("parent_invitation_code").getAsString());
     }
 
-    /** A7: on launch MainActivity refreshes the signed-in user from get_user_info. */
+    /** On launch MainActivity refreshes the signed-in user from get_user_info. */
     @Test
     public void launchRefreshesTheSignedInUser() {
         AppDriver.loggedIn(backend.state().login(QINGCHUAN));
@@ -185,7 +185,7 @@ public class AccountTest {
         assertEquals("1", prefs().getString("role_id", ""));
     }
 
-    /** A7: a screen recreated (a rotation) keeps the signed-in user, which BaseActivity saves and restores. */
+    /** A screen recreated (a rotation) keeps the signed-in user, which BaseActivity saves and restores. */
     @Test
     public void recreatedScreenKeepsTheSignedInUser() {
         AppDriver.loggedIn(backend.state().login(QINGCHUAN));
@@ -196,7 +196,7 @@ public class AccountTest {
         assertEquals("晴川二号", App.userStore.currentUser.userInfo.getNickname());
     }
 
-    /** A7: a token the server no longer knows: the refresh on launch (BaseActivity) ends the session and opens login. */
+    /** A token the server no longer knows: the refresh on launch (BaseActivity) ends the session and opens login. */
     @Test
     public void unknownTokenOnLaunchEndsTheSessionAndOpensLogin() {
         AppDriver.loggedIn("expired-token");
@@ -206,7 +206,7 @@ public class AccountTest {
         assertLoggedOut();
     }
 
-    /** A7: the same from a fragment (BaseFragment2): the My tab's refresh gets a 401. */
+    /** The same from a fragment (BaseFragment2): the My tab's refresh gets a 401. */
     @Test
     public void unknownTokenOnTheMyTabEndsTheSessionAndOpensLogin() {
         MainActivity main = AppDriver.launchMain();
@@ -216,7 +216,7 @@ public class AccountTest {
         assertLoggedOut();
     }
 
-    /** A8: My -> 设置 -> 退出登录: login_out, then a logged-out app on its first tab. */
+    /** My -> 设置 -> 退出登录: login_out, then a logged-out app on its first tab. */
     @Test
     public void logoutInSettingsReturnsToALoggedOutApp() {
         String token = backend.state().login(QINGCHUAN);
@@ -232,7 +232,7 @@ public class AccountTest {
         assertTrue(AppDriver.follow(AppDriver.launchMain()) instanceof LoginActivity);
     }
 
-    /** A8: 设置 -> 注销账号 -> confirm: account_cancel removes the account and logs out. */
+    /** 设置 -> 注销账号 -> confirm: account_cancel removes the account and logs out. */
     @Test
     public void cancellingTheAccountRemovesItAndLogsOut() {
         AppDriver.loggedIn(backend.state().login(QINGCHUAN));

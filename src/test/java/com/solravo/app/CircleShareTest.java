@@ -61,7 +61,7 @@ import app.util2.UserSession;
 import backend.BackendRule;
 
 /**
- * Circle, college, sharing and videos (R2, R3, K1, X1, X2, H9), each reached from the launcher, against the
+ * Circle, college, sharing and videos, each reached from the launcher, against the
  * backend stand-in. A very tall screen keeps the home feed's video clips on screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class CircleShareTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** R2: a post about a bought goods: the order picked, its goods filled in, a picture uploaded; the circle shows it. */
+    /** A post about a bought goods: the order picked, its goods filled in, a picture uploaded; the circle shows it. */
     @Test
     public void postAboutABoughtGoodsIsPublishedAndShowsInTheCircle() throws Exception {
         MainActivity main = launch("13800000001");
@@ -94,7 +94,7 @@ public class CircleShareTest {
         }
     }
 
-    /** R2 error: a second post about the same goods of the same order shows the stand-in's reason (3001). */
+    /** Error: a second post about the same goods of the same order shows the stand-in's reason (3001). */
     @Test
     public void secondPostAboutTheSameOrderShowsTheReason() throws Exception {
         JsonObject post = new JsonObject();
@@ -110,7 +110,7 @@ public class CircleShareTest {
         assertTrue(AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("该商品已经发布过晒单了"));
     }
 
-    /** R3: My tab: my posts are the user's own circle posts (back closes through the pinned id); my material lists type 1. */
+    /** My tab: my posts are the user's own circle posts (back closes them); my material lists type 1. */
     @Test
     public void myPostsAndMyMaterialList() {
         MainActivity main = launch("13800000001");
@@ -131,7 +131,7 @@ public class CircleShareTest {
         assertFalse(AppDriver.texts(material).contains("办公室下午茶首选。"));
     }
 
-    /** K1: the college marks a bought course; its lesson plays, its poster shows, and it upgrades the buyer. */
+    /** The college marks a bought course; its lesson plays, its poster shows, and it upgrades the buyer. */
     @Test
     public void boughtCourseLessonPlaysItsPosterShowsAndItUpgrades() {
         backend.state().addBoughtGoods("13800000001", 6001);
@@ -151,7 +151,7 @@ public class CircleShareTest {
         assertEquals(7, backend.state().user("13800000001").get("role_id").getAsInt());
     }
 
-    /** K1 gates: a course not bought keeps its paid lessons closed and offers no upgrade; a VIP's upgrade is refused. */
+    /** Gates: a course not bought keeps its paid lessons closed and offers no upgrade; a VIP's upgrade is refused. */
     @Test
     public void courseGatesClosedLessonsAndRepeatedUpgrades() {
         SubjectDetailActivity detail = openCourse("13800000001", "社群运营课");
@@ -166,7 +166,7 @@ public class CircleShareTest {
         AppDriver.waitFor(() -> "您已是VIP会员".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** X1: a recommended goods' share opens its poster; the share text with the user's link and code is copied. */
+    /** A recommended goods' share opens its poster; the share text with the user's link and code is copied. */
     @Test
     public void goodsPosterCopiesItsShareTextAndSaves() {
         backend.state().user("13800000001").addProperty("relation_id", "2000000001");
@@ -197,7 +197,7 @@ public class CircleShareTest {
         AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** X2: the My tab's invite opens the invite poster with the user's name and code; it saves. */
+    /** The My tab's invite opens the invite poster with the user's name and code; it saves. */
     @Test
     public void invitePosterShowsTheUsersCodeAndSaves() {
         MainActivity main = launch("13800000001");
@@ -215,7 +215,7 @@ public class CircleShareTest {
         AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** H9: a home clip opens the short videos: like, share, the comments, and a VIP's new comment. */
+    /** A home clip opens the short videos: like, share, the comments, and a VIP's new comment. */
     @Test
     public void homeClipOpensShortVideosToLikeShareAndComment() {
         VideoClipListActivity clips = openClip("13800000002");
@@ -238,7 +238,7 @@ public class CircleShareTest {
         assertTrue(AppDriver.texts(clips).contains("评论 3"));
     }
 
-    /** H9 gate: a member below VIP is told that comments are for VIPs only (40001). */
+    /** Gate: a member below VIP is told that comments are for VIPs only (40001). */
     @Test
     public void commentsAreForVipMembersOnly() {
         VideoClipListActivity clips = openClip("13800000001");
@@ -251,7 +251,7 @@ public class CircleShareTest {
         assertTrue(AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("评论功能暂时只对VIP开放"));
     }
 
-    /** H9: a goods with a video shows the play button on its detail; the video plays full screen. */
+    /** A goods with a video shows the play button on its detail; the video plays full screen. */
     @Test
     public void goodsVideoPlaysFullScreen() {
         String video = "https://video.shop.example/goods/2001.mp4";

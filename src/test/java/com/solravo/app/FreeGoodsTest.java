@@ -41,7 +41,7 @@ import com.solravo.app.widget.dialog.SendMoreTipDialog;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Free goods (F1, F2): the free-buy act from the home pop-up and banners, and the send-more gifts from the My
+ * Free goods: the free-buy act from the home pop-up and banners, and the send-more gifts from the My
  * tab, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class FreeGoodsTest {
     public BackendRule backend = new BackendRule();
 
 
-    /** F1: the home free-order pop-up opens the act (free goods, exclusive goods, rule); a free goods is claimed. */
+    /** The home free-order pop-up opens the act (free goods, exclusive goods, rule); a free goods is claimed. */
     @Test
     public void freeOrderPopUpOpensTheActAndAFreeGoodsIsClaimed() {
         backend.state().user(QINGCHUAN).addProperty("relation_id", "2000000001");
@@ -76,14 +76,14 @@ public class FreeGoodsTest {
         assertEquals("https://item.taobao.example/item.htm?id=620001005&free=1", link.getStringExtra("data"));
     }
 
-    /** F1, banner type 9 naming an act that does not exist (4201): the act page toasts it. */
+    /** Banner type 9 naming an act that does not exist (4201): the act page toasts it. */
     @Test
     public void bannerOfAnUnknownActToastsIt() {
         openActOfIcon("77");
         AppDriver.waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** F1: the act's share, 保存图片: the poster is saved (its QR code left empty, as no config is stored). */
+    /** The act's share, 保存图片: the poster is saved (its QR code left empty, as no config is stored). */
     @Test
     public void actPosterIsSavedFromItsShareDialog() {
         AppDriver.loggedIn(backend.state().login(QINGCHUAN));
@@ -99,7 +99,7 @@ public class FreeGoodsTest {
         AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** F1: sharing an act that did not load (4201) does nothing. */
+    /** Sharing an act that did not load (4201) does nothing. */
     @Test
     public void unknownActSharesNothing() {
         AppDriver.loggedIn(backend.state().login(QINGCHUAN));
@@ -111,7 +111,7 @@ public class FreeGoodsTest {
         assertFalse(share.isShowing());
     }
 
-    /** F2: the giver's 送多多: their figures, the free goods, the gift packs and its share; 查看全部 lists the free goods. */
+    /** The giver's 送多多: their figures, the free goods, the gift packs and its share; 查看全部 lists the free goods. */
     @Test
     public void giverSeesSendMoreAndTheFreeGoodsListWhichShares() {
         SendMoreActivity sendMore = openSendMore(QINGHE);
@@ -130,7 +130,7 @@ public class FreeGoodsTest {
     }
 
     /**
-     * F2: a member (no giver: the page shows the rights) applies for a free goods and sees its status; the giver
+     * A member (no giver: the page shows the rights) applies for a free goods and sees its status; the giver
      * gives it from 领取记录.
      */
     @Test

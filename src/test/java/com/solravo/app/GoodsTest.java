@@ -65,7 +65,7 @@ import backend.BackendRule;
 import backend.BackendState;
 
 /**
- * Goods jobs (G1-G5, H3-H5): detail screens and their bottom bars, Taobao authorisation, favourites, banner
+ * Goods jobs: detail screens and their bottom bars, Taobao authorisation, favourites, banner
  * and icon actions, theme and zone lists, each reached from the launcher against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class GoodsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** G4: a Taobao goods without relation id opens the authorisation page; its success stores the relation id. */
+    /** A Taobao goods without relation id opens the authorisation page; its success stores the relation id. */
     @Test
     public void taobaoAuthorisationBindsTheRelationIdThenTheGoodsOpens() throws Exception {
         AppDriver.loggedIn(backend.state().login("13800000001"));
@@ -90,7 +90,7 @@ public class GoodsTest {
         AppDriver.waitFor(() -> AppDriver.texts(detail).contains("坚果什锦礼袋 500g"));
     }
 
-    /** G4 failure: declining on the Taobao page ends on feedback-auth.html?type=fail, whose reason is toasted. */
+    /** Failure: declining on the Taobao page ends on feedback-auth.html?type=fail, whose reason is toasted. */
     @Test
     public void declinedTaobaoAuthorisationToastsTheReason() throws Exception {
         AppDriver.loggedIn(backend.state().login("13800000001"));
@@ -101,7 +101,7 @@ public class GoodsTest {
         assertTrue(UserSession.getRelationId().isEmpty());
     }
 
-    /** G1: a star-store goods of a theme list opens GoodsInfoActivity: detail, related goods, and its bar buys. */
+    /** A star-store goods of a theme list opens GoodsInfoActivity: detail, related goods, and its bar buys. */
     @Test
     public void starStoreGoodsShowsItsDetailRelatedGoodsAndBuys() {
         GoodsInfoActivity detail = openStarGoods("13800000002");
@@ -113,7 +113,7 @@ public class GoodsTest {
         assertEquals(7, order.getIntExtra("type", 0));
     }
 
-    /** G1: a goods without description images still gets its bar (立即购买). */
+    /** A goods without description images still gets its bar (立即购买). */
     @Test
     public void goodsWithoutDescriptionImagesStillGetsItsBar() {
         backend.state().goods().stream().filter(g -> g.get("id").getAsLong() == 8001).findFirst().orElseThrow()
@@ -121,7 +121,7 @@ public class GoodsTest {
         openStarGoods("13800000002");
     }
 
-    /** G1 gate: star-store goods are sold to star-store members only; the stand-in's reason is toasted. */
+    /** Gate: star-store goods are sold to star-store members only; the stand-in's reason is toasted. */
     @Test
     public void starStoreGoodsRefusesOtherMembers() {
         GoodsInfoActivity detail = openStarGoods("13800000001");
@@ -130,7 +130,7 @@ public class GoodsTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** G1 free buy (type 21): the free-buy bar claims the goods (its link opens), a second claim shows 5002's dialog. */
+    /** Free buy (type 21): the free-buy bar claims the goods (its link opens), a second claim shows 5002's dialog. */
     @Test
     public void freeBuyGoodsClaimsOnceThenShowsTheClaimedGoods() {
         MainActivity main = launchAuthorised("13800000001");
@@ -146,7 +146,7 @@ public class GoodsTest {
         assertTrue(AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("冷泡绿茶 20包"));
     }
 
-    /** G2: a Taobao goods of the home list shows its detail and rebate; buy opens its coupon link, share its link. */
+    /** A Taobao goods of the home list shows its detail and rebate; buy opens its coupon link, share its link. */
     @Test
     public void taobaoGoodsDetailBuysThroughItsCouponLinkAndShares() throws Exception {
         NewGoodsInfoActivity detail = openHomeGoods(launchAuthorised("13800000001"), "坚果什锦礼袋 500g");
@@ -159,7 +159,7 @@ public class GoodsTest {
         AppDriver.waitFor(() -> AppDriver.dialog() instanceof ShareDialog);
     }
 
-    /** G2 own-mall goods: the 爆品 bar adds to the cart (badge, stand-in's cart row) until the stock runs out. */
+    /** Own-mall goods: the 爆品 bar adds to the cart (badge, stand-in's cart row) until the stock runs out. */
     @Test
     public void baoPinGoodsAddsToTheCartUntilTheStockRunsOut() {
         BackendState st = backend.state();
@@ -179,7 +179,7 @@ public class GoodsTest {
         AppDriver.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** G2: a sold-out own-mall goods registers the user's arrival notice. */
+    /** A sold-out own-mall goods registers the user's arrival notice. */
     @Test
     public void soldOutGoodsRegistersAnArrivalNotice() {
         BackendState st = backend.state();
@@ -194,7 +194,7 @@ public class GoodsTest {
         assertEquals("商品已售罄，到货后将通知您", ShadowToast.getTextOfLatestToast());
     }
 
-    /** G1/G2 bars: the gift bar's buy opens the order screen (type 2); the 优品 bar shows role 7's rebate and shares. */
+    /** Bars: the gift bar's buy opens the order screen (type 2); the 优品 bar shows role 7's rebate and shares. */
     @Test
     public void giftAndYouPinBarsBuyAndShareWithTheirRoleGates() throws Exception {
         AppDriver.loggedIn(backend.state().login("13800000002"));
@@ -219,7 +219,7 @@ public class GoodsTest {
         assertEquals(4, poster.getIntExtra("type", 0));
     }
 
-    /** G3: the 爆品 detail screen (reached by nothing) shows its goods and its buy button opens the order screen. */
+    /** The 爆品 detail screen (reached by nothing) shows its goods and its buy button opens the order screen. */
     @Test
     public void baoPinDetailShowsTheGoodsAndBuys() {
         AppDriver.loggedIn(backend.state().login("13800000001"));
@@ -234,7 +234,7 @@ public class GoodsTest {
         assertEquals("不粘炒锅 30cm", ((GoodsDetail) order.getSerializableExtra("key")).getTitle());
     }
 
-    /** G5: a goods collected on its detail shows in the My tab's favourites and is deleted there. */
+    /** A goods collected on its detail shows in the My tab's favourites and is deleted there. */
     @Test
     public void collectedGoodsShowsInFavouritesAndIsDeletedThere() throws Exception {
         MainActivity main = launchAuthorised("13800000001");
@@ -255,7 +255,7 @@ public class GoodsTest {
         assertFalse(AppDriver.texts(favourites).contains("坚果什锦礼袋 500g"));
     }
 
-    /** H3: every icon type opens what its branch names (the relation gate kept), toasts or posts its event. */
+    /** Every icon type opens what its branch names (the relation gate kept), toasts or posts its event. */
     @Test
     public void iconActionsOpenWhatTheirTypeNames() {
         Object[][] cases = {
@@ -291,7 +291,7 @@ public class GoodsTest {
         }
     }
 
-    /** H3: coupon goods of an icon (type 3) list the Taobao coupon goods of its category, paging by min_id. */
+    /** Coupon goods of an icon (type 3) list the Taobao coupon goods of its category, paging by min_id. */
     @Test
     public void couponGoodsListTheCategorysCouponGoodsAndPage() {
         BackendState st = backend.state();
@@ -308,7 +308,7 @@ public class GoodsTest {
         AppDriver.waitFor(() -> data(list).size() == 13);
     }
 
-    /** H4: a theme icon (type 13) lists the theme's goods under its title, page by page; 价格 sorts them. */
+    /** A theme icon (type 13) lists the theme's goods under its title, page by page; 价格 sorts them. */
     @Test
     public void themeListShowsItsGoodsUnderItsTitleAndPages() {
         BackendState st = backend.state();
@@ -331,7 +331,7 @@ public class GoodsTest {
         assertEquals(10, data(list).size());
     }
 
-    /** H5: the 爆品 zone lists its goods (cart badge on), sorts by price and pages; the 优品 zone lists 优品 goods. */
+    /** The 爆品 zone lists its goods (cart badge on), sorts by price and pages; the 优品 zone lists 优品 goods. */
     @Test
     public void zoneListsShowTheirZonesGoodsSortedAndPaged() {
         BackendState st = backend.state();
@@ -357,7 +357,7 @@ public class GoodsTest {
         assertEquals(List.of("五谷杂粮组合 2.5kg", "植萃洗衣液 3L"), titles(youPinList));
     }
 
-    /** H5: the My tab's star store lists the star goods by category; the lists no screen reaches show theirs. */
+    /** The My tab's star store lists the star goods by category; the lists no screen reaches show theirs. */
     @Test
     public void starStoreAndUnreachedListsShowTheirGoods() throws Exception {
         AppDriver.loggedIn(backend.state().login("13800000002"));

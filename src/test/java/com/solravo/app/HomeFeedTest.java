@@ -42,8 +42,9 @@ import backend.BackendRule;
 import backend.BackendState;
 
 /**
- * The home feed's jobs (H1, H6, H7, ZhongTai, the free oil card, H8) from the launcher, against the backend
- * stand-in. A very tall screen keeps the whole feed, down to the panic-buy goods, on screen.
+ * The home feed's jobs (the feed itself, MeiTuan coupons, the credit-card service, ZhongTai, the free oil card,
+ * the live list) from the launcher, against the backend stand-in. A very tall screen keeps the whole feed, down to
+ * the panic-buy goods, on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
@@ -55,7 +56,7 @@ public class HomeFeedTest {
     public BackendRule backend = new BackendRule();
 
 
-    /** H1: the current panic-buy slot's goods, hot events and video clips; tapping tomorrow's 00:00 loads that slot. */
+    /** The current panic-buy slot's goods, hot events and video clips; tapping tomorrow's 00:00 loads that slot. */
     @Test
     public void homeFeedShowsPanicBuyHotEventsAndVideosAndASlotTapLoadsItsGoods() {
         BackendState st = backend.state();
@@ -85,7 +86,7 @@ public class HomeFeedTest {
         assertEquals("https://m.shop.example/app/hot-1.html", started(main).getStringExtra("data"));
     }
 
-    /** H1, logged in: the free-order pop-up (free_index) shows first, and once closed, the pop-up ad. */
+    /** Logged in: the free-order pop-up (free_index) shows first, and once closed, the pop-up ad. */
     @Test
     public void loggedInUserGetsTheFreeOrderPopUpThenThePopUpAd() {
         JsonObject ad = new JsonObject();
@@ -101,7 +102,7 @@ public class HomeFeedTest {
         AppDriver.waitFor(() -> AppDriver.dialog() instanceof BannerDialog);
     }
 
-    /** H6: the 外卖红包 icon (type 20) opens MeiTuan coupons with the user's channel link: buy opens it, share makes its poster. */
+    /** The 外卖红包 icon (type 20) opens MeiTuan coupons with the user's channel link: buy opens it, share makes its poster. */
     @Test
     public void meiTuanIconOpensTheUsersChannelLinkAndItsShare() {
         AppDriver.loggedIn(backend.state().login(YUANSHAN));
@@ -119,7 +120,7 @@ public class HomeFeedTest {
         AppDriver.waitFor(() -> ((ImageView) share.findViewById(R.id.iv)).getDrawable() != null);
     }
 
-    /** H7 and ZhongTai: icons of type 25 and 21 and the My tab's 智能用卡 open the user's pages from the stand-in. */
+    /** The credit-card service and ZhongTai: icons of type 25 and 21 and the My tab's 智能用卡 open the user's pages from the stand-in. */
     @Test
     public void creditCardAndZhongTaiOpenTheUsersPages() {
         BackendState st = backend.state();
@@ -148,7 +149,7 @@ public class HomeFeedTest {
         assertEquals(27, page.getIntExtra("type", 0));
     }
 
-    /** H6, H7, ZhongTai while logged out: each opens the login screen and asks the stand-in nothing. */
+    /** MeiTuan coupons, the credit-card service, ZhongTai while logged out: each opens the login screen and asks the stand-in nothing. */
     @Test
     public void partnerPagesWhileLoggedOutOpenTheLoginScreen() {
         backend.state().addBanner("icon", 25, "信用卡", "");
@@ -185,7 +186,7 @@ public class HomeFeedTest {
         assertEquals("0.00", backend.state().user(YUANSHAN).get("oil_money").getAsString());
     }
 
-    /** H8: MainActivity loads the live user (an anchor here); LiveFragment lists the stand-in's rooms. */
+    /** MainActivity loads the live user (an anchor here); LiveFragment lists the stand-in's rooms. */
     @Test
     public void liveUserLoadsAtStartAndLiveFragmentListsTheRooms() {
         App.liveUserInfo = null;

@@ -65,7 +65,7 @@ import backend.BackendRule;
 import backend.BackendState;
 
 /**
- * The main screen's five tabs (H1, H2, G6, R1, M1, P3), each reached from the launcher as a user reaches it,
+ * The main screen's five tabs, each reached from the launcher as a user reaches it,
  * showing what the backend stand-in holds. A tall screen keeps the lists' first rows on screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class MainTabsTest {
         assertEquals(0, main.vp.getCurrentItem());
     }
 
-    /** H1: the icon grid (once), the special acts and the recommended goods (by sales) are the stand-in's. */
+    /** The icon grid (once), the special acts and the recommended goods (by sales) are the stand-in's. */
     @Test
     @Config(qualifiers = "w360dp-h4000dp")
     public void homeFeedShowsTheStandInsIconsActsAndRecommendedGoods() {
@@ -110,7 +110,7 @@ public class MainTabsTest {
         assertTrue(shown.indexOf("陶瓷茶杯") < shown.indexOf("羊毛围巾"));
     }
 
-    /** H1: the stand-in's pop-up ad shows over the home feed (logged out) and opens its page. */
+    /** The stand-in's pop-up ad shows over the home feed (logged out) and opens its page. */
     @Test
     public void homePopUpAdIsTheStandInsAndOpensItsPage() {
         JsonObject ad = new JsonObject();
@@ -127,7 +127,7 @@ public class MainTabsTest {
         assertEquals("https://m.shop.example/app/ad.html", page.getStringExtra("data"));
     }
 
-    /** H2: a category tab lists its sub-categories and its first one's goods; the end of the list loads page 2. */
+    /** A category tab lists its sub-categories and its first one's goods; the end of the list loads page 2. */
     @Test
     public void homeCategoryTabShowsItsGoodsAndLoadsPage2() {
         BackendState st = backend.state();
@@ -148,7 +148,7 @@ public class MainTabsTest {
         assertEquals(expected, titles(nav.mRecyclerView, g -> ((GoodsInfo) g).getTitle()));
     }
 
-    /** G6: the gift mall lists its goods, sorts by price, pages, refreshes to page 1 and filters by category. */
+    /** The gift mall lists its goods, sorts by price, pages, refreshes to page 1 and filters by category. */
     @Test
     public void giftMallSortsByPricePagesAndFiltersByCategory() {
         BackendState st = backend.state();
@@ -181,7 +181,7 @@ public class MainTabsTest {
         AppDriver.waitFor(() -> giftTitles(gift).equals(List.of(title(st, 2002))));
     }
 
-    /** R1: the material circle shows the stand-in's labels and posts, and its recommended goods posts. */
+    /** The material circle shows the stand-in's labels and posts, and its recommended goods posts. */
     @Test
     public void materialCircleShowsLabelsPostsAndRecommendedGoods() {
         MainActivity main = AppDriver.launchMain();
@@ -223,7 +223,7 @@ public class MainTabsTest {
         AppDriver.waitFor(() -> AppDriver.texts(find.getView()).contains("无商品推荐"));
     }
 
-    /** M1: a logged-in user's centre shows the stand-in's account and the functions its flags and gates allow. */
+    /** A logged-in user's centre shows the stand-in's account and the functions its flags and gates allow. */
     @Test
     public void myCentreShowsTheAccountAndTheFlaggedFunctions() {
         BackendState st = backend.state();
@@ -242,7 +242,7 @@ public class MainTabsTest {
         assertEquals(List.of("我要提货", "我的用户", "提现信息", "商学院", "送多多", "星店商城", "立即充值", "商品收藏", "我的发布", "宣传素材"), functions(my));
     }
 
-    /** M1 gates: company 1 gets no star store, role 1 no VIP label, and the test account no oil card row. */
+    /** Gates: company 1 gets no star store, role 1 no VIP label, and the test account no oil card row. */
     @Test
     public void myCentreKeepsTheCompanyRoleAndTestAccountGates() {
         BackendState st = backend.state();
@@ -262,7 +262,7 @@ public class MainTabsTest {
         assertEquals(View.GONE, my.youmiDetail.getVisibility());
     }
 
-    /** P3: the oil tab lists the stations nearest the device, shows the oil banners, pages and refreshes. */
+    /** The oil tab lists the stations nearest the device, shows the oil banners, pages and refreshes. */
     @Test
     public void oilTabListsStationsNearestTheDeviceAndLoadsPage2() {
         BackendState st = backend.state();

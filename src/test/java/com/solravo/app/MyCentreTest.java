@@ -61,7 +61,7 @@ import app.ui.dialog.TipDialog;
 import backend.BackendRule;
 
 /**
- * My centre (M2-M9, M11), each reached from the launcher through the My tab as a user reaches it, showing what
+ * My centre, each reached from the launcher through the My tab as a user reaches it, showing what
  * the backend stand-in computes from its income records. A tall screen keeps the lists' rows on screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class MyCentreTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** M2: the profile shows the stand-in's user; a sex chosen in the dialog and a birthday on the wheels are saved. */
+    /** The profile shows the stand-in's user; a sex chosen in the dialog and a birthday on the wheels are saved. */
     @Test
     public void profileSavesSexAndBirthday() {
         MyUserInfoActivity info = openProfile("13800000001");
@@ -94,7 +94,7 @@ public class MyCentreTest {
         assertTrue(AppDriver.texts(info).containsAll(List.of("女", "1992-03-08")));
     }
 
-    /** M2: a picture from the gallery goes up through the Qiniu SDK; the profile's avatar is its stored copy. */
+    /** A picture from the gallery goes up through the Qiniu SDK; the profile's avatar is its stored copy. */
     @Test
     public void profileAvatarIsUploadedAndServedBack() throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
@@ -119,7 +119,7 @@ public class MyCentreTest {
         }
     }
 
-    /** M3: today's orders row opens the Taobao tab with the whole day's income; a tip tells the order's state. */
+    /** Today's orders row opens the Taobao tab with the whole day's income; a tip tells the order's state. */
     @Test
     public void todaysOrdersShowTodaysIncomeAndTips() {
         MainActivity main = openMy("13800000002");
@@ -134,7 +134,7 @@ public class MyCentreTest {
         assertEquals("商品：坚果什锦礼袋 500g\n订单金额：39.90元，预估收益：2.10元\n待结算：确认收货后次月25号结算", tip.getText().toString());
     }
 
-    /** M4: the Taobao forecast row lists the pending Taobao orders and their sum. */
+    /** The Taobao forecast row lists the pending Taobao orders and their sum. */
     @Test
     public void taobaoForecastListsPendingOrders() {
         MainActivity main = openMy("13800000002");
@@ -146,7 +146,7 @@ public class MyCentreTest {
         assertEquals(2, Collections.frequency(shown, "待结算"));
     }
 
-    /** M5: the total income opens the history by month and type; today's month opens its days. */
+    /** The total income opens the history by month and type; today's month opens its days. */
     @Test
     public void incomeHistoryByMonthAndDay() {
         MainActivity main = openMy("13800000002");
@@ -163,7 +163,7 @@ public class MyCentreTest {
         assertEquals(List.of("8.10", "38.00", "3.20"), shown.subList(today + 1, today + 4));
     }
 
-    /** M5: the income screen (reached by nothing) sums each type; the smart-card tab lists months, a month its records. */
+    /** The income screen (reached by nothing) sums each type; the smart-card tab lists months, a month its records. */
     @Test
     public void incomeByTypeAndMonthDetail() {
         AppDriver.loggedIn(backend.state().login("13800000002"));
@@ -182,7 +182,7 @@ public class MyCentreTest {
         assertTrue(AppDriver.texts(detail).containsAll(List.of("明细", "晴川", "待结算", "¥50.00")));
     }
 
-    /** M8: the sales screen (reached by nothing) shows this month's team sales and the bond; team sales by month, bond movements. */
+    /** The sales screen (reached by nothing) shows this month's team sales and the bond; team sales by month, bond movements. */
     @Test
     public void salesTeamSalesByMonthAndBond() {
         AppDriver.loggedIn(backend.state().login("13800000002"));
@@ -213,7 +213,7 @@ public class MyCentreTest {
         assertTrue(AppDriver.texts(bond).containsAll(List.of("-200.00", "缴纳保证金", "500.00")));
     }
 
-    /** M6: the gift/爆品/优品/course row shows the pending own-goods income and lists the gift-pack orders. */
+    /** The gift/爆品/优品/course row shows the pending own-goods income and lists the gift-pack orders. */
     @Test
     public void vipOrdersListGiftPacks() {
         MainActivity main = openMy("13800000002");
@@ -224,7 +224,7 @@ public class MyCentreTest {
         assertFalse(AppDriver.texts(vip).contains("保温杯"));
     }
 
-    /** M7: team allowance lists this month's team orders; the team results add them up by business. */
+    /** Team allowance lists this month's team orders; the team results add them up by business. */
     @Test
     public void teamAllowanceAndTeamResults() {
         MainActivity main = openMy("13800000002");
@@ -238,7 +238,7 @@ public class MyCentreTest {
         assertTrue(AppDriver.texts(results).containsAll(List.of("淘宝", "39.90", "优品", "68.00")));
     }
 
-    /** M8: the invite count opens the invitees by tab; the search dialog narrows them by nickname. */
+    /** The invite count opens the invitees by tab; the search dialog narrows them by nickname. */
     @Test
     public void inviteesByTabAndSearch() {
         MainActivity main = openMy("13800000003");
@@ -258,7 +258,7 @@ public class MyCentreTest {
         AppDriver.await(invite, "远山");
     }
 
-    /** M9: a pending send-more gift is settled at once: half its income goes to the balance. */
+    /** A pending send-more gift is settled at once: half its income goes to the balance. */
     @Test
     public void sendMoreIncomeSettlesToTheBalance() {
         MainActivity main = openMy("13800000002");
@@ -275,7 +275,7 @@ public class MyCentreTest {
         AppDriver.waitFor(() -> income.findViewById(R.id.submitTv).getVisibility() == View.GONE);
     }
 
-    /** M9 error path: a gift settled meanwhile elsewhere is refused (3203) and the balance stays. */
+    /** Error path: a gift settled meanwhile elsewhere is refused (3203) and the balance stays. */
     @Test
     public void sendMoreSettlementOfASettledGiftIsRefused() {
         MainActivity main = openMy("13800000002");
@@ -289,7 +289,7 @@ public class MyCentreTest {
         assertEquals(View.VISIBLE, income.findViewById(R.id.submitTv).getVisibility());
     }
 
-    /** M11: the 优米 figure opens the 优米 count, and its detail lists the coin movements, newest first. */
+    /** The 优米 figure opens the 优米 count, and its detail lists the coin movements, newest first. */
     @Test
     public void youMiCountAndDetail() {
         MainActivity main = openMy("13800000002");

@@ -55,7 +55,7 @@ import backend.BackendRule;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /**
- * The oil jobs (P1-P3): the oil-card wallet and its records, scanning a card's QR code, and the gas
+ * The oil jobs: the oil-card wallet and its records, scanning a card's QR code, and the gas
  * stations of the oil tab, their search, detail, pay page and navigation, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class OilTest {
         System.clearProperty(QRCodeView.FRAME_PROPERTY);
     }
 
-    /** P1: an oil user's centre leads to the oil account's records, and 立即充值 to the recharge goods. */
+    /** An oil user's centre leads to the oil account's records, and 立即充值 to the recharge goods. */
     @Test
     public void myCentreShowsTheOilAccountRecords() {
         AppDriver.loggedIn(backend.state().login(OIL_USER));
@@ -98,7 +98,7 @@ public class OilTest {
         assertTrue(AppDriver.texts(recharge).contains("¥100"));
     }
 
-    /** P1, P2: scanning an unused card and confirming redeems it: the wallet's balance rises and the records show it. */
+    /** Scanning an unused card and confirming redeems it: the wallet's balance rises and the records show it. */
     @Test
     public void scanningACardRedeemsItIntoTheWallet() throws Exception {
         OilCardActivity wallet = openWallet();
@@ -113,7 +113,7 @@ public class OilTest {
         assertTrue(AppDriver.texts(records).contains("卡号 YM20240002"));
     }
 
-    /** P2 errors: no camera, a text off the card page, a used card, and a card redeemed between scan and confirmation. */
+    /** Errors: no camera, a text off the card page, a used card, and a card redeemed between scan and confirmation. */
     @Test
     public void scanRefusesWithoutCameraForeignTextsAndUsedCards() throws Exception {
         OilCardActivity wallet = openWallet();
@@ -137,7 +137,7 @@ public class OilTest {
         assertEquals("0.00", text(wallet, R.id.oilCardMoney));
     }
 
-    /** P3: the oil tab lists by oil number and sorts by distance or price; a type-1 station opens its pay page. */
+    /** The oil tab lists by oil number and sorts by distance or price; a type-1 station opens its pay page. */
     @Test
     public void oilTabListsByOilNumberSortsByPriceAndOpensAPayPage() {
         backend.state().addStation("近郊油站", 30.59, 114.30, "7.10");
@@ -159,7 +159,7 @@ public class OilTest {
         assertTrue(page.getStringExtra("data").startsWith("https://m.shop.example/app/oil/pay.html?gasId=G1001&"));
     }
 
-    /** P3: a station found by name opens its detail (the stand-in's oils, guns, prices), its pay page and map apps. */
+    /** A station found by name opens its detail (the stand-in's oils, guns, prices), its pay page and map apps. */
     @Test
     public void searchedStationShowsItsDetailPayPageAndMapApps() {
         AppDriver.loggedIn(backend.state().login(OIL_USER));
@@ -197,7 +197,7 @@ public class OilTest {
                 map.getDataString());
     }
 
-    /** P3 gate: an oil user with no oil money left is told to top up and no station opens. */
+    /** Gate: an oil user with no oil money left is told to top up and no station opens. */
     @Test
     public void oilUserWithoutOilMoneyIsToldToTopUp() {
         backend.state().user(OIL_USER).addProperty("oil_money", "0.00");

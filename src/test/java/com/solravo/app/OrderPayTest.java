@@ -43,7 +43,7 @@ import backend.BackendRule;
 import backend.BackendState;
 
 /**
- * Cart, order and pay jobs (C1-C6): the cart, single-goods, cart and star-store orders, the pay dialogs with
+ * Cart, order and pay jobs: the cart, single-goods, cart and star-store orders, the pay dialogs with
  * the pay password, and the result screen, each reached from the launcher against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class OrderPayTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** C1: a goods screen's cart icon opens the cart; a row's quantity changes, the selection totals, rows delete. */
+    /** A goods screen's cart icon opens the cart; a row's quantity changes, the selection totals, rows delete. */
     @Test
     public void cartChangesQuantityTotalsAndDeletes() {
         BackendState st = backend.state();
@@ -71,7 +71,7 @@ public class OrderPayTest {
         assertTrue(st.cart("13800000001").isEmpty());
     }
 
-    /** C1: the first commit's other cart (started by nothing) deletes through its dialog; Alipay leaves the order unpaid. */
+    /** The first commit's other cart (started by nothing) deletes through its dialog; Alipay leaves the order unpaid. */
     @Test
     public void olderCartDeletesThroughItsDialogAndAlipayLeavesTheOrderUnpaid() {
         BackendState st = backend.state();
@@ -98,7 +98,7 @@ public class OrderPayTest {
         assertTrue(st.cart("13800000001").isEmpty());
     }
 
-    /** C2: the gift bar's buy: address, remark and the balance; the order host's create_order pays it. */
+    /** The gift bar's buy: address, remark and the balance; the order host's create_order pays it. */
     @Test
     public void giftGoodsIsOrderedAndPaidFromTheBalance() {
         BackendState st = backend.state();
@@ -115,7 +115,7 @@ public class OrderPayTest {
         assertEquals("361.00", st.user("13800000002").get("balance").getAsString());
     }
 
-    /** C2: a user without an address is sent to the add-address screen. */
+    /** A user without an address is sent to the add-address screen. */
     @Test
     public void singleOrderWithoutAddressOpensTheAddAddressScreen() {
         BuyGoodsActivity order = buyGift("13800000003");
@@ -125,7 +125,7 @@ public class OrderPayTest {
         assertEquals(EditAddressActivity.class.getName(), AppDriver.next(order).getComponent().getClassName());
     }
 
-    /** C2 error: a balance short of the price fails (4004): the stand-in's reason and the failed result. */
+    /** Error: a balance short of the price fails (4004): the stand-in's reason and the failed result. */
     @Test
     public void singleOrderShortOfBalanceFails() {
         BuyGoodsActivity order = buyGift("13800000001");
@@ -138,7 +138,7 @@ public class OrderPayTest {
         assertEquals("128.50", backend.state().user("13800000001").get("balance").getAsString());
     }
 
-    /** C3 + C5: checkout creates the cart order (the cart empties), paid from the balance; a wrong password retries (4003). */
+    /** Checkout creates the cart order (the cart empties), paid from the balance; a wrong password retries (4003). */
     @Test
     public void cartCheckoutIsPaidWithThePayPasswordAfterAWrongOne() {
         BackendState st = backend.state();
@@ -158,7 +158,7 @@ public class OrderPayTest {
         assertEquals("69.50", st.user("13800000001").get("balance").getAsString());
     }
 
-    /** C5 error: a balance short of the cart order (4004) is told and the order stays unpaid. */
+    /** Error: a balance short of the cart order (4004) is told and the order stays unpaid. */
     @Test
     public void cartOrderShortOfBalanceStaysUnpaid() {
         backend.state().user("13800000001").addProperty("balance", "10.00");
@@ -170,7 +170,7 @@ public class OrderPayTest {
         assertEquals(0, last(backend.state().orders("13800000001")).get("status").getAsInt());
     }
 
-    /** C4 + C5: the star bar's buy (verified) → order → 专项余额 (优米) and balance split, paid with the pay password. */
+    /** The star bar's buy (verified) → order → 专项余额 (优米) and balance split, paid with the pay password. */
     @Test
     public void starStoreOrderSplitsYouMiAndBalanceWithThePayPassword() {
         BackendState st = backend.state();
@@ -187,7 +187,7 @@ public class OrderPayTest {
         assertEquals("522.00", st.user("13800000002").get("balance").getAsString());
     }
 
-    /** C5 gate: without a pay password the pay step offers to set one, which opens SetPayPswActivity. */
+    /** Gate: without a pay password the pay step offers to set one, which opens SetPayPswActivity. */
     @Test
     public void payingWithoutPayPasswordOpensItsSetting() {
         backend.state().user("13800000002").addProperty("withdraw_pass", false);
@@ -198,7 +198,7 @@ public class OrderPayTest {
         assertEquals(0, last(backend.state().orders("13800000002")).get("status").getAsInt());
     }
 
-    /** C6: a paid 爆品 order's result lists its goods codes (copied on tap) and links to the orders. */
+    /** A paid 爆品 order's result lists its goods codes (copied on tap) and links to the orders. */
     @Test
     public void baoPinResultShowsTheOrdersCodesAndLinksToOrders() {
         AppDriver.loggedIn(backend.state().login("13800000002"));
@@ -222,7 +222,7 @@ public class OrderPayTest {
         assertEquals(OrderActivity.class.getName(), AppDriver.next(result).getComponent().getClassName());
     }
 
-    /** C6: the result of a type 8 purchase (reached by nothing) shares through share_message's link. */
+    /** The result of a type 8 purchase (reached by nothing) shares through share_message's link. */
     @Test
     public void giftResultSharesTheLink() {
         AppDriver.loggedIn(backend.state().login("13800000002"));

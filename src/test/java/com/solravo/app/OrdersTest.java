@@ -41,7 +41,7 @@ import backend.BackendRule;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 /**
- * Orders and addresses (O1, O2, D1), reached from the launcher through the My tab, against the backend
+ * Orders and addresses, reached from the launcher through the My tab, against the backend
  * stand-in's orders and addresses.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class OrdersTest {
     /** The order centre that openDetail opened the detail from. */
     private OrderActivity orderCentre;
 
-    /** O1: 我的订单 lists the user's orders by type, each under its status. */
+    /** 我的订单 lists the user's orders by type, each under its status. */
     @Test
     public void myOrdersShowByTypeUnderTheirStatus() {
         OrderActivity orders = openOrders("13800000001", R.id.ll_my_order);
@@ -65,7 +65,7 @@ public class OrdersTest {
         assertTrue(AppDriver.texts(orders).containsAll(List.of("待收货", "保温焖烧杯")));
     }
 
-    /** O1: 客户订单 shows the invitees' offline payments for review: rejected with a reason, accepted into a stock. */
+    /** 客户订单 shows the invitees' offline payments for review: rejected with a reason, accepted into a stock. */
     @Test
     public void customerOrdersReviewTheOfflinePayments() {
         JsonObject unpaid = order("9004");
@@ -95,7 +95,7 @@ public class OrdersTest {
         assertEquals(2, order("9005").get("stock_type").getAsInt());
     }
 
-    /** O1: an order that a buy creates and pays shows in 我的订单 (the result's 查看订单) under its status. */
+    /** An order that a buy creates and pays shows in 我的订单 (the result's 查看订单) under its status. */
     @Test
     public void boughtOrderShowsInMyOrders() {
         BuyGoodsActivity order = buyGift("13800000002", "浙江省杭州市西湖区文三路90号");
@@ -112,7 +112,7 @@ public class OrdersTest {
         assertTrue(AppDriver.texts(orders).containsAll(List.of("我的订单", "待发货", "团圆礼盒 经典款")));
     }
 
-    /** O1: the circle post's goods (CiclePublishActivity, which nothing starts) are picked from the paid orders. */
+    /** The circle post's goods (CiclePublishActivity, which nothing starts) are picked from the paid orders. */
     @Test
     public void circlePostPicksAPaidOrder() {
         AppDriver.loggedIn(backend.state().login("13800000001"));
@@ -129,7 +129,7 @@ public class OrdersTest {
         AppDriver.waitFor(() -> "竹纤维毛巾四件套".equals(publish.mContentEt.getText().toString()));
     }
 
-    /** O2: an unpaid order's detail shows the list's order number; Alipay leaves it unpaid (4204), then it is cancelled. */
+    /** An unpaid order's detail shows the list's order number; Alipay leaves it unpaid (4204), then it is cancelled. */
     @Test
     public void unpaidOrderIsPaidInVainThenCancelled() {
         OrderInfoActivity detail = openDetail("优品", "订单号：SO202401120004", "五谷杂粮组合 2.5kg");
@@ -149,7 +149,7 @@ public class OrdersTest {
         assertEquals(7, order("9004").get("status").getAsInt());
     }
 
-    /** O2: a shipped order shows its logistics (WuLIuActivity traces them), and its receipt is confirmed; the list follows. */
+    /** A shipped order shows its logistics (WuLIuActivity traces them), and its receipt is confirmed; the list follows. */
     @Test
     public void shippedOrderShowsLogisticsAndIsReceived() {
         OrderInfoActivity detail = openDetail("爆品", "订单号：SO202401100003", "保温焖烧杯");
@@ -165,7 +165,7 @@ public class OrdersTest {
         AppDriver.await(orderCentre, "已收货");
     }
 
-    /** O2 error: more 优米 to deduct than the user has is refused (6001); the order stays unpaid. */
+    /** Error: more 优米 to deduct than the user has is refused (6001); the order stays unpaid. */
     @Test
     public void payingWithMoreYouMiThanTheUserHasIsRefused() {
         order("9004").addProperty("coin_paid", "30.00");
@@ -177,7 +177,7 @@ public class OrdersTest {
         assertEquals("", order("9004").get("pay_type").getAsString());
     }
 
-    /** O2 error: an order paid meanwhile can't be cancelled (4205): the app's message, and it stays paid. */
+    /** Error: an order paid meanwhile can't be cancelled (4205): the app's message, and it stays paid. */
     @Test
     public void cancellingAnOrderPaidMeanwhileFails() {
         OrderInfoActivity detail = openDetail("优品", "订单号：SO202401120004", "五谷杂粮组合 2.5kg");
@@ -187,7 +187,7 @@ public class OrdersTest {
         assertEquals(1, order("9004").get("status").getAsInt());
     }
 
-    /** D1: 收货地址 → add an address (empty or wrong fields refused; area from the downloaded tree), edit it, delete it. */
+    /** 收货地址 → add an address (empty or wrong fields refused; area from the downloaded tree), edit it, delete it. */
     @Test
     public void addressIsAddedEditedAndDeleted() {
         MainActivity main = openMy("13800000002");
@@ -235,7 +235,7 @@ public class OrdersTest {
         assertEquals(List.of("0"), defaults("13800000002"));
     }
 
-    /** D1: an order screen's address opens the list for picking; the picked address comes back to the order. */
+    /** An order screen's address opens the list for picking; the picked address comes back to the order. */
     @Test
     public void addressPickedOnTheOrderScreenReturnsThere() {
         BuyGoodsActivity order = buyGift("13800000001", "湖北省武汉市洪山区珞瑜路1号 3栋201");

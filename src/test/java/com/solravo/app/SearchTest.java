@@ -43,7 +43,7 @@ import app.ui.dialog.SearchDialog;
 import backend.BackendRule;
 import backend.BackendState;
 
-/** Search (S1, S2): from the home search box, the clipboard and the 优品 zone, against the backend stand-in. */
+/** Search: from the home search box, the clipboard and the 优品 zone, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SearchTest {
@@ -51,7 +51,7 @@ public class SearchTest {
     public BackendRule backend = new BackendRule();
 
     /**
-     * S1: the search box shows the hot words that find goods; the empty box searches the stand-in's hint; the results
+     * The search box shows the hot words that find goods; the empty box searches the stand-in's hint; the results
      * page; a row opens its goods detail; the word joins the history, which the delete button clears.
      */
     @Test
@@ -92,7 +92,7 @@ public class SearchTest {
         assertTrue(AppDriver.texts(again.findViewById(R.id.searchHistoryContainer)).isEmpty());
     }
 
-    /** S1: copied text offers a search on the main screen, which opens the result screen for that text. */
+    /** Copied text offers a search on the main screen, which opens the result screen for that text. */
     @Test
     public void clipboardTextOpensTheResultScreen() {
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
@@ -107,7 +107,7 @@ public class SearchTest {
         assertEquals("入耳式蓝牙耳机", ((GoodsInfo) data(list).get(0)).getTitle());
     }
 
-    /** S1 checks: an empty box with no hint from the server toasts; a word that finds nothing shows the empty state. */
+    /** Checks: an empty box with no hint from the server toasts; a word that finds nothing shows the empty state. */
     @Test
     public void emptyKeywordToastsAndAnUnmatchedWordShowsTheEmptyState() {
         backend.state().search().addProperty("search_title", "");
@@ -124,7 +124,7 @@ public class SearchTest {
         AppDriver.waitFor(() -> AppDriver.texts(result).contains("没有找到相关商品"));
     }
 
-    /** S2: the 优品 zone's search shows the 优品 hot words; a hot word lists the 优品 goods with it (not the 爆品 ones); a row opens them. */
+    /** The 优品 zone's search shows the 优品 hot words; a hot word lists the 优品 goods with it (not the 爆品 ones); a row opens them. */
     @Test
     public void youPinSearchFromTheZoneListsItsGoods() {
         backend.state().clearBanners("icon");

@@ -60,7 +60,7 @@ import backend.BackendRule;
 import backend.BackendState;
 
 /**
- * Stock jobs (O3-O5, M10): picking held goods up, the stock lists and their orders, the agent re-stock orders
+ * Stock jobs: picking held goods up, the stock lists and their orders, the agent re-stock orders
  * and the angel plan, each reached from the launcher (or started with the extras its code reads, where nothing in
  * the app starts it) against the backend stand-in.
  */
@@ -75,7 +75,7 @@ public class StockAngelTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    /** O3: 我要提货 lists the held goods and the default address; the picked goods leave the held stock as an order. */
+    /** 我要提货 lists the held goods and the default address; the picked goods leave the held stock as an order. */
     @Test
     public void pickUpOrdersHeldGoodsAndLowersTheStock() {
         BackendState st = backend.state();
@@ -100,7 +100,7 @@ public class StockAngelTest {
         assertTrue(AppDriver.texts(AppDriver.start(OrderActivity.class, orders)).contains("我的订单"));
     }
 
-    /** O3: more than is held is refused with the stand-in's message, and nothing leaves the stock. */
+    /** More than is held is refused with the stand-in's message, and nothing leaves the stock. */
     @Test
     public void pickUpOfMoreThanIsHeldIsRefused() {
         BackendState st = backend.state();
@@ -116,7 +116,7 @@ public class StockAngelTest {
         assertEquals(orders, st.orders("13800000001").size());
     }
 
-    /** O4: the cloud stock row shows the total and each goods' movements; a movement of an order shows that order. */
+    /** The cloud stock row shows the total and each goods' movements; a movement of an order shows that order. */
     @Test
     public void stockListsMovementsAndTheirOrders() {
         MainActivity main = openMy("13800000001");
@@ -132,7 +132,7 @@ public class StockAngelTest {
         assertTrue(shown.containsAll(List.of("订单号：SO202401050001", "用户姓名：晴川", "手机号码：13800000001", "\u00a569.00", "1")));
     }
 
-    /** O5: the repurchase screen (started by nothing in the app) orders the chosen goods and pays from the balance. */
+    /** The repurchase screen (started by nothing in the app) orders the chosen goods and pays from the balance. */
     @Test
     public void repurchaseOrdersAndPaysFromTheBalance() {
         BackendState st = backend.state();
@@ -150,7 +150,7 @@ public class StockAngelTest {
         assertEquals("162.00", st.user("13800000002").get("balance").getAsString());
     }
 
-    /** O5: the maintain screen hands an Alipay order to the payment app, which leaves it unpaid. */
+    /** The maintain screen hands an Alipay order to the payment app, which leaves it unpaid. */
     @Test
     public void maintainOrderByAlipayStaysUnpaid() {
         BackendState st = backend.state();
@@ -168,7 +168,7 @@ public class StockAngelTest {
         assertEquals(0, order.get("status").getAsInt());
     }
 
-    /** O5: the instrument screen refuses an order below the offer's least amount. */
+    /** The instrument screen refuses an order below the offer's least amount. */
     @Test
     public void instrumentRefusesLessThanTheLeastAmount() {
         InstrumentActivity screen = startRestock(InstrumentActivity.class, "13800000002");
@@ -178,7 +178,7 @@ public class StockAngelTest {
         assertFalse(AppDriver.dialog() instanceof PayDialog2);
     }
 
-    /** M10: 天使计划 shows the plan; a wrong pay password is refused (4003), the right one pays the fee. */
+    /** 天使计划 shows the plan; a wrong pay password is refused (4003), the right one pays the fee. */
     @Test
     public void angelPlanIsJoinedWithThePayPassword() {
         BackendState st = backend.state();
@@ -201,7 +201,7 @@ public class StockAngelTest {
         AppDriver.await(info, "身份证号");
     }
 
-    /** M10: a member's details, the contract, the signature drawn on the pad (uploaded) and the signed contract kept. */
+    /** A member's details, the contract, the signature drawn on the pad (uploaded) and the signed contract kept. */
     @Test
     public void angelMemberSignsTheContract() {
         BackendState st = backend.state();

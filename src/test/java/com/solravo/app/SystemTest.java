@@ -56,7 +56,7 @@ import backend.BackendRule;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 /**
- * Update (U1), settings (U2), web pages and the JS bridge (V1), push (N1) and the login variant that binds WeChat
+ * Update, settings, web pages and the JS bridge, push and the login variant that binds WeChat
  * (LoginBindActivity), from the screens a user reaches them by, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class SystemTest {
 
 
     /**
-     * U1: a newer forced version -> its dialog (no cancel, back does not close it) -> storage allowed -> AppService
+     * A newer forced version -> its dialog (no cancel, back does not close it) -> storage allowed -> AppService
      * downloads the stand-in's APK with progress -> the installer opens it through the FileProvider.
      */
     @Test
@@ -106,7 +106,7 @@ public class SystemTest {
         assertFalse(update.isShowing());
     }
 
-    /** U1: the version the app already has shows no update dialog. */
+    /** The version the app already has shows no update dialog. */
     @Test
     public void sameVersionShowsNoUpdateDialog() {
         AppDriver.launchMain();
@@ -115,7 +115,7 @@ public class SystemTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
-    /** U2: My -> 设置 -> 关于我们 opens the about page on the page host; 密码管理 opens the password manager. */
+    /** My -> 设置 -> 关于我们 opens the about page on the page host; 密码管理 opens the password manager. */
     @Test
     public void settingsOpenTheAboutPageAndThePasswordManager() {
         AppDriver.loggedIn(backend.state().login(QINGCHUAN));
@@ -127,7 +127,7 @@ public class SystemTest {
         assertTrue(clickThrough(set, "密码管理") instanceof PswManagerActivity);
     }
 
-    /** V1: the login screen's 《用户协议》 and 《隐私政策》 load the agreement pages on the H5 host. */
+    /** The login screen's 《用户协议》 and 《隐私政策》 load the agreement pages on the H5 host. */
     @Test
     public void loginScreenLinksLoadTheAgreementPages() {
         MainActivity main = AppDriver.launchMain();
@@ -139,7 +139,7 @@ public class SystemTest {
     }
 
     /**
-     * V1: a page calls the bridge: getToken answers the session's token; navigate, navigateTo and switchTab open
+     * A page calls the bridge: getToken answers the session's token; navigate, navigateTo and switchTab open
      * the screens their data names; setNavigationRight puts a button that loads its page; share reports the
      * share's end; launchApp with auth first asks for the Taobao authorisation.
      */
@@ -173,7 +173,7 @@ public class SystemTest {
         assertTrue(AppDriver.follow(page) instanceof WebViewSqActivity);
     }
 
-    /** V1: a page's upload: the picked image goes up through the Qiniu stand-in and the page gets its address. */
+    /** A page's upload: the picked image goes up through the Qiniu stand-in and the page gets its address. */
     @Test
     public void jsBridgeUploadsThePickedImage() throws IOException {
         File png = new File(app.getCacheDir(), "photo.png");
@@ -194,7 +194,7 @@ public class SystemTest {
         }
     }
 
-    /** N1: a notification's click -> UMPushActivity -> the launcher -> MainActivity -> the banner action it carries. */
+    /** A notification's click -> UMPushActivity -> the launcher -> MainActivity -> the banner action it carries. */
     @Test
     public void pushMessageOpensTheBannerItCarries() {
         SharedPref prefs = SharedPref.getInstance(app);

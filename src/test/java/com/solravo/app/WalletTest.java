@@ -54,7 +54,7 @@ import backend.BackendRule;
 import backend.BackendState;
 
 /**
- * Wallet jobs (W1-W5): the balance and its ledgers, withdrawing, withdraw accounts and bank cards, transfers
+ * Wallet jobs: the balance and its ledgers, withdrawing, withdraw accounts and bank cards, transfers
  * and the pay password, each reached from the launcher through the My tab against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class WalletTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** W1: the My tab's balance opens the wallet (balance, 星币); their details list the ledgers, newest first. */
+    /** The My tab's balance opens the wallet (balance, 星币); their details list the ledgers, newest first. */
     @Test
     public void balanceAndItsLedgers() {
         MyRemainActivity wallet = openWallet("13800000002");
@@ -78,7 +78,7 @@ public class WalletTest {
         AppDriver.await(AppDriver.follow(wallet), "邀请好友奖励");
     }
 
-    /** W1: the My tab's pending row lists the income not settled yet; the deductions list what left the balance. */
+    /** The My tab's pending row lists the income not settled yet; the deductions list what left the balance. */
     @Test
     public void pendingOrdersAndDeductions() {
         MainActivity main = openMy("13800000002");
@@ -93,7 +93,7 @@ public class WalletTest {
         assertTrue(AppDriver.texts(AppDriver.start(BalanceActivity.class)).contains("余额"));
     }
 
-    /** W2: a withdrawal to WeChat: the amount checks, the fee, a wrong then the right pay password, the result. */
+    /** A withdrawal to WeChat: the amount checks, the fee, a wrong then the right pay password, the result. */
     @Test
     public void withdrawChecksTheAmountAndThePassword() {
         RemainFragment form = openWithdraw("13800000003");
@@ -117,7 +117,7 @@ public class WalletTest {
         assertEquals("2200.00", backend.state().user("13800000003").get("balance").getAsString());
     }
 
-    /** W2: the agent account's money goes to the balance (RemainPresenter.transferMoney, which no screen calls). */
+    /** The agent account's money goes to the balance (RemainPresenter.transferMoney, which no screen calls). */
     @Test
     public void agentMoneyGoesToTheBalance() {
         backend.state().user("13800000003").addProperty("agent_money", "300.00");
@@ -128,7 +128,7 @@ public class WalletTest {
         assertEquals("180.00", backend.state().user("13800000003").get("agent_money").getAsString());
     }
 
-    /** W3: the wallet's 提现 lists the accounts; one is added, then a withdrawal (an amount is asked for) shows in the wallet. */
+    /** The wallet's 提现 lists the accounts; one is added, then a withdrawal (an amount is asked for) shows in the wallet. */
     @Test
     public void accountAddedThenAWithdrawalApplied() {
         MyRemainActivity wallet = openWallet("13800000001");
@@ -160,7 +160,7 @@ public class WalletTest {
         assertTrue(AppDriver.texts(wallet).containsAll(List.of("提现方式：支付宝", "审核中")));
     }
 
-    /** W3: a bank card: place (asked for first), bank (BankSearchActivity), fields, the SMS code; a wrong code is refused. */
+    /** A bank card: place (asked for first), bank (BankSearchActivity), fields, the SMS code; a wrong code is refused. */
     @Test
     public void bankCardSavedWithTheSmsCode() {
         BackendState st = backend.state();
@@ -200,8 +200,8 @@ public class WalletTest {
     }
 
     /**
-     * W4: a transfer to a team member by phone (an unknown phone is told, 4002), the amount checks, a wrong pay password
-     * (4003; its 忘记密码 opens W5's SetPayPswActivity), then the right one.
+     * A transfer to a team member by phone (an unknown phone is told, 4002), the amount checks, a wrong pay password
+     * (4003; its 忘记密码 opens the pay password's SetPayPswActivity), then the right one.
      */
     @Test
     public void transferToATeamMember() {
@@ -237,7 +237,7 @@ public class WalletTest {
         assertEquals("228.50", backend.state().user("13800000001").get("balance").getAsString());
     }
 
-    /** W5: 设置 → 密码管理 → 支付密码: the SMS code, the password twice; the new password then withdraws. */
+    /** 设置 → 密码管理 → 支付密码: the SMS code, the password twice; the new password then withdraws. */
     @Test
     public void payPasswordSetFromSettingsThenWithdraws() {
         MainActivity main = openMy("13800000001");
@@ -264,7 +264,7 @@ public class WalletTest {
         assertEquals("108.50", backend.state().user("13800000001").get("balance").getAsString());
     }
 
-    /** W5: the wallet's transfer asks a user without a pay password to set one: a wrong code, entries that differ. */
+    /** The wallet's transfer asks a user without a pay password to set one: a wrong code, entries that differ. */
     @Test
     public void payPasswordChecksTheCodeAndTheRepeat() {
         MyRemainActivity wallet = openWallet("13800000001");
