@@ -193,6 +193,7 @@ public class CircleShareTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(link));
         // no picture has loaded here, so none goes to WeChat: the pictures are saved for the moments helper
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         AppDriver.click(share, "保存图片");
         AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
