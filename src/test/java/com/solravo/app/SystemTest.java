@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
@@ -171,6 +172,17 @@ public class SystemTest {
         AppDriver.waitFor(() -> "分享取消".equals(ShadowToast.getTextOfLatestToast()));
         bridge.launchApp("{\"callback\":\"cb\",\"data\":{\"type\":\"TAOBAO\",\"auth\":\"Y\",\"url\":\"https://s.taobao.com/\"}}");
         assertTrue(AppDriver.follow(page) instanceof WebViewSqActivity);
+    }
+
+    /** A page asks for the location: the app's own pages get it, another site's do not. */
+    @Test
+    public void onlyTheAppsOwnPagesGetTheLocation() {
+        WebChromeClient chrome = shadowOf(aboutPage(backend.state().login(QINGCHUAN)).mWebView).getWebChromeClient();
+        boolean[] allowed = new boolean[2];
+        chrome.onGeolocationPermissionsShowPrompt(backend.url(), (origin, allow, retain) -> allowed[0] = allow);
+        chrome.onGeolocationPermissionsShowPrompt("https://maps.example.com/", (origin, allow, retain) -> allowed[1] = allow);
+        assertTrue(allowed[0]);
+        assertFalse(allowed[1]);
     }
 
     /** A page's upload: the picked image goes up through the Qiniu stand-in and the page gets its address. */

@@ -581,7 +581,9 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                // Only the app's own pages get the location, as only they get the token.
+                String host = extractHost(origin);
+                callback.invoke(origin, host.equals(extractHost(PAGE_HOST)) || host.equals(extractHost(AppUrls.FAQS_URL)), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
