@@ -14,6 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.ui.dialog.TipDialog;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
@@ -41,6 +42,16 @@ public class StartTest {
         Menu tabs = main.bottomNavigationView.getMenu();
         assertEquals(5, tabs.size());
         assertEquals(5, main.vp.getAdapter().getCount());
+    }
+
+    /** A later launch counts down on the launch screen's skip text. */
+    @Test
+    public void laterLaunchCountsDownOnTheSkipText() {
+        SharedPref prefs = SharedPref.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putBoolean("show_user_permission_tip", true);
+        prefs.putBoolean("isFirst", true);
+        WelcomeActivity welcome = AppDriver.start(WelcomeActivity.class);
+        AppDriver.waitFor(() -> welcome.mToMainTv.getText().toString().matches("跳过[0-3]s"));
     }
 
     @Test
