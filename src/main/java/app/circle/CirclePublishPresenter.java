@@ -159,7 +159,7 @@ public class CirclePublishPresenter extends ActivityPresenter<CiclePublishActivi
 
 
     /**
-     * The capture intent is started even when no camera app resolves or no file was made; then it
+     * The capture intent is started only when a camera app resolves; when no file was made it
      * carries no EXTRA_OUTPUT.
      */
     public void openCamera(int code){
@@ -170,8 +170,8 @@ public class CirclePublishPresenter extends ActivityPresenter<CiclePublishActivi
                 Uri contentUri = getMediaUri(f);
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
             }
+            getView().startActivityForResult(captureIntent,code);
         }
-        getView().startActivityForResult(captureIntent,code);
     }
 
     /**

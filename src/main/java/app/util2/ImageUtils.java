@@ -134,7 +134,9 @@ public class ImageUtils {
         if (frontCamera) {
             intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
         }
-        activity.startActivityForResult(intent, REQUEST_CAMERA);
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivityForResult(intent, REQUEST_CAMERA);
+        }
     }
 
     /**

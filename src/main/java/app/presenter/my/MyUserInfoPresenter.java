@@ -100,8 +100,8 @@ public class MyUserInfoPresenter extends ActivityPresenter<MyUserInfoActivity> {
     }
 
     /**
-     * The camera intent is always started, even when no camera app resolves or no file was made.
-     * In those cases EXTRA_OUTPUT is absent and the image is not written to photoPath.
+     * The camera intent is started only when a camera app resolves. When no file was made,
+     * EXTRA_OUTPUT is absent and the image is not written to photoPath.
      */
     public void takePhoto(int requestCode) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -114,8 +114,8 @@ public class MyUserInfoPresenter extends ActivityPresenter<MyUserInfoActivity> {
                 Uri photoURI = getImageUri(photoFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             }
+            getView().startActivityForResult(takePictureIntent, requestCode);
         }
-        getView().startActivityForResult(takePictureIntent, requestCode);
     }
 
     /**

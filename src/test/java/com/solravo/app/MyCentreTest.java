@@ -3,6 +3,7 @@ package com.solravo.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,6 +119,20 @@ public class MyCentreTest {
         AppDriver.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())); // the answer reaches the app after the stand-in stored it
         try (InputStream served = new URL(user.get("headimgurl").getAsString()).openStream()) {
             assertArrayEquals(Files.readAllBytes(png.toPath()), served.readAllBytes());
+        }
+    }
+
+    /** 拍照 on a device with no camera app starts nothing. */
+    @Test
+    public void profileCameraWithoutACameraAppStartsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyUserInfoActivity info = openProfile("13800000001");
+        info.findViewById(R.id.iv_mine).performClick();
+        AppDriver.idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pop_camera).performClick();
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(info).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
         }
     }
 
