@@ -739,6 +739,10 @@ public class BackendState {
      * level_up gives a buyer), lessons (title, sort, course_url, course_url_img, free).
      */
     List<JsonObject> courses;
+    public synchronized List<JsonObject> courses() {
+        return courses;
+    }
+
     /** Invite posters (get_invite_souece): img_url, title, color. */
     List<JsonObject> invitePosters;
     /** Video comments: id, video_id, parent_id (0, or the comment replied to), user_id, content, ctime. */

@@ -35,7 +35,9 @@ import com.solravo.app.ui.my.MyPublishMaterialActivity;
 import com.solravo.app.ui.order.list.OrderActivity;
 import com.solravo.app.ui.video.VideoPlayActivity;
 import com.solravo.app.ui.video.clip.VideoClipListActivity;
+import com.solravo.app.utils.EventMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.circle2.CircleListFragment;
@@ -216,6 +219,20 @@ public class CircleShareTest {
         AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** 商学院 with no courses shows its empty state; courses that come later show when an order's change refreshes it. */
+    @Test
+    public void collegeShowsCoursesThatComeAfterAnEmptyList() {
+        List<JsonObject> courses = new ArrayList<>(backend.state().courses());
+        backend.state().courses().clear();
+        CollegeSubjectActivity college = openCollege("13800000001");
+        AppDriver.await(college, "暂无内容");
+        backend.state().courses().addAll(courses);
+        EventMessage update = new EventMessage();
+        update.setEventType("update_data");
+        EventBus.getDefault().post(update);
+        AppDriver.await(college, "爆款选品课");
+    }
+
     /** A home clip opens the short videos: like, share, the comments, and a VIP's new comment. */
     @Test
     public void homeClipOpensShortVideosToLikeShareAndComment() {
@@ -309,12 +326,7 @@ public class CircleShareTest {
 
     /** My tab, 商学院, then the course with this name. */
     private SubjectDetailActivity openCourse(String mobile, String course) {
-        MainActivity main = launch(mobile);
-        main.findViewById(R.id.navigation_person).performClick();
-        AppDriver.await(main, "商学院");
-        AppDriver.outlastDoubleClickGuard();
-        AppDriver.click(main, "商学院");
-        CollegeSubjectActivity college = AppDriver.follow(main);
+        CollegeSubjectActivity college = openCollege(mobile);
         AppDriver.await(college, course);
         AppDriver.click(college, course);
         SubjectDetailActivity detail = AppDriver.follow(college);
@@ -322,6 +334,15 @@ public class CircleShareTest {
         AppDriver.waitFor(() -> ((RecyclerView) detail.findViewById(R.id.subject_table)).getAdapter().getItemCount() > 0);
         AppDriver.texts(detail);
         return detail;
+    }
+
+    private CollegeSubjectActivity openCollege(String mobile) {
+        MainActivity main = launch(mobile);
+        main.findViewById(R.id.navigation_person).performClick();
+        AppDriver.await(main, "商学院");
+        AppDriver.outlastDoubleClickGuard();
+        AppDriver.click(main, "商学院");
+        return AppDriver.follow(main);
     }
 
     private VideoClipListActivity openClip(String mobile) {

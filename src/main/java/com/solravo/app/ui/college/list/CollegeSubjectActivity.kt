@@ -99,9 +99,12 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
         currentPage = subjectList.current_page
         if (currentPage == 1) {
             // An empty first page shows the empty state and leaves the adapter's old rows
-            // unchanged.
+            // unchanged; rows show the content again.
             if (subjectList.data == null || subjectList.data.size == 0) loadLayoutManager.showEmpty()
-            else collegeAdapter.setNewData(subjectList.data)
+            else {
+                loadLayoutManager.showContent()
+                collegeAdapter.setNewData(subjectList.data)
+            }
             findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh(true)
         } else {
             // Later pages append to the list; a null data list here is passed straight to addData.
