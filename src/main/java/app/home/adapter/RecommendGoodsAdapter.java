@@ -162,6 +162,13 @@ public class RecommendGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.
         spannableString.setSpan(new RelativeSizeSpan(0.65f), 0, 1, 33);
 
         StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
+        if (!SpanUtils.isZeroValue(goodsInfo.getCouponPrice())) {
+            // 划掉原价
+            spannableString.setSpan(strikethroughSpan, priceString.indexOf(' ') + 1, priceString.length(), 33);
+        }
+        recommendViewHolder.priceView.setText(spannableString);
+        recommendViewHolder.titleView.setText(goodsInfo.getTitle());
+        recommendViewHolder.sizeView.setText("月销" + goodsInfo.getVolume());
 
         // 加载商品图片
         ImageLoadHelper.getInstance().displayRoundedImageWithPlaceholder(context, 
