@@ -13,10 +13,11 @@ import ui.state.ErrorState
 import ui.state.FlexibleEmptyState
 import ui.state.LayoutState
 import ui.state.LoadLayoutManager
+import ui.state.LoadingState
 
 /**
  * Wraps a status-switching layout around a refreshable list and switches it between content, an
- * empty state with the given message and an error state with retry.
+ * empty state with the given message, loading and an error state with retry.
  */
 class RefreshListHelper(
     context: Context,
@@ -31,6 +32,7 @@ class RefreshListHelper(
     val mStatusManager = LoadLayoutManager.Builder(context)
         .addState(LayoutState(R.layout.fm_rcy))
         .addState(FlexibleEmptyState().setMessage(emptyContent))
+        .addState(LoadingState())
         .addState(ErrorState().setMarginTop(200).setRetryListener(View.OnClickListener {
             // The listener property is read at click time, so assigning onRetryListener after
             // construction still takes effect.
@@ -107,6 +109,6 @@ class RefreshListHelper(
     }
 
     fun showLoading() {
-        mStatusManager.showError()
+        mStatusManager.showLoading()
     }
 }
