@@ -94,9 +94,13 @@ public class AreaPickerDialog extends Dialog implements OnWheelChangedListener {
     }
 
     private void initView() {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_area, null);
+        // The three-wheel sheet that DatePickerDialog shows too.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_date, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width,height);
         setContentView(view,layoutParams);
+        provinceWheel = view.findViewById(R.id.item_wv_1);
+        cityWheel = view.findViewById(R.id.item_wv_2);
+        districtWheel = view.findViewById(R.id.item_wv_3);
         // initData runs after setContentView, so the wheels it updates must already exist.
         initData();
         setupWheel(provinceWheel,provinceNames,provinceIndex);
