@@ -42,6 +42,8 @@ public class NewFreeBuyAdapter extends BaseMultiItemQuickAdapter<FreeBuyItem, Ba
             // which gets a different background.
             if (helper.getLayoutPosition() == 1) { //位置在1
                 ((ImageView ) helper.getView(com.qiannianai.app.R.id.bg)).setImageResource(R.drawable.bg_free_buy_2);
+            } else {
+                ((ImageView ) helper.getView(com.qiannianai.app.R.id.bg)).setImageDrawable(null);
             }
             //中间卡片
             CardView cardView = helper.getView(R.id.item_goods_4_view);
