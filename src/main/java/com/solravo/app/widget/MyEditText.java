@@ -54,8 +54,6 @@ public class MyEditText extends AppCompatEditText implements TextWatcher {
     public void afterTextChanged(Editable s) {
         LoopLog.logTagMessage("YM", "afterTextChanged");
         textLength = s.toString().length();
-        // Below 4 characters nothing changes, so the button keeps whatever state it last had.
-        if (textLength < 4) return;
         switch (inputType) {
             // The button is only touched when withButton was called first; a null button throws
             // here.
@@ -73,8 +71,8 @@ public class MyEditText extends AppCompatEditText implements TextWatcher {
                     setButtonState(false);
                 }
                 break;
-            // Eleven characters also notify the listener of completion, and any other length past
-            // 4 reports incomplete.
+            // Eleven characters also notify the listener of completion, and any other length
+            // reports incomplete.
             case 11:
                 if (textLength == 11) {
                     if (clearListener != null) {
