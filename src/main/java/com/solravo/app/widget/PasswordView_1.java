@@ -359,16 +359,19 @@ public class PasswordView_1 extends AppCompatEditText {
 
     public void setBlockColor(int blockColor) {
         this.blockColor = blockColor;
+        blockPaint.setColor(blockColor);
         this.postInvalidate();
     }
 
     public void setBorderColor(int borderColor) {
         this.borderColor = borderColor;
+        borderPaint.setColor(borderColor);
         this.postInvalidate();
     }
 
     public void setBorderWidth(int borderWidth) {
         this.borderWidth = borderWidth;
+        borderPaint.setStrokeWidth(borderWidth);
         this.postInvalidate();
     }
 
@@ -379,6 +382,7 @@ public class PasswordView_1 extends AppCompatEditText {
 
     public void setCursorColor(int cursorColor) {
         this.cursorColor = cursorColor;
+        cursorPaint.setColor(cursorColor);
         this.postInvalidate();
     }
 
@@ -389,11 +393,15 @@ public class PasswordView_1 extends AppCompatEditText {
 
     public void setCursorWidth(int cursorWidth) {
         this.cursorWidth = cursorWidth;
+        cursorPaint.setStrokeWidth(cursorWidth);
         this.postInvalidate();
     }
 
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        // The boxes are sized from maxLength.
+        onSizeChanged(viewWidth, viewHeight, viewWidth, viewHeight);
         this.postInvalidate();
     }
 
@@ -409,6 +417,8 @@ public class PasswordView_1 extends AppCompatEditText {
 
     public void setSpacing(int spacing) {
         this.spacing = spacing;
+        // The boxes are sized from the spacing.
+        onSizeChanged(viewWidth, viewHeight, viewWidth, viewHeight);
         this.postInvalidate();
     }
 
@@ -419,6 +429,8 @@ public class PasswordView_1 extends AppCompatEditText {
     @Override
     public void setTextColor(int color) {
         this.textColor = color;
+        super.setTextColor(color);
+        textPaint.setColor(color);
         this.postInvalidate();
     }
 
