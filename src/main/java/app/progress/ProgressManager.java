@@ -5,11 +5,11 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -25,13 +25,12 @@ public class ProgressManager {
 
 	// Listeners keyed by request URL
 	private final Map<String, Set<WeakReference<ProgressListener>>> requestListeners =
-	        new WeakHashMap<>();
+	        new HashMap<>();
 	/**
-	 * The keys are weak, so an entry can drop out once no other strong reference to its URL string
-	 * remains.
+	 * The URL keys are held until removed; only the listeners are weak.
 	 */
 	private final Map<String, Set<WeakReference<ProgressListener>>> responseListeners =
-	        new WeakHashMap<>();
+	        new HashMap<>();
 	/**
 	 * The request is wrapped before the chain proceeds and the response after, so uploads and
 	 * downloads are counted separately.
