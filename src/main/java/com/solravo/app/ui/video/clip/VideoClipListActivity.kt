@@ -32,8 +32,9 @@ class VideoClipListActivity : BaseActivity<VideoClipPresenter>() {
         }
         initRecyclerView()
         rcyCurrentPosition = playPosition
-        // A missing or negative start position is treated as the first row.
-        if (rcyCurrentPosition < size) {
+        // A missing or negative start position is treated as the first row; a row that the
+        // passed list holds is shown from it.
+        if (rcyCurrentPosition < (oldData?.size ?: 0)) {
             adapter.setNewData(oldData)
             rcy.scrollToPosition(playPosition)
             var position = adapter.data[playPosition]
