@@ -739,10 +739,6 @@ public class BackendState {
      * level_up gives a buyer), lessons (title, sort, course_url, course_url_img, free).
      */
     List<JsonObject> courses;
-    public synchronized List<JsonObject> courses() {
-        return courses;
-    }
-
     /** Invite posters (get_invite_souece): img_url, title, color. */
     List<JsonObject> invitePosters;
     /** Video comments: id, video_id, parent_id (0, or the comment replied to), user_id, content, ctime. */
@@ -757,6 +753,11 @@ public class BackendState {
         invitePosters = list(seed, "invite_posters");
         videoComments = list(seed, "video_comments");
         videoSettings = object(seed, "video_settings");
+    }
+
+    /** The business-college courses that get_school_list pages through. */
+    public synchronized List<JsonObject> courses() {
+        return courses;
     }
 
     /** Adds a paid order (status 1) of this user for one piece of this goods (or course product) id; returns it. */
